@@ -1,0 +1,39 @@
+package ads.admob;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.c_2;
+
+import adbase.BaseAdWrapper;
+import adcore.AdConfig;
+import adcore.FullscreenAd;
+
+/**
+ * Rewarded ad whose load goes through the RewardedAd.load callback held by its listener.
+ */
+public final class RewardedAdapter extends BaseAdWrapper implements FullscreenAd {
+
+   @Override
+   public void onLoadError() {
+
+      a_2 error = a_2.a(config);
+      loader.handleError(error);
+   }
+
+   public RewardedAdapter(Context context, AdConfig config, Object loader,
+                   c_2 adLoadCallback, int type) {
+
+      super(context, config, loader, adLoadCallback, type);
+   }
+
+   @Override
+   public void loadAd(AdRequest req) {
+
+      // Any listenerHolder type other than RewardedListener throws ClassCastException here.
+      RewardedListener holder = (RewardedListener) listenerHolder;
+      RewardedAd.load(context, config.adUnitId, req, holder.callback);
+   }
+}

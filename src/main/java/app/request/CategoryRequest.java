@@ -1,0 +1,56 @@
+package app.request;
+
+import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
+
+import network.FormRequest;
+
+import screens.ResponseHandler;
+import screens.SortedListScreen;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds category or sorted-list request parameters. kind selects which owner type the params are
+ * read from.
+ */
+public final class CategoryRequest extends FormRequest {
+    // 0: category grid request, 1: sorted list request
+    public final int kind;
+    public final Object owner;
+
+    public CategoryRequest(CatGridViewActivity catGridViewActivity, String str, DialogDismissListener dialogDismissListener, ErrorListener errorListener) {
+        super(1, str, errorListener, dialogDismissListener);
+        this.kind = 0;
+        this.owner = catGridViewActivity;
+    }
+
+    public CategoryRequest(SortedListScreen sortedListScreen, int method, String str, ResponseHandler firstHandler, ResponseHandler secondHandler) {
+        // secondHandler takes the slot the other constructor gives the error listener, and
+        // firstHandler takes the dismiss listener's slot.
+        super(method, str, secondHandler, firstHandler);
+        this.kind = 1;
+        this.owner = sortedListScreen;
+    }
+
+    @Override
+    public final Map getParams() {
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                CatGridViewActivity catGridViewActivity = (CatGridViewActivity) this.owner;
+                hashMap.put("cat", catGridViewActivity.category);
+                hashMap.put("sort", catGridViewActivity.sortOrder);
+                return hashMap;
+            default:
+                HashMap hashMap2 = new HashMap();
+                SortedListScreen screen = (SortedListScreen) this.owner;
+                // Sort orders containing "todays", "weekly" or "monthly" anywhere send no sort
+                // parameter, which leaves the map empty.
+                if (!screen.sortOrder.contains("todays") && !screen.sortOrder.contains("weekly") && !screen.sortOrder.contains("monthly")) {
+                    hashMap2.put("sort", screen.sortOrder);
+                }
+                return hashMap2;
+        }
+    }
+}

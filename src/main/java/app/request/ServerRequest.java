@@ -1,0 +1,74 @@
+package app.request;
+
+import app.core.MultiRoleAdapter;
+
+import ads.ImpressionListener;
+
+import com.unity3d.mediation.impression.LevelPlayImpressionData;
+
+import app.dispatch.TaggedDelegate;
+
+import hd.uhd.wallpapers.best.quality.activities.SearchActivity;
+
+import helpers.ParamUtils;
+
+import network.FormRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One request type for two endpoints. kind decides which parameters getParams builds from owner
+ * and payload.
+ */
+public final class ServerRequest extends FormRequest {
+    // 0: search order request, 1: impression count request
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ServerRequest(SearchActivity searchActivity, MultiRoleAdapter multiRoleAdapter, TaggedDelegate taggedDelegate, String str) {
+        super(1, "https://backend.example/scripts/v2/get_search_order.php", taggedDelegate, multiRoleAdapter);
+        this.kind = 0;
+        this.owner = searchActivity;
+        this.payload = str;
+    }
+
+    public ServerRequest(ImpressionListener impressionListener, LevelPlayImpressionData levelPlayImpressionData) {
+        // No listeners are passed, so this request's response is not handled here.
+        super(1, "https://backend.example/scripts/increament/increment_count.php", null, null);
+        this.kind = 1;
+        this.owner = impressionListener;
+        this.payload = levelPlayImpressionData;
+    }
+
+    @Override
+    public final Map getParams() {
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                SearchActivity searchActivity = (SearchActivity) this.owner;
+                // In similar mode, the activity's similarQuery replaces the string given to the
+                // constructor, and similar is sent as "1".
+                hashMap.put("search", searchActivity.similarMode ? searchActivity.similarQuery : (String) this.payload);
+                hashMap.put("similar", searchActivity.similarMode ? "1" : "0");
+                return hashMap;
+            default:
+                HashMap hashMap2 = new HashMap();
+                LevelPlayImpressionData levelPlayImpressionData = (LevelPlayImpressionData) this.payload;
+                hashMap2.put("a_s", levelPlayImpressionData.getAdNetwork());
+                hashMap2.put("a_f", levelPlayImpressionData.getMediationAdUnitName());
+                hashMap2.put("a_u_n", levelPlayImpressionData.getInstanceName());
+                hashMap2.put("i_d", levelPlayImpressionData.getInstanceId());
+                hashMap2.put("c", levelPlayImpressionData.getCountry());
+                hashMap2.put("p", levelPlayImpressionData.getPlacement());
+                hashMap2.put("r", String.valueOf(levelPlayImpressionData.getRevenue()));
+                // Derived from the host's context through ParamUtils.resolveValue, then
+                // stringified.
+                hashMap2.put("p_r_b", String.valueOf(ParamUtils.resolveValue(((ImpressionListener) this.owner).host.context)));
+                // The shared default parameters are added after the impression fields.
+                ParamUtils.appendDefaultParams(hashMap2);
+                return hashMap2;
+        }
+    }
+}

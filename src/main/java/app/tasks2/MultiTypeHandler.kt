@@ -1,0 +1,363 @@
+package app.tasks2
+
+import android.content.ClipData
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import wallpaper.app.support.EventDispatcher
+import app.fragments.GridFragment
+import app.fragments.RefreshRunnable
+import app.fragments.SimpleGridFragment
+import app.fragments.SortableGridFragment
+import app.fragments.SortableListFragment
+import app.helpers.PrefsHelper
+import app.jobs.DispatcherJob
+import app.jobs.DispatcherListJob
+import app.model.WallpaperItem
+import app.wallpapers.util.TaggedHolder
+import com.google.android.gms.measurement.internal.zzgl
+import com.google.android.gms.measurement.internal.zzib
+import com.google.android.gms.measurement.internal.zzjj
+import com.google.android.gms.measurement.internal.zzjr
+import com.google.android.gms.measurement.internal.zzpf
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity
+import hd.uhd.wallpapers.best.quality.activities.preview.DoubleWallpaperActivity
+import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity
+import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver
+import image.effects.FileUtils
+import image.effects.StoragePaths
+import java.io.IOException
+import java.io.StringWriter
+import java.util.EnumMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import org.json.JSONArray
+
+/**
+ * One object serves many callback roles. kind picks the role and target holds that role's object.
+ * A method of another role fails on its cast.
+ */
+open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, o.n_2, w5.l_2, r0.c_2, r4.e_2, rg.h_2<Any?>, v4.i, zzgl,
+	t8.u_2, p7.b_2, OnCompleteListener<Any?> {
+	val kind: Int
+	var target: Any? = null
+
+	constructor(kind: Int, flag: Boolean) {
+		this.kind = kind
+	}
+
+	constructor(target: Any?, kind: Int) {
+		this.kind = kind
+		this.target = target
+	}
+
+	constructor(config: zzjr, target: zzib) {
+		kind = 22
+		this.target = target
+	}
+
+	constructor(consents: EnumMap<zzjj, t8.e_2>) {
+		kind = 21
+		val copy = EnumMap<zzjj, t8.e_2>(zzjj::class.java)
+		// The caller's map is copied, so later setConsent calls never change it.
+		target = copy
+		copy.putAll(consents)
+	}
+
+	constructor(clip: ClipData, flags: Int) {
+		kind = 11
+		target = f2.i.j(clip, flags)
+	}
+
+	constructor(view: View) {
+		kind = 12
+
+		target = if (Build.VERSION.SDK_INT >= 30) r0.d0_2(view, 8).apply { this.c = view } else EventDispatcher(view, 8)
+	}
+
+	constructor(kind: Int) {
+		this.kind = kind
+		target = when(kind) {
+			29 -> AtomicInteger(0)
+			15 -> if (Build.VERSION.SDK_INT >= 26) s0.g_2(this) else s0.f_2(this)
+			25 -> c6.g0_2(6)
+
+			21 -> EnumMap<zzjj, t8.e_2>(zzjj::class.java)
+			else -> CopyOnWriteArrayList<Any?>()
+		}
+	}
+
+	override fun a(items: ArrayList<*>, code: Int) = DoubleWallpaperActivity.reloadWallpapers(target as DoubleWallpaperActivity)
+
+	override fun b(result: r4.d_2) = Unit
+	override fun d(flags: Int) = f2.i.t(target as ContentInfo.Builder, flags)
+	override fun setExtras(extras: Bundle?) = f2.i.v(target as ContentInfo.Builder, extras)
+	fun setSetting(setting: Int, enabled: Boolean) {
+		val settings = target as c6.g0_2
+		// Passing false leaves the setting as it was; nothing is cleared.
+		if (enabled) settings.c(setting)
+	}
+	override fun f(progress: y6.d_2) {
+		val target = target as ImageDisplayActivity
+		if (target.progressBar == null || target.progressText == null) return
+		val total = progress.b
+		val current = progress.a
+		target.progressBar.max = total.toInt()
+		target.progressBar.progress = current.toInt()
+		target.progressText.text = FileUtils.formatProgress(current, progress.b)
+	}
+
+	override fun c(uri: Uri) = f2.i.u(target as ContentInfo.Builder, uri)
+	override fun build(): r0.f_2 = r0.f_2(TaggedHolder((target as ContentInfo.Builder).build()))
+	override suspend fun collect(collector: rg.i<Any?>) {
+		// The marker tells an abort raised by this collection apart from one of another flow.
+		val owner = Any()
+		val counter = kotlin.jvm.internal.y_2()
+		try {
+			@Suppress("UNCHECKED_CAST")
+			(target as rg.h_2<Any?>).collect(rg.t_2(counter, collector, owner, 1))
+		} catch (e: sg.a_2) {
+			// Only the abort tagged with this call's marker is absorbed; any other goes on up.
+			if (e.a !== owner) throw e
+		}
+	}
+
+	fun provide(virtualViewId: Int): s0.e_2? = null
+
+	override fun get(): Any = u7.j_2((target as of.a_2<*>).get() as Context, "com.google.android.datatransport.events", u7.j_2.d)
+	fun toJson(value: Any?): String {
+		val target = target as wb.d_2
+		StringWriter().also {
+			try {
+				val encoder = wb.e_2(it, target.a, target.b, target.c, target.d)
+				encoder.h(value)
+				encoder.j()
+				encoder.b.flush()
+			} catch (e: IOException) {
+			}
+			return it.toString()
+		}
+	}
+
+	fun resolve(virtualViewId: Int): s0.e_2? = null
+	fun onCommand(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+		return false
+	}
+
+	override fun s(name: String?, code: Int, error: Throwable?, bytes: ByteArray?, map: Map<*, *>?) = (target as zzpf).z(name, code, error, bytes, map)
+	fun isDebugLoggable(): Boolean {
+		val target = target as zzib
+		val log = target.f
+		zzib.l(log)
+		return Log.isLoggable(log.I(), 3)
+	}
+
+	fun setConsent(consentType: zzjj, source: t8.e_2) {
+		@Suppress("UNCHECKED_CAST")
+		val target = target as EnumMap<zzjj, t8.e_2>
+		target[consentType] = source
+	}
+
+	fun putConsentFromCode(consentType: zzjj, code: Int) {
+		@Suppress("UNCHECKED_CAST")
+		val target = target as EnumMap<zzjj, t8.e_2>
+		target[consentType] = when(code) {
+			// Codes 0 and -20 both map to API; any code not listed gives UNSET.
+			0 -> t8.e_2.API
+			-10 -> t8.e_2.MANIFEST
+			-20 -> t8.e_2.API
+			-30 -> t8.e_2.TCF
+			30 -> t8.e_2.INITIALIZATION
+			else -> t8.e_2.UNSET
+		}
+	}
+
+	override fun q(): String = target as String
+	override fun p() {
+		when (kind) {
+			17 -> (target as SimpleGridFragment).loadData()
+			19 -> {
+				val fragment = target as SortableGridFragment
+				fragment.isLoading = false
+				fragment.sortType = "random"
+				fragment.loadData()
+			}
+			else -> {
+				val fragment = target as SortableListFragment
+				fragment.sortType = "random"
+				fragment.loadData()
+			}
+		}
+	}
+
+	override fun m(result: Any?) {
+		when(kind) {
+			10 -> {
+				val response = result as String?
+				val target = target as AutoWallpaperChanger_Receiver
+				try {
+					val json = JSONArray(response)
+					// If the array is empty or fails to parse, pending work is cleared and the
+					// change is posted again. A first entry without "i" does nothing.
+					if (json.length() > 0) {
+						val s = json.getJSONObject(0)
+						if (s.has("i")) {
+							target.imageId = s.getString("i")
+							target.applyWallpaper()
+						}
+					} else {
+						target.handler.removeCallbacks(target.changeRunnable)
+						// removeCallbacksAndMessages(null) drops every pending callback and
+						// message on this handler, not just changeRunnable.
+						target.handler.removeCallbacksAndMessages(null)
+						target.handler.post(target.changeRunnable)
+					}
+				} catch (e: Exception) {
+					target.handler.removeCallbacks(target.changeRunnable)
+					target.handler.removeCallbacksAndMessages(null)
+					target.handler.post(target.changeRunnable)
+				}
+			}
+
+			else -> {
+				val target = target as GridFragment
+				val json = result as JSONArray?
+				if (json == null || json.length() < 1) {
+					val attempt = target.retryCount + 1
+					target.retryCount = attempt
+					if (attempt < 2) {
+						target.dataUrl = if (attempt == 1) "https://content-server.example/scripts/c_3d/walls_get_gallery.php" else "https://www.content-server.example/scripts/c_3d/walls_get_gallery.php"
+					} else {
+						target.swipeRefresh.isRefreshing = false
+						target.isLoading = false
+						com.bumptech.glide.c_2.W(target.hostActivity, target.rootView, "Error loading data")
+					}
+				}
+				else {
+					// Clearing before replacing also empties the old list for anyone still holding
+					// it.
+					target.items.clear()
+					target.items = ArrayList()
+
+					// Entries that fail to parse or lack "id" are skipped.
+					for (i in 0..< json.length()) try {
+						val s = json.getJSONObject(i)
+						if (s.has("id")) {
+							target.items.add(WallpaperItem(s.getString("id")))
+						}
+					} catch (e: Exception) {
+					}
+
+					val count = target.hostActivity.repository.count()
+
+					// && binds tighter than ||, so count == 0 alone takes this branch, whatever
+					// the sort type.
+					if (target.sortType.contains("latest") && target.items.size != count || count == 0) {
+						val dispatcher = target.hostActivity.repository.dispatcher
+						Executors.newSingleThreadExecutor().submit(DispatcherJob(dispatcher, 4))
+						target.swipeRefresh.post(RefreshRunnable(this, 0))
+						target.isLoading = false
+						target.showItems()
+					} else if (target.sortType.contains("latest") && target.items.size == count && count > 10 && target.canLoadMore) target.loadNextPage()
+					else {
+						target.swipeRefresh.post(RefreshRunnable(this, 1))
+						target.isLoading = false
+						target.showItems()
+					}
+					// The parsed list is submitted after every branch, including the next-page
+					// one.
+					val repository = target.hostActivity.repository
+					val items = target.items
+					val dispatcher = repository.dispatcher
+					Executors.newSingleThreadExecutor().submit(DispatcherListJob(dispatcher, items, 2))
+				}
+			}
+		}
+	}
+
+	override fun onCancel() {
+		when (kind) {
+			0 -> (target as CancellationHandler).cancel()
+			else -> (target as Clock3DPreviewActivity).requestState = 0
+		}
+	}
+
+	override fun onActivityResult(p0: Any?) {
+		val data = p0 as Uri?
+		val context = target as AutoWallpaperChangerSettingsActivity
+		try {
+			var s = PrefsHelper.getPathFromUri(context, data)
+			if (s != null && !s.isEmpty() && s != "/") {
+				val paths = StoragePaths.getRootPaths(context.applicationContext)
+				var pathnew: String? = null
+				if (paths.size > 0) {
+					// If several roots match, the last one wins.
+					for (i in paths.indices) {
+						if (s.contains(paths[i])) {
+							pathnew = s.replace(paths[i], "")
+						} else if ((s + "/").contains(paths[i])) {
+							pathnew = (s + "/").replace(paths[i], "")
+						}
+					}
+					if (pathnew == null) {
+						context.addFolder(s)
+					} else if (pathnew == "") {
+						com.bumptech.glide.c_2.X(context, "Cannot Add Top Most Folder!", 0)
+					} else context.addFolder(s)
+				} else context.addFolder(s)
+			} else if (data != null && !data.lastPathSegment!!.isEmpty() && data.lastPathSegment!!.contains(":")) {
+				// The part after the last colon is used, so "primary:Pictures" gives "Pictures".
+				s = data.lastPathSegment!!
+				s = s.substring(s.lastIndexOf(":") + 1)
+				if (s.isEmpty() || s == "/") {
+					com.bumptech.glide.c_2.X(context, "Couldn't Add Path! Please choose another folder!", 0)
+				} else context.addFolder(s)
+			} else com.bumptech.glide.c_2.X(context, "Couldn't Add Path! Please try Again!", 0)
+		} catch (e: java.lang.Exception) {
+		}
+	}
+
+	override fun onComplete(task: Task<Any?>) {
+		@Suppress("UNCHECKED_CAST")
+		val target = target as og.l_2<Any?>
+		val e: Exception? = task.exception
+		// The exception is checked before cancellation, so a failed task always resumes with that
+		// failure.
+		if (e == null) {
+			if (task.isCanceled) {
+				target.o(null)
+			} else {
+				target.resumeWith(Result.success(task.result))
+			}
+		} else {
+			target.resumeWith(Result.failure(e))
+		}
+	}
+
+	override fun toString(): String {
+		return when (kind) {
+			21 -> {
+				// "1" followed by one source code per consent type.
+				@Suppress("UNCHECKED_CAST")
+				val consents = target as EnumMap<zzjj, t8.e_2>
+				// Consent types are visited in declaration order. A type with no entry adds
+				// UNSET's code.
+				val builder = StringBuilder("1")
+				for (consentType in zzjj.values()) {
+					val source = consents[consentType] ?: t8.e_2.UNSET
+					builder.append(source.a)
+				}
+				builder.toString()
+			}
+			else -> super.toString()
+		}
+	}
+}

@@ -1,0 +1,174 @@
+package app.wallpaper.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.q1;
+
+import c6.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import hd.uhd.wallpapers.best.quality.R;
+import app.drawable.b_2;
+import models.CategoryItem;
+import image.effects.FileUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows CategoryItem rows in one of two modes fixed at construction. Type "categories" loads
+ * covers from four mirror URLs and may show a badge. Any other type loads a single PNG from the
+ * more_apps path.
+ */
+public final class CoverImageAdapter extends n0_2 {
+   public final List items;
+   public final LayoutInflater inflater;
+   public final String type;
+   public final SharedPreferences prefs;
+   public final Context context;
+
+   /**
+    * A null list counts as zero rows.
+    */
+   @Override
+   public final int a() {
+      List list = this.items;
+      return list != null ? list.size() : 0;
+   }
+
+   @Override
+   public final void e(q1 viewHolder, int position) {
+      CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
+      TextView title2 = holder.titleText;
+      View badgeImage2 = holder.badge;
+      ImageView coverImage2 = holder.coverImage;
+      title2.setText(((CategoryItem)this.items.get(holder.c())).name);
+      // All requests in this method share this one cache strategy.
+      n_2 cacheStrategy = n_2.e;
+      if (this.type.equals("categories")) {
+         String url1 = "https://content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
+         String url2 = "https://content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
+         String url3 = "https://www.content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
+         String url4 = "https://www.content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
+         RequestBuilder request4 = Glide.e(this.context).load(url3);
+         b_2 options4 = new b_2();
+         options4.b();
+         RequestBuilder rebuildRequest4 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request4
+               .transition(options4)
+               .e(cacheStrategy))
+            .t())
+            .f();
+
+         RequestBuilder request3 = Glide.b(this.context).b(this.context).load(url4);
+         b_2 options3 = new b_2();
+         options3.b();
+         RequestBuilder rebuildRequest3 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request3
+               .transition(options3)
+               .e(cacheStrategy))
+            .t())
+            .f();
+
+         RequestBuilder request2 = Glide.b(this.context).b(this.context).load(url1);
+         b_2 options2 = new b_2();
+         options2.b();
+         RequestBuilder rebuildRequest2 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request2
+               .transition(options2)
+               .e(cacheStrategy))
+            .t())
+            .f();
+
+         RequestBuilder request1 = Glide.b(this.context).b(this.context).load(url2);
+         b_2 options1 = new b_2();
+         options1.b();
+         RequestBuilder rebuildRequest1 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request1
+               .transition(options1)
+               .e(cacheStrategy))
+            .t())
+            .f();
+         // The requests for the four mirrors are chained one behind the other.
+         rebuildRequest4.E(rebuildRequest3.E(rebuildRequest2.E(rebuildRequest1))).into(coverImage2);
+         // The badge is visible (0) for any non-empty label and gone (8) for an empty one.
+         if (!((CategoryItem)this.items.get(holder.c())).label.equals("")) {
+            badgeImage2.setVisibility(0);
+         } else {
+            badgeImage2.setVisibility(8);
+         }
+      } else {
+         // The name gets ".png" appended, so "foo" loads ".../more_apps/foo.png". Only one host is
+         // tried in this mode.
+         String moreAppsUrl = "https://content-a.example/more_apps/";
+         StringBuilder urlBuilder = new StringBuilder();
+         urlBuilder.append(moreAppsUrl);
+         urlBuilder.append(((CategoryItem)this.items.get(holder.c())).imageName);
+         urlBuilder.append(".png");
+         RequestBuilder request = Glide.e(this.context).load(urlBuilder.toString());
+         b_2 options = new b_2();
+         options.b();
+         ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)request
+                     .transition(options)
+                     .m())
+                  .e(cacheStrategy))
+               .t())
+            .f())
+            .into(coverImage2);
+      }
+   }
+
+   @Override
+   public final q1 f(ViewGroup root) {
+      Object newView;
+      // This uses the same test as the branch in e(). Because type is final, the layout and the
+      // load path always agree.
+      if (this.type.equals("categories")) {
+         newView = this.inflater.inflate(R.layout.cat_image_view, root, false);
+      } else {
+         newView = this.inflater.inflate(R.layout.more_apps_view, root, false);
+      }
+
+      return new CategoryViewHolder(this, (View)newView);
+   }
+
+   /**
+    * Starts with an empty list in "categories" mode.
+    */
+   public CoverImageAdapter(Context context, SharedPreferences prefs) {
+      this.context = context;
+      this.items = new ArrayList();
+      this.prefs = prefs;
+      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.type = "categories";
+   }
+
+   public CoverImageAdapter(Context context, ArrayList list, String type, SharedPreferences prefs) {
+      this.context = context;
+      this.prefs = prefs;
+      // Premium "categories" lists keep only entries whose label is null or empty, copied into a
+      // new list. In every other case the caller's list is kept by reference, so later changes to
+      // it show here.
+      if (FileUtils.isPremium(prefs) && type.equals("categories")) {
+         this.items = new ArrayList();
+         Iterator iterator = list.iterator();
+
+         // Only entries without a label are kept here.
+         while (iterator.hasNext()) {
+            CategoryItem item = (CategoryItem)iterator.next();
+            if (item.label == null || item.label.isEmpty() || item.label.length() <= 0) {
+               this.items.add(item);
+            }
+         }
+      } else {
+         this.items = list;
+      }
+
+      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.type = type;
+   }
+}

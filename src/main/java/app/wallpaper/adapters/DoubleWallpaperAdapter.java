@@ -1,0 +1,264 @@
+package app.wallpaper.adapters;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.q1;
+import androidx.viewpager2.widget.ViewPager2;
+
+import animation.HolderUpdateListener;
+import app.core.MultiRoleAdapter;
+import hd.uhd.wallpapers.best.quality.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import models.WallpaperItem;
+import paging.PageChangeCallback;
+import app.tasks2.DispatchTask;
+import image.effects.FileUtils;
+
+/**
+ * Each wallpaper has two thumbnails, "_1" and "_2". Every bound page shows "_1"; only the selected
+ * page also loads "_2" into secondaryImage.
+ */
+public final class DoubleWallpaperAdapter extends n0_2 {
+    public final Handler mainHandler;
+    public final Handler secondaryHandler = new Handler(Looper.getMainLooper());
+
+    public final DispatchTask hideRunnable;
+    public AdapterListener listener;
+    public Context context;
+    public ArrayList items;
+    public MultiRoleAdapter optionsProvider;
+    public ViewPager2 pager;
+    public int selectedPosition = 0;
+    public int pendingPosition = 0;
+    public ObjectAnimator slideAnimator;
+    public WallpaperHolder currentHolder;
+
+    public int topMargin = 6;
+    public int bottomMargin = 6;
+    public int leftMargin = 2;
+    public int rightMargin = 2;
+    public int labelTopMargin = 120;
+    public final String logTag = DoubleWallpaperAdapter.class.getSimpleName();
+    public boolean animating = false;
+    public final SharedPreferences preferences;
+
+    public DoubleWallpaperAdapter(
+            Context context,
+            ViewPager2 pager,
+            AdapterListener listener,
+            MultiRoleAdapter optionsProvider
+    ) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        this.mainHandler = mainHandler;
+        this.hideRunnable = new DispatchTask(this, 16);
+        this.context = context;
+        this.items = new ArrayList();
+        this.pager = pager;
+        pager.a(new PageChangeCallback(this, pager, 2));
+        this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        this.listener = listener;
+        this.optionsProvider = optionsProvider;
+    }
+
+    @Override
+    public final int a() {
+        // A null list counts as zero items.
+        ArrayList arrayList = this.items;
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+    @Override
+    public final void e(q1 holder, int position) {
+        WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
+        View view = wallpaperHolder.root;
+        // A negative position means the holder has no adapter position, so nothing is updated.
+        if (position >= 0) {
+            View v = wallpaperHolder.thumbnail;
+            view.requestLayout();
+            view.post(new HolderRunnable(wallpaperHolder, 0));
+            // Only the selected page is reset to its resting offset and opacity and gets both
+            // thumbnails loaded. This clears any slide left over from an earlier animation.
+            if (this.selectedPosition == position) {
+                this.currentHolder = wallpaperHolder;
+                v.setX(0.0f);
+                v.setY(0.0f);
+                v.setAlpha(1.0f);
+                loadThumbnails(this.currentHolder, true);
+            }
+        }
+    }
+
+    @Override
+    public final q1 f(ViewGroup parent) {
+        return new WallpaperHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.double_wallpaper_item_view, parent, false));
+    }
+
+    @Override
+    public final void i(q1 holder) {
+        WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
+        RelativeLayout.LayoutParams container_params = new RelativeLayout.LayoutParams(-1, -1);
+        container_params.setMargins(this.leftMargin, this.topMargin, this.rightMargin, this.bottomMargin);
+        RelativeLayout relativeLayout = wallpaperHolder.container;
+        View v = wallpaperHolder.thumbnail;
+        relativeLayout.setLayoutParams(container_params);
+        relativeLayout.requestLayout();
+        Calendar calendar = Calendar.getInstance();
+        // Locale.ENGLISH keeps day and month names in English whatever the device locale is.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, LLLL dd", Locale.ENGLISH);
+        wallpaperHolder.dateText.setText(simpleDateFormat.format(calendar.getTime()).toString());
+        RelativeLayout.LayoutParams label_params = new RelativeLayout.LayoutParams(-1, -2);
+        label_params.setMargins(0, this.labelTopMargin, 0, 0);
+        View label = wallpaperHolder.label;
+        label.setLayoutParams(label_params);
+        label.requestLayout();
+        ImageView image = wallpaperHolder.badge;
+        RelativeLayout.LayoutParams badge_label_params = (RelativeLayout.LayoutParams) image.getLayoutParams();
+        int leftMargin = this.leftMargin;
+        // The badge is inset by 2.75 times leftMargin. With the defaults (2, 6) that gives left
+        // (int) 5.5 = 5 and top (int) 9.5 = 9.
+        badge_label_params.setMargins((int) ((leftMargin * 1.75f) + leftMargin), (int) ((leftMargin * 1.75f) + this.topMargin), 0, 0);
+        image.setLayoutParams(badge_label_params);
+        // A missing, non-numeric or zero code leaves iN at 0, which keeps the badge hidden.
+        int iN = 0;
+        try {
+            iN = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.c())).code);
+        } catch (Exception e) {
+        }
+        // The badge is VISIBLE (0) only for a nonzero code while the preferences are not unlocked.
+        // Otherwise it is GONE (8).
+        if (iN != 0 && !FileUtils.isUnlocked(this.preferences)) {
+            image.setVisibility(0);
+        } else {
+            image.setVisibility(8);
+        }
+        String s = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.c())).id + "_1.jpg";
+
+        v.setX(0.0f);
+        v.setY(0.0f);
+        v.setAlpha(1.0f);
+        // Ordinary pages load at NORMAL priority. loadThumbnails uses IMMEDIATE for the selected
+        // page.
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).q(s).b();
+        l6.b_2 transition = new l6.b_2();
+        transition.b();
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.J(transition)
+                .e(c6.n_2.b))
+                .t())
+                .n(com.bumptech.glide.Priority.NORMAL))
+                .H(new ImageLoadListener(this, wallpaperHolder, 0))
+                .F(wallpaperHolder.primaryImage);
+    }
+
+    @Override
+    public final void j(q1 holder) {
+        WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
+        try {
+            // Clearing both targets on recycle stops a late result from landing in a reused view.
+            // Any failure while clearing is ignored.
+            com.bumptech.glide.Glide.with(this.context).m(wallpaperHolder.primaryImage);
+            com.bumptech.glide.Glide.with(this.context).m(wallpaperHolder.secondaryImage);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void restartHideTimer() {
+        // Removing the pending task first keeps at most one hide task queued. Each call pushes the
+        // hide back to 500 ms from now.
+        this.mainHandler.removeCallbacks(this.hideRunnable);
+        this.animating = true;
+        this.mainHandler.postDelayed(this.hideRunnable, 500L);
+        Animator animator = this.slideAnimator;
+        // A running slide is cancelled, so a new interaction stops it wherever it is.
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    public final void loadThumbnails(WallpaperHolder holder, boolean loadFirst) {
+        int position = holder.c();
+        View view = holder.root;
+        if (position >= 0) {
+            if (this.items == null) {
+                return;
+            }
+            StringBuilder sb = new StringBuilder("https://cdn.example/doublewallpapers/thumbs/");
+            sb.append(((WallpaperItem) this.items.get(holder.c())).id);
+
+            String url1 = sb.toString() + "_1.jpg";
+            String url2 = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(holder.c())).id + "_2.jpg";
+            view.requestLayout();
+            view.post(new HolderRunnable(holder, 1));
+            // When loadFirst is set, "_1" goes to primaryImage and its listener is handed the "_2"
+            // URL. The return keeps "_2" from also being started here.
+            if (loadFirst) {
+                l6.b_2 transition = new l6.b_2();
+                transition.b();
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
+                        .q(url1)
+                        .b())
+                        .J(transition)
+                        .e(c6.n_2.b))
+                        .t())
+                        .n(com.bumptech.glide.Priority.IMMEDIATE))
+                        .H(new ThumbnailListener(this, holder, url2))
+                        .F(holder.primaryImage);
+                return;
+            }
+            l6.b_2 transition = new l6.b_2();
+            transition.b();
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
+                    .q(url2)
+                    .b())
+                    .J(transition)
+                    .e(c6.n_2.b))
+                    .t())
+                    .n(com.bumptech.glide.Priority.IMMEDIATE))
+                    .H(new ImageLoadListener(this, holder, 1))
+                    .F(holder.secondaryImage);
+        }
+    }
+
+    public final void setItems(ArrayList items) {
+        // The list is refilled in place, so the adapter keeps the same list object.
+        this.items.clear();
+        this.items.addAll(items);
+        restartHideTimer();
+        this.a.b();
+    }
+
+    public static void animateOut(DoubleWallpaperAdapter adapter, WallpaperHolder holder) {
+        // The slide starts 1500 ms after start() and runs for 600 ms. It moves the thumbnail up
+        // 800 px, finishing 2100 ms after the call.
+        View v = holder.thumbnail;
+        // This cancels any previous animator before the field is overwritten, so two slides never
+        // run on the same adapter.
+        adapter.restartHideTimer();
+        adapter.slideAnimator = null;
+        v.setX(0.0f);
+        v.setY(0.0f);
+        v.setAlpha(1.0f);
+        adapter.slideAnimator = ObjectAnimator.ofFloat(v, "translationY", new float[]{-800.0f});
+        adapter.slideAnimator.setDuration(600L);
+        adapter.slideAnimator.setStartDelay(1500L);
+        adapter.slideAnimator.addListener(new SlideOutListener(adapter, holder));
+        adapter.slideAnimator.addUpdateListener(new HolderUpdateListener(holder, 3));
+        adapter.slideAnimator.start();
+    }
+}

@@ -1,0 +1,790 @@
+package app.wallpapers.util;
+
+import android.content.ClipData;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.measurement.internal.zzib;
+import com.google.android.gms.measurement.internal.zzjh;
+import com.google.android.gms.measurement.internal.zzjk;
+import com.google.android.gms.measurement.internal.zzli;
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
+
+import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
+import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver;
+import hd.uhd.wallpapers.best.quality.room.GalleryDatabase_Impl;
+import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.NoSuchPaddingException;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.wallpaper.adapters.CoverImageAdapter;
+import ads.AdEvents;
+import bytes.ByteReader;
+import app.delegate.Dispatcher;
+import collectors.CollectorAdapter;
+import crypto.HashProvider;
+import crypto.InstanceSource;
+import dao.GalleryDaoHolder;
+import wallpaper.app.support.EventDispatcher;
+import events.ClientEventListener;
+import fragments.FeedFragment;
+import fragments.GalleryFragment;
+import fragments.GridFragment;
+import fragments.ItemsFragment;
+import fragments.MainFragment;
+import fragments.RefreshRunnable;
+import fragments.RetryClickListener;
+import frames.FrameHolder;
+import handlers.ErrorListener;
+import jobs.SaveTask;
+import media.MediaFormat;
+import media.MediaFormatBuilder;
+import media.MimeTypeUtil;
+import menu.MenuBuilder;
+import menu.MenuCallback;
+import menu.MenuItemListener;
+import menu.SubMenuBuilder;
+import models.CategoryItem;
+import models.ImageItem;
+import models.ImageKey;
+import models.TagItem;
+import network.NetworkError;
+import network.NetworkErrorListener;
+import network.NetworkListener;
+import network.NoConnectionError;
+import network.ServerError;
+import pools.ResourcePool;
+import popup.PopupMenuPresenter;
+import providers.MenuProviderEntry;
+import refresh.RefreshListener;
+import reporting.CrashReporter;
+import tasks.DatabaseTask;
+import tasks.ListTask;
+import ts.Encodings;
+import ts.StreamInfo;
+import ui.MainViewModel;
+import image.effects.FileUtils;
+import viewcompat.ContentSource;
+import viewcompat.Observer;
+import wallpaper.LiveWallpaperEngine;
+
+/**
+ * Multi-purpose callback holder; {@code kind} selects which role an instance plays
+ * and {@code target} holds the object that role works on.
+ */
+public final class TaggedHolder
+        implements LevelPlayInterstitialAdListener,
+        MenuCallback, MenuItemListener, org.chromium.net.d_2,
+        NetworkListener, ContentSource, Flow, RefreshListener,
+        NetworkErrorListener, ClientEventListener, HashProvider {
+
+    /**
+     * The kind must match the type held in target for each method used. A mismatch fails with a
+     * ClassCastException at the first cast.
+     */
+    public final int kind;
+    public Object target;
+
+    public TaggedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 16:
+                // With access order on, iteration runs from least to most recently used entry.
+                this.target = new LinkedHashMap<>(0, 0.75f, true);
+                break;
+            case 23:
+                TimeUnit timeUnit = TimeUnit.MINUTES;
+                this.target = new ResourcePool();
+                break;
+            default:
+                this.target = null;
+                break;
+        }
+    }
+
+    public TaggedHolder(ContentInfo contentInfo) {
+        this.kind = 5;
+        // This fails fast on a null argument before it is stored.
+        contentInfo.getClass();
+        this.target = (ContentInfo) contentInfo;
+    }
+
+    public TaggedHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public static TaggedHolder ofChar(String str) {
+        zzjh zzjhVar;
+        // Only a one-character string is mapped; null, empty or longer input yields UNINITIALIZED.
+        if (TextUtils.isEmpty(str) || str.length() > 1) {
+            zzjhVar = zzjh.UNINITIALIZED;
+        } else {
+            zzjhVar = zzjk.e(str.charAt(0));
+        }
+        return new TaggedHolder(zzjhVar, 13);
+    }
+
+    @Override
+    public void onAdClicked(LevelPlayAdInfo levelPlayAdInfo) {
+        AdEvents.logClicked(this, levelPlayAdInfo);
+        FileUtils.trackClick(((ImageDisplayActivity) target).adTracker);
+    }
+
+    @Override
+    public void onAdClosed(LevelPlayAdInfo levelPlayAdInfo) {
+        AdEvents.logClosed(this, levelPlayAdInfo);
+        ImageDisplayActivity activity = (ImageDisplayActivity) target;
+        // A destroyed or finishing activity is not touched; the state is reported instead.
+        if (!activity.isDestroyed() && !activity.isFinishing()) {
+            activity.setAdLoading(true);
+            ArrayList arrayList = activity.images;
+            int i = activity.position;
+            // A position outside the image list, or a null list, skips saving the key, but the
+            // close handling below still runs.
+            if (i >= 0 && arrayList != null && arrayList.size() > i) {
+                String str = ((ImageItem) arrayList.get(activity.position)).imageId;
+                if (str != null) {
+                    MainViewModel mainViewModel = activity.viewModel;
+                    ImageKey imageKey = new ImageKey(str);
+                    GalleryDaoHolder galleryDaoHolder = (GalleryDaoHolder) mainViewModel.dispatcher.target;
+                    com.bumptech.glide.d_2.J((GalleryDatabase_Impl) galleryDaoHolder.database, false, true, new SaveTask(5, galleryDaoHolder, imageKey));
+                }
+            }
+            // finishAndReturn is skipped when the close came from a back press. resetState runs in
+            // both cases.
+            if (!activity.closeAction.contains("onbackpressed")) {
+                activity.finishAndReturn(true);
+            }
+            activity.resetState(activity.closeAction);
+            return;
+        }
+        CrashReporter reporter = CrashReporter.get();
+        reporter.log(new IllegalStateException("ImageDisplayActivity(2693) | isDestroyed : " + activity.isDestroyed() + ", isFinishing : " + activity.isFinishing()));
+    }
+
+    @Override
+    public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
+        AdEvents.logDisplayFailed(this, levelPlayAdError, levelPlayAdInfo);
+        ImageDisplayActivity activity = (ImageDisplayActivity) target;
+        if (!activity.isDestroyed() && !activity.isFinishing()) {
+            activity.setAdLoading(false);
+            if (!activity.closeAction.contains("onbackpressed")) {
+                activity.finishAndReturn(true);
+            }
+            activity.resetState(activity.closeAction);
+        }
+    }
+
+    @Override
+    public void onAdDisplayed(LevelPlayAdInfo levelPlayAdInfo) {
+    }
+
+    @Override
+    public void onAdInfoChanged(LevelPlayAdInfo levelPlayAdInfo) {
+        AdEvents.logInfoChanged(this, levelPlayAdInfo);
+    }
+
+    @Override
+    public void onAdLoadFailed(LevelPlayAdError levelPlayAdError) {
+    }
+
+    @Override
+    public void onAdLoaded(LevelPlayAdInfo levelPlayAdInfo) {
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    @Override
+    public FileChannel c() throws IOException {
+        ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.target;
+        // A stat size of -1 means the descriptor is not a regular file. It is closed before
+        // throwing so it does not leak. On success the auto-close stream owns it, and closing the
+        // channel closes the descriptor.
+        if (descriptor.getStatSize() == -1L) {
+            descriptor.close();
+            throw new IllegalArgumentException("Not a file: " + descriptor);
+        }
+        return new ParcelFileDescriptor.AutoCloseInputStream(descriptor).getChannel();
+    }
+
+    @Override
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.kind) {
+            case 6:
+                Object collect = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 1), continuation);
+                // A suspended result must be passed through unchanged so the coroutine can resume.
+                // Any other result completes with Unit. Every kind other than 6 treats target as a
+                // FrameHolder.
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+            default:
+                Object collect2 = ((FrameHolder) this.target).collect(new CollectorAdapter(flowCollector, 2), continuation);
+                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void logClientEvent(String str, String str2, Bundle bundle) {
+        zzli measurement = (zzli) this.target;
+        // Only a null or empty origin is logged: as an "_err" event under the "auto" origin,
+        // stamped with the current time. Any other origin throws.
+        if (!TextUtils.isEmpty(str)) {
+            measurement.getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        ((zzib) measurement.a).k.getClass();
+        measurement.D("auto", "_err", bundle, true, true, System.currentTimeMillis());
+    }
+
+    @Override
+    public int getFlags2() {
+        return ((ContentInfo) this.target).getFlags();
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo) this.target;
+    }
+
+    @Override
+    public boolean onMenuItemClicked(MenuBuilder menuBuilder, MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public void onPanelStateChanged(MenuBuilder menuBuilder, boolean z) {
+        // Closing a submenu first marks its parent menu's presenter as no longer showing. The
+        // close is then forwarded to the callback, if any.
+        if (menuBuilder instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menuBuilder).parentMenu.getMenuPresenter().setShowing(false);
+        }
+        MenuCallback callback = ((PopupMenuPresenter) this.target).callback;
+        if (callback != null) {
+            callback.onPanelStateChanged(menuBuilder, z);
+        }
+    }
+
+    @Override
+    public boolean onPanelPrepared(MenuBuilder menuBuilder) {
+        PopupMenuPresenter presenter = (PopupMenuPresenter) this.target;
+        // The root menu is never forwarded. Any other menu must be a SubMenuBuilder with non-null
+        // item data, otherwise the cast or null check throws.
+        if (menuBuilder == presenter.menu) {
+            return false;
+        }
+        ((SubMenuBuilder) menuBuilder).itemData.getClass();
+        presenter.getClass();
+        MenuCallback callback = presenter.callback;
+        if (callback != null) {
+            return callback.onPanelPrepared(menuBuilder);
+        }
+        return false;
+    }
+
+    @Override
+    public Object createCipher(String mode) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        InstanceSource source = (InstanceSource) this.target;
+        // Providers are tried in this order, and any that are not installed are skipped. The first
+        // provider whose create call succeeds wins, and failures from these attempts are not
+        // rethrown.
+        String[] strArr = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Provider provider = Security.getProvider(strArr[i]);
+            if (provider != null) {
+                arrayList.add(provider);
+            }
+        }
+        Iterator it = arrayList.iterator();
+        Exception e = null;
+        while (it.hasNext()) {
+            Provider provider2 = (Provider) it.next();
+            try {
+                return source.create(mode, provider2);
+            } catch (Exception e2) {
+                if (e == null) {
+                    e = e2;
+                }
+            }
+        }
+        // This last call passes a null provider. Only exceptions from this call reach the caller.
+        return source.create(mode, null);
+    }
+
+    @Override
+    public int getSource2() {
+        return ((ContentInfo) this.target).getSource();
+    }
+
+    @Override
+    public void handleResponse(Object obj) {
+        switch (this.kind) {
+            case 9:
+                JSONArray response = (JSONArray) obj;
+                FeedFragment feedFragment = (FeedFragment) this.target;
+                ArrayList arrayList = feedFragment.categories;
+                response.toString();
+                if (response.length() < 1) {
+                    // Empty responses are retried while retryCount is below 4. Counts 1, 2 and 3
+                    // each switch to a different URL. Count 4 reloads with the URL left by count
+                    // 3, and after that empty responses are ignored.
+                    int i = feedFragment.retryCount;
+                    if (i < 4) {
+                        feedFragment.retryCount = ++i;
+                        if (i != 1) {
+                            if (i != 2) {
+                                if (i == 3) {
+                                    feedFragment.baseUrl = "https://www.host-one.example/scripts/v2/get_categories.php";
+                                }
+                            } else {
+                                feedFragment.baseUrl = "https://www.host-two.example/scripts/v2/get_categories.php";
+                            }
+                        } else {
+                            feedFragment.baseUrl = "https://host-one.example/scripts/v2/get_categories.php";
+                        }
+                        try {
+                            feedFragment.loadCategories();
+                            return;
+                        } catch (Exception e2) {
+                            e2.getMessage();
+                            return;
+                        }
+                    }
+                    return;
+                }
+                for (int i2 = 0; i2 < response.length(); i2++) {
+                    try {
+                        JSONObject jSONObject = response.getJSONObject(i2);
+                        // Entries without "id" are dropped. A missing "catid" becomes -1 and a
+                        // missing "package_name" becomes "". A missing "name" is read from "i",
+                        // which throws if absent. A JSONException drops only that entry.
+                        if (jSONObject.has("id")) {
+                            if (jSONObject.has("name")) {
+                                if (jSONObject.has("package_name")) {
+                                    String string = jSONObject.getString("id");
+                                    int i3 = -1;
+                                    if (jSONObject.has("catid")) {
+                                        i3 = jSONObject.getInt("catid");
+                                    }
+                                    arrayList.add(new CategoryItem(i3, string, jSONObject.getString("name"), jSONObject.getString("package_name")));
+                                } else {
+                                    String string2 = jSONObject.getString("id");
+                                    int i4 = -1;
+                                    if (jSONObject.has("catid")) {
+                                        i4 = jSONObject.getInt("catid");
+                                    }
+                                    arrayList.add(new CategoryItem(i4, string2, jSONObject.getString("name"), ""));
+                                }
+                            } else if (jSONObject.has("package_name")) {
+                                String string3 = jSONObject.getString("id");
+                                int i5 = -1;
+                                if (jSONObject.has("catid")) {
+                                    i5 = jSONObject.getInt("catid");
+                                }
+                                arrayList.add(new CategoryItem(i5, string3, jSONObject.getString("i"), jSONObject.getString("package_name")));
+                            } else {
+                                String string4 = jSONObject.getString("id");
+                                int i6 = -1;
+                                if (jSONObject.has("catid")) {
+                                    i6 = jSONObject.getInt("catid");
+                                }
+                                arrayList.add(new CategoryItem(i6, string4, jSONObject.getString("i"), ""));
+                            }
+                        }
+                    } catch (JSONException e3) {
+                        e3.getMessage();
+                    }
+                }
+                // The adapter is installed only when at least one entry was parsed. Only on that
+                // path are the refresh indicator and the loading flag cleared.
+                if (arrayList.size() != 0) {
+                    try {
+                        feedFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        CoverImageAdapter coverImageAdapter = new CoverImageAdapter(feedFragment.context, arrayList, "categories", feedFragment.prefs);
+                        feedFragment.adapter = coverImageAdapter;
+                        feedFragment.recyclerView.setAdapter(coverImageAdapter);
+                        feedFragment.swipeRefresh.setRefreshing(false);
+                        feedFragment.loading = false;
+                        return;
+                    } catch (Exception e4) {
+                        e4.getMessage();
+                        return;
+                    }
+                }
+                return;
+            case 11:
+                JSONArray response2 = (JSONArray) obj;
+                ItemsFragment itemsFragment = (ItemsFragment) this.target;
+                if (response2 != null && response2.length() >= 1) {
+                    // The old list is emptied before being replaced. Any other holder of that list
+                    // object also sees it empty.
+                    itemsFragment.items.clear();
+                    itemsFragment.items = new ArrayList();
+                    for (int i7 = 0; i7 < response2.length(); i7++) {
+                        try {
+                            JSONObject jSONObject2 = response2.getJSONObject(i7);
+                            if (jSONObject2.has("id")) {
+                                if (jSONObject2.has("av")) {
+                                    ArrayList arrayList2 = itemsFragment.items;
+                                    String string5 = jSONObject2.getString("id");
+                                    String string6 = jSONObject2.getString("av");
+                                    arrayList2.add(new TagItem(string5, string6));
+                                } else {
+                                    ArrayList arrayList3 = itemsFragment.items;
+                                    String string7 = jSONObject2.getString("id");
+                                    arrayList3.add(new TagItem(string7, "1"));
+                                }
+                            }
+                        } catch (Exception e5) {
+                        }
+                    }
+                    int g = itemsFragment.host.viewModel.count();
+                    // A full reload runs when a "latest" sort returns a different number of items
+                    // than the view model holds, or when the view model holds none. An equal count
+                    // above 20 pages further only while canLoadMore is set; every other case just
+                    // refreshes.
+                    if ((itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() != g) || g == 0) {
+                        EventDispatcher dispatcher = itemsFragment.host.viewModel.dispatcher;
+                        dispatcher.getClass();
+                        // Each task gets its own new single-thread executor. So this task and the
+                        // ListTask submitted below have no guaranteed order relative to each
+                        // other.
+                        Executors.newSingleThreadExecutor().submit(new DatabaseTask(dispatcher, 2));
+                        itemsFragment.swipeRefresh.post(new RefreshRunnable(this, 0));
+                        itemsFragment.loading = false;
+                        itemsFragment.refreshList();
+                    } else if (itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() == g && g > 20 && itemsFragment.canLoadMore) {
+                        itemsFragment.loadMore();
+                    } else {
+                        itemsFragment.swipeRefresh.post(new RefreshRunnable(this, 1));
+                        itemsFragment.loading = false;
+                        itemsFragment.refreshList();
+                    }
+                    MainViewModel viewModel = itemsFragment.host.viewModel;
+                    ArrayList arrayList4 = itemsFragment.items;
+                    EventDispatcher dispatcher2 = viewModel.dispatcher;
+                    dispatcher2.getClass();
+                    // This runs on every non-empty response, whichever branch above was taken.
+                    Executors.newSingleThreadExecutor().submit(new ListTask(dispatcher2, arrayList4, 1));
+                } else {
+                    // The counter is bumped before the check, so starting from 0 one retry URL is
+                    // set (count 1). From count 2 on, the error view is shown instead.
+                    int i8 = itemsFragment.retryCount + 1;
+                    itemsFragment.retryCount = i8;
+                    if (i8 < 2) {
+                        if (i8 == 0) {
+                            itemsFragment.galleryUrl = "https://www.host-one.example/scripts/double/double_wallpaper_get_gallery.php";
+                        } else if (i8 != 1) {
+                            itemsFragment.galleryUrl = "https://www.host-one.example/scripts/double/double_wallpaper_get_gallery.php";
+                        } else {
+                            itemsFragment.galleryUrl = "https://host-one.example/scripts/double/double_wallpaper_get_gallery.php";
+                        }
+                    } else {
+                        itemsFragment.swipeRefresh.setRefreshing(false);
+                        itemsFragment.loading = false;
+                        com.bumptech.glide.c_2.W(itemsFragment.host, itemsFragment.errorView, "Error loading data");
+                    }
+                }
+                return;
+            case 12:
+                JSONArray response3 = (JSONArray) obj;
+                MainFragment mainFragment = (MainFragment) this.target;
+                if (response3.length() >= 1) {
+                    ArrayList arrayList5 = new ArrayList();
+                    for (int i9 = 0; i9 < response3.length(); i9++) {
+                        try {
+                            JSONObject jSONObject3 = response3.getJSONObject(i9);
+                            if (jSONObject3.has("id")) {
+                                // Unlike the categories case above, a missing "name" falls back to
+                                // the "id" value here.
+                                if (jSONObject3.has("name")) {
+                                    if (jSONObject3.has("package_name")) {
+                                        String string8 = jSONObject3.getString("id");
+                                        int i10 = -1;
+                                        if (jSONObject3.has("catid")) {
+                                            i10 = jSONObject3.getInt("catid");
+                                        }
+                                        arrayList5.add(new CategoryItem(i10, string8, jSONObject3.getString("name"), jSONObject3.getString("package_name")));
+                                    } else {
+                                        String string9 = jSONObject3.getString("id");
+                                        int i11 = -1;
+                                        if (jSONObject3.has("catid")) {
+                                            i11 = jSONObject3.getInt("catid");
+                                        }
+                                        arrayList5.add(new CategoryItem(i11, string9, jSONObject3.getString("name"), ""));
+                                    }
+                                } else if (jSONObject3.has("package_name")) {
+                                    String string10 = jSONObject3.getString("id");
+                                    int i12 = -1;
+                                    if (jSONObject3.has("catid")) {
+                                        i12 = jSONObject3.getInt("catid");
+                                    }
+                                    arrayList5.add(new CategoryItem(i12, string10, jSONObject3.getString("id"), jSONObject3.getString("package_name")));
+                                } else {
+                                    String string11 = jSONObject3.getString("id");
+                                    int i13 = -1;
+                                    if (jSONObject3.has("catid")) {
+                                        i13 = jSONObject3.getInt("catid");
+                                    }
+                                    arrayList5.add(new CategoryItem(i13, string11, jSONObject3.getString("id"), ""));
+                                }
+                            }
+                        } catch (JSONException e6) {
+                            e6.getMessage();
+                        }
+                    }
+                    EventDispatcher dispatcher3 = mainFragment.viewModel.dispatcher;
+                    dispatcher3.getClass();
+                    Executors.newSingleThreadExecutor().submit(new ErrorListener(27, dispatcher3, arrayList5, false));
+                    return;
+                }
+                // This follows the same retry schedule as the categories case above, but with
+                // errorUrl.
+                int i14 = mainFragment.retryCount;
+                if (i14 < 4) {
+                    mainFragment.retryCount = ++i14;
+                    if (i14 != 1) {
+                        if (i14 != 2) {
+                            if (i14 == 3) {
+                                mainFragment.errorUrl = "https://www.host-one.example/scripts/v2/get_categories.php";
+                            }
+                        } else {
+                            mainFragment.errorUrl = "https://www.host-two.example/scripts/v2/get_categories.php";
+                        }
+                    } else {
+                        mainFragment.errorUrl = "https://host-one.example/scripts/v2/get_categories.php";
+                    }
+                    try {
+                        mainFragment.loadCategories();
+                        return;
+                    } catch (Exception e7) {
+                        e7.getMessage();
+                        return;
+                    }
+                }
+                return;
+            default:
+                String str = (String) obj;
+                LiveWallpaperEngine liveWallpaperEngine = (LiveWallpaperEngine) this.target;
+                LiveWallpaperService liveWallpaperService = liveWallpaperEngine.service;
+                try {
+                    JSONArray jsonArray = new JSONArray(str);
+                    // Only the first array element is used. If it lacks "id", nothing is
+                    // downloaded and no retry is scheduled.
+                    if (jsonArray.length() > 0) {
+                        JSONObject jSONObject4 = jsonArray.getJSONObject(0);
+                        if (jSONObject4.has("id")) {
+                            liveWallpaperEngine.remoteFileName = jSONObject4.getString("id");
+                            liveWallpaperEngine.downloadWallpaper();
+                        }
+                    } else {
+                        // Clearing every callback and message first leaves exactly one pending
+                        // update, posted 60000 ms (one minute) later. The catch block below does
+                        // the same on any parse or download failure.
+                        Handler handler = liveWallpaperService.handler;
+                        Runnable runnable = liveWallpaperService.updateRunnable;
+                        handler.removeCallbacks(runnable);
+                        liveWallpaperService.handler.removeCallbacksAndMessages(null);
+                        liveWallpaperService.handler.postDelayed(runnable, 60000L);
+                    }
+                    return;
+                } catch (Exception e8) {
+                    Handler handler2 = liveWallpaperService.handler;
+                    Runnable runnable2 = liveWallpaperService.updateRunnable;
+                    handler2.removeCallbacks(runnable2);
+                    liveWallpaperService.handler.removeCallbacksAndMessages(null);
+                    liveWallpaperService.handler.postDelayed(runnable2, 60000L);
+                    e8.getMessage();
+                    return;
+                }
+        }
+    }
+
+    public List parseCaptions(StreamInfo streamInfo) {
+        int i;
+        List list = (List) this.target;
+        int i2;
+        ByteReader parsableByteArray = new ByteReader((byte[]) streamInfo.descriptorBytes);
+        String str2;
+        while (parsableByteArray.bytesLeft() > 0) {
+            i = parsableByteArray.readUnsignedByte();
+            i2 = parsableByteArray.readUnsignedByte();
+            // The end offset is taken before the body is read, so the setPosition at the bottom
+            // always lands on the next tag. This skips unknown descriptors and any bytes a parsed
+            // one leaves unread; with length 12 read at offset 2, the next tag starts at 14.
+            int i3 = parsableByteArray.position + i2;
+            // 134: caption service descriptor
+            if (i == 134) {
+                ArrayList arrayList = new ArrayList();
+                // Only the low five bits give the service count, so at most 31 entries follow.
+                // Each entry is 6 bytes (3 language, 1 type, 1 flags, 1 skipped), so a count of 2
+                // covers 12 bytes.
+                int t = parsableByteArray.readUnsignedByte() & 31;
+                for (int j = 0; j < t; j++) {
+                    String mode = parsableByteArray.readString(3, Encodings.languageCharset);
+                    i = parsableByteArray.readUnsignedByte();
+                    // The top bit of this byte picks CEA-708, and its low six bits give the
+                    // service number. When it is clear the entry is CEA-608, and the channel is
+                    // fixed at 1.
+                    boolean z = (i & 128) != 0;
+                    if (z) {
+                        str2 = "application/cea-708";
+                        i2 = i & 63;
+                    } else {
+                        str2 = "application/cea-608";
+                        i2 = 1;
+                    }
+                    byte flags = (byte) parsableByteArray.readUnsignedByte();
+                    parsableByteArray.skipBytes(1);
+                    List initData = null;
+                    if (z) {
+                        byte[] bArr;
+                        // Bit 0x40 of the flags byte becomes a one-byte initialization value ({1}
+                        // or {0}). It is attached only to CEA-708 formats; CEA-608 formats get
+                        // null.
+                        if ((flags & 64) != 0) {
+                            bArr = new byte[]{1};
+                        } else {
+                            bArr = new byte[]{0};
+                        }
+                        initData = Collections.singletonList(bArr);
+                    }
+                    MediaFormatBuilder builder = new MediaFormatBuilder();
+                    builder.mimeType = MimeTypeUtil.normalize(str2);
+                    builder.language = mode;
+                    builder.accessibilityChannel = i2;
+                    builder.initializationData = initData;
+                    arrayList.add(new MediaFormat(builder));
+                }
+                // A later 134 descriptor replaces the list built from an earlier one rather than
+                // adding to it. With no such descriptor, the list held in target is returned as
+                // is.
+                list = arrayList;
+            }
+            parsableByteArray.setPosition(i3);
+        }
+        return list;
+    }
+
+    @Override
+    public void onMenuClosed(MenuBuilder menuBuilder) {
+        Toolbar toolbar = (Toolbar) this.target;
+        PopupMenuPresenter t = toolbar.a_5.t;
+        // Menu providers are told the menu closed only when the overflow presenter is absent or
+        // hidden. The dispatcher is notified in either case.
+        if (t == null || !t.isShowing()) {
+            Iterator it = ((CopyOnWriteArrayList) toolbar.G.b).iterator();
+            while (it.hasNext()) {
+                ((MenuProviderEntry) ((Observer) it.next())).host.notifyMenuClosed();
+            }
+        }
+        Dispatcher dispatcher = toolbar.O;
+        if (dispatcher != null) {
+            dispatcher.openPanel(menuBuilder);
+        }
+    }
+
+    @Override
+    public void onNetworkError(NetworkError networkError) {
+        switch (this.kind) {
+            case 4:
+                // The static running flag and the receiver's busy flag are cleared before the
+                // change is reposted. Pending callbacks are removed so only one immediate change
+                // runs.
+                AutoWallpaperChanger_Receiver.running = false;
+                AutoWallpaperChanger_Receiver autoWallpaperChanger_Receiver = (AutoWallpaperChanger_Receiver) this.target;
+                autoWallpaperChanger_Receiver.busy = false;
+                autoWallpaperChanger_Receiver.handler.removeCallbacks(autoWallpaperChanger_Receiver.changeRunnable);
+                autoWallpaperChanger_Receiver.handler.removeCallbacksAndMessages(null);
+                autoWallpaperChanger_Receiver.handler.post(autoWallpaperChanger_Receiver.changeRunnable);
+                return;
+            default:
+                networkError.toString();
+                GridFragment gridFragment = (GridFragment) this.target;
+                // The counter is bumped before the check, so from 0 one retry goes out (count 1).
+                // From count 2 on, cached galleries above 10 items page further; otherwise a retry
+                // message matching the error type is shown.
+                int i = gridFragment.retryCount + 1;
+                gridFragment.retryCount = i;
+                if (i < 2) {
+                    if (i == 0) {
+                        gridFragment.endpointUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
+                    } else if (i != 1) {
+                        gridFragment.endpointUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
+                    } else {
+                        gridFragment.endpointUrl = "https://host-one.example/scripts/c_3d/walls_get_gallery.php";
+                    }
+                    gridFragment.loadCategories();
+                } else {
+                    gridFragment.swipeRefresh.setRefreshing(false);
+                    gridFragment.loading = false;
+                    if (gridFragment.activity.viewModel.galleryCount() > 10) {
+                        gridFragment.loadMore();
+                    } else if (networkError instanceof NoConnectionError) {
+                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
+                    } else if (networkError instanceof ServerError) {
+                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
+                    } else {
+                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onRandomSelected() {
+        GalleryFragment galleryFragment = (GalleryFragment) this.target;
+        galleryFragment.loading = false;
+        // The loading flag is cleared before the refresh, which then uses the "random" sort key.
+        galleryFragment.sortKey = "random";
+        galleryFragment.refreshList();
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 5:
+                // Only kind 5 prints its ContentInfo; every other kind uses the default format.
+                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package og;
+
+public abstract class w0_2 extends w_2 {
+   public static final int f;
+   public long c;
+   public boolean d;
+   public qf.g_2 e;
+
+   static {
+      f = 0;
+   }
+
+   // unconfined uses are counted in the upper 32 bits
+   public final void d0(boolean unconfined) {
+      // One unconfined use is 2^32 = 4294967296. Two confined uses plus one unconfined give c =
+      // 4294967298.
+      this.c -= unconfined ? 4294967296L : 1L;
+      // Shutdown needs both a count at or below zero and d set. d is set only by a confined g0
+      // call.
+      if (this.c <= 0L && this.d) {
+         this.shutdown();
+      }
+
+   }
+
+   public final void e0(k0_2 task) {
+      qf.g_2 queue = this.e;
+      if (queue == null) {
+         queue = new qf.g_2();
+         this.e = queue;
+      }
+
+      queue.addLast(task);
+   }
+
+   public final void g0(boolean unconfined) {
+      this.c = (unconfined ? 4294967296L : 1L) + this.c;
+      if (!unconfined) {
+         this.d = true;
+      }
+
+   }
+
+   /**
+    * Runs at most one queued task in FIFO order. Returns false when no queue exists yet or it is
+    * empty.
+    */
+   public final boolean i0() {
+      qf.g_2 queue = this.e;
+      if (queue == null) {
+         return false;
+      }
+      k0_2 task = (k0_2) (queue.isEmpty() ? null : queue.removeFirst());
+      if (task == null) {
+         return false;
+      }
+      task.run();
+      return true;
+   }
+
+   public void j0(long timeMillis, t0_2 task) {
+      d0_2.j.o0(timeMillis, task);
+   }
+
+   public abstract Thread f0();
+
+   public abstract long h0();
+
+   public abstract void shutdown();
+}
