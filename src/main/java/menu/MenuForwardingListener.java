@@ -3,14 +3,18 @@ package menu;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.ActionMenuItemViewFields;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.widget.ForwardingListener;
 
 import widget.ActionPresenter;
 import widget.MenuItemHolder;
 import widget.OverflowButton;
-import widget.PopupForwardingListener;
 
 /* Forwards touches to the popup of an action menu item (mode 0) or of the overflow button (mode 1). */
-public final class MenuForwardingListener extends PopupForwardingListener {
+public final class MenuForwardingListener extends ForwardingListener {
     /**
      * Holds an ActionMenuItemView in mode 0 and an OverflowButton in mode 1; the casts below
      * depend on the constructor that set the mode.
@@ -28,11 +32,11 @@ public final class MenuForwardingListener extends PopupForwardingListener {
     }
 
     @Override
-    public final ShowablePopup getPopup() {
-        PopupHelper popupHelper;
+    public final ShowableListMenu getPopup() {
+        MenuPopupHelper popupHelper;
         switch (this.mode) {
             case 0:
-                PopupProvider popupProvider = ((ActionMenuItemView) this.forwardingView).m;
+                ActionMenuItemView.PopupCallback popupProvider = ActionMenuItemViewFields.popupCallback((ActionMenuItemView) this.forwardingView);
                 // Returns null when the item has no popup provider or its presenter has no action
                 // button popup.
                 if (popupProvider == null || (popupHelper = ((MenuItemHolder) popupProvider).presenter.actionButtonPopup) == null) {
@@ -40,7 +44,7 @@ public final class MenuForwardingListener extends PopupForwardingListener {
                 }
                 return popupHelper.getPopup();
             default:
-                PopupHelper overflowPopup = ((OverflowButton) this.forwardingView).presenter.overflowPopup;
+                MenuPopupHelper overflowPopup = ((OverflowButton) this.forwardingView).presenter.overflowPopup;
                 if (overflowPopup == null) {
                     return null;
                 }
@@ -53,13 +57,13 @@ public final class MenuForwardingListener extends PopupForwardingListener {
         switch (this.mode) {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.forwardingView;
-                PopupMenuController popupMenuController = actionMenuItemView.k;
+                MenuBuilder.ItemInvoker popupMenuController = ActionMenuItemViewFields.itemInvoker(actionMenuItemView);
                 // Forwarding counts as started only if invoking the item succeeds and its popup is
                 // then showing.
-                if (popupMenuController == null || !popupMenuController.invokeItem(actionMenuItemView.h)) {
+                if (popupMenuController == null || !popupMenuController.invokeItem(actionMenuItemView.getItemData())) {
                     return false;
                 }
-                ShowablePopup popup = getPopup();
+                ShowableListMenu popup = getPopup();
                 return popup != null && popup.isShowing();
             default:
                 ((OverflowButton) this.forwardingView).presenter.showOverflowMenu();

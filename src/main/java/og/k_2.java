@@ -1,12 +1,12 @@
 package og;
 
-public final class k_2 implements dg.q_2 {
+public final class k_2 implements kotlin.jvm.functions.Function3 {
     public final int a;
     public final Object b;
 
     /**
      * kind picks the behaviour in invoke. 0 and 1 need a receiver of the matching type, and any
-     * other value needs a wg.g_2.
+     * other value needs a Semaphore.
      */
     public k_2(Object receiver, int kind) {
         this.a = kind;
@@ -15,26 +15,26 @@ public final class k_2 implements dg.q_2 {
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        pf.m_2 result;
-        // Every branch returns pf.m_2.a. Only kind 0 reads an argument, the first, as a Throwable.
+        kotlin.Unit result;
+        // Every branch returns kotlin.Unit.INSTANCE. Only kind 0 reads an argument, the first, as a Throwable.
         switch (this.a) {
             case 0:
-                dg.l_2 handler = (dg.l_2) this.b;
+                kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.b;
                 Throwable cause = (Throwable) first;
                 handler.invoke(cause);
-                result = pf.m_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 wg.c_2 lock = (wg.c_2) this.b;
                 // The field is cleared before a(null) is called.
                 wg.c_2.h.set(lock, null);
                 lock.a(null);
-                result = pf.m_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
-                wg.g_2 target = (wg.g_2) this.b;
-                target.d();
-                result = pf.m_2.a;
+                kotlinx.coroutines.sync.Semaphore target = (kotlinx.coroutines.sync.Semaphore) this.b;
+                target.release();
+                result = kotlin.Unit.INSTANCE;
         }
 
         return result;

@@ -1,10 +1,10 @@
 package og;
 
-public abstract class w0_2 extends w_2 {
+public abstract class w0_2 extends kotlinx.coroutines.CoroutineDispatcher {
    public static final int f;
    public long c;
    public boolean d;
-   public qf.g_2 e;
+   public kotlin.collections.ArrayDeque e;
 
    static {
       f = 0;
@@ -24,9 +24,9 @@ public abstract class w0_2 extends w_2 {
    }
 
    public final void e0(k0_2 task) {
-      qf.g_2 queue = this.e;
+      kotlin.collections.ArrayDeque queue = this.e;
       if (queue == null) {
-         queue = new qf.g_2();
+         queue = new kotlin.collections.ArrayDeque();
          this.e = queue;
       }
 
@@ -46,7 +46,7 @@ public abstract class w0_2 extends w_2 {
     * empty.
     */
    public final boolean i0() {
-      qf.g_2 queue = this.e;
+      kotlin.collections.ArrayDeque queue = this.e;
       if (queue == null) {
          return false;
       }

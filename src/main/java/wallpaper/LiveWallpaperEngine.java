@@ -25,9 +25,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.ironsource.mediationsdk.y_2;
 
 import app.tasks.VisibilityTask;
@@ -40,9 +42,9 @@ import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
 import hd.uhd.wallpapers.best.quality.room.GalleryDatabase;
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService;
 
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import transform.ImageTransform;
-import rotation.RotateTransform;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import schedule.SceneLoader;
 
@@ -68,25 +70,28 @@ import app.wallpapers.util.TaggedHolder;
 
 import dao.DependencyDao;
 
-import download.DownloadRequest;
+import com.downloader.PRDownloader;
+import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
 
-import timeformat.DateTimeFormats;
+import time.DateTimeFormats;
 
-import network.NetworkRequest;
-import network.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import wallpaper.app.support.EventDispatcher;
 
-import gallery.GalleryDaoHolder;
+import dao.GalleryDao;
 
-import request.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import retry.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import storage.PrefsHelper;
 
@@ -96,7 +101,7 @@ import state.SharedState;
 
 import stats.WallpaperStats;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timesource.ClockHolder;
 
@@ -106,7 +111,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public final Context context;
     public final LiveWallpaperService service;
     public RequestQueue requestQueue;
-    public GalleryDaoHolder wallpaperState;
+    public GalleryDao wallpaperState;
     public GalleryDatabase database;
     public final File imagesDir;
     public final GestureDetector gestureDetector;
@@ -114,6 +119,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public int rotationFlag = 0;
     public String remoteFileName = "";
     public boolean loading = false;
+    /** Failed downloads of the current remote image; EventDispatcher 26 retries once, and a finished download resets it. */
+    public int retryCount = 0;
     public boolean redrawPending = false;
     public boolean tempFilePending = false;
     public int lastAction = -1;
@@ -188,8 +195,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll(this.service.requestTag);
         }
-        if (com.bumptech.glide.c_2.z(this.requestId) != 2) {
-            com.bumptech.glide.c_2.e(this.requestId);
+        if (PRDownloader.getStatus(this.requestId) != Status.RUNNING) {
+            PRDownloader.cancel(this.requestId);
             this.loading = true;
             File tempFile = new File(this.imagesDir, "temp_File.jpg");
             File fallbackFile = new File(this.imagesDir, "temp_File_OLD.jpg");
@@ -238,8 +245,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 // only the OLD file exists, the download goes to temp_File.jpg.
                 tempFile = new File(this.imagesDir, "temp_File_OLD.jpg");
             }
-            DownloadRequest downloadRequest = com.bumptech.glide.c_2.o("https://wallpapers.example/images/UHD/" + this.remoteFileName, this.imagesDir.getAbsolutePath() + File.separator, tempFile.getName()).build();
-            downloadRequest.listener = new DependencyDao(20, this, tempFile, false);
+            DownloadRequest downloadRequest = PRDownloader.download("https://wallpapers.example/images/UHD/" + this.remoteFileName, this.imagesDir.getAbsolutePath() + File.separator, tempFile.getName()).build();
+            downloadRequest.setOnCancelListener(new DependencyDao(20, this, tempFile, false));
             // The new download's id replaces requestId, and the status check above reads it on the
             // next call.
             this.requestId = downloadRequest.start(new EventDispatcher(this, 26));
@@ -291,7 +298,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             WallpaperStats.active = false;
         }
         recycleBitmaps();
-        com.bumptech.glide.c_2.f();
+        PRDownloader.cancelAll();
         this.requestQueue = null;
         this.wallpaperState = null;
         this.database = null;
@@ -311,7 +318,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 service.registerReceiver(this.screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
             } catch (Exception ignored) {
             }
-            com.bumptech.glide.c_2.f();
+            PRDownloader.cancelAll();
             if (SharedState.instance != null) {
                 SharedState.instance = null;
             }
@@ -404,7 +411,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         if (queue != null) {
             queue.cancelAll(service.requestTag);
         }
-        com.bumptech.glide.c_2.f();
+        PRDownloader.cancelAll();
         Handler mainHandler = service.mainHandler;
         if (mainHandler != null) {
             mainHandler.removeCallbacks(service.changeRunnable);
@@ -468,17 +475,17 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             if (!LiveWallpaperService.tempFileMode || this.fromFile) {
                 // Rotate according to the EXIF orientation of the image
                 try {
-                    ExifReader exifReader;
+                    ExifInterface exifReader;
                     // From API 29 on, wallpaperPath is parsed as a content URI. Earlier versions
                     // read it as a file path.
                     if (Build.VERSION.SDK_INT >= 29) {
                         InputStream inputStream = service.getContentResolver().openInputStream(Uri.parse(service.wallpaperPath));
-                        exifReader = new ExifReader(inputStream);
+                        exifReader = new ExifInterface(inputStream);
                         inputStream.close();
                     } else {
-                        exifReader = new ExifReader(service.wallpaperPath);
+                        exifReader = new ExifInterface(service.wallpaperPath);
                     }
-                    int orientation = exifReader.getOrientation();
+                    int orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     // Only EXIF orientations 3, 6 and 8 rotate. Every other value, including the
                     // mirrored ones, leaves rotation at 0.
                     if (orientation != 1) {
@@ -499,7 +506,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                         Runnable changeRunnable = service.changeRunnable;
                         mainHandler.postDelayed(changeRunnable, 250L);
                     }
-                    CrashReporter.getInstance().logException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.getMessage();
                     rotation = 0;
                 }
@@ -530,22 +537,22 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             // For 90 and 270 degrees the override width and height are swapped so that the rotated
             // result matches the screen. For example, a 1080x2340 screen with rotation 90 requests
             // 2340x1080, and the 90-degree turn gives 1080x2340 again.
-            ImageOptions options = this.fitToScreen ? new ImageOptions()
-                    .copy().priority(Priority.IMMEDIATE).dontAnimate().skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.WALLPAPER_CACHE)
+            RequestOptions options = this.fitToScreen ? new RequestOptions()
+                    .priority(Priority.IMMEDIATE).dontAnimate().skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(rotation == 0 || rotation == 180 ? service.screenWidth : service.screenHeight, rotation == 0 || rotation == 180 ? service.screenHeight : service.screenWidth)
-                    .transform(new ImageTransform(), new RotateTransform(rotation))
-                : new ImageOptions()
-                    .copy().priority(Priority.IMMEDIATE).dontAnimate().skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.WALLPAPER_CACHE)
+                    .transform(new ImageTransform(), new Rotate(rotation))
+                : new RequestOptions()
+                    .priority(Priority.IMMEDIATE).dontAnimate().skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(rotation == 0 || rotation == 180 ? service.screenWidth : service.screenHeight, rotation == 0 || rotation == 180 ? service.screenHeight : service.screenWidth)
-                    .transform(new CenterCropTransform(), new RotateTransform(rotation));
+                    .transform(new CenterCrop(), new Rotate(rotation));
             // Temp-file mode and pre-29 devices load wallpaperPath directly. Other cases decode
             // the content URI here and pass the bitmap on, using cacheDir/images/temp.jpg as the
             // output file.
             if ((LiveWallpaperService.tempFileMode && !this.fromFile) || Build.VERSION.SDK_INT < 29) {
-                com.bumptech.glide.j_2<Bitmap> request = com.bumptech.glide.b_2.b(service).b(service).l().I(service.wallpaperPath).a(options).H(loadListener).n(Priority.IMMEDIATE);
-                request.G(this.readyCallback, request);
+                RequestBuilder<Bitmap> request = Glide.with(service).asBitmap().load(service.wallpaperPath).apply(options).listener(loadListener).priority(Priority.IMMEDIATE);
+                request.into(this.readyCallback);
                 return;
             }
             Uri uri = Uri.parse(service.wallpaperPath);
@@ -574,18 +581,20 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public final void fetchRemoteImage(String url) {
         String tag = this.service.requestTag;
         if (this.requestQueue == null) {
-            this.requestQueue = com.bumptech.glide.c_2.F(context);
+            this.requestQueue = Volley.newRequestQueue(context);
         }
         // Only one request with this tag is in flight at a time, and the previous one is
         // cancelled.
         this.requestQueue.cancelAll(tag);
-        TaggedHolder errorListener = new TaggedHolder(this, 22);
-        MultiListener successListener = new MultiListener(this, 25);
-        NetworkRequest stringRequest = new StringRequest(1, url, successListener, errorListener);
+        // The response goes to TaggedHolder 22 and a failure to MultiListener 25, in Volley's
+        // (listener, error listener) order.
+        TaggedHolder successListener = new TaggedHolder(this, 22);
+        MultiListener errorListener = new MultiListener(this, 25);
+        Request<String> stringRequest = new StringRequest(1, url, successListener, errorListener);
         this.loading = true;
-        stringRequest.shouldCache = false;
-        stringRequest.tag = tag;
-        stringRequest.retryPolicy = new DefaultRetryPolicy(2500, 1);
+        stringRequest.setShouldCache(false);
+        stringRequest.setTag(tag);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
         this.requestQueue.add(stringRequest);
     }
 
@@ -623,7 +632,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 }
                 MediaScannerConnection.scanFile(context, pathsArray, new String[]{"Image/jpg", "image/jpeg", "image/png"}, null);
             } catch (Exception e) {
-                CrashReporter.getInstance().logException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.getMessage();
             }
         }
@@ -755,10 +764,10 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 // gives 15 minutes. The product is int arithmetic, so values above 2147483 seconds
                 // overflow before plusMillis sees them.
                 DateTime next = new DateTime().plusMillis(service.prefs.getInt("TIMETOCHANGEBACHGROUND", 3600) * 1000);
-                editor.putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.format(next));
+                editor.putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(next));
                 editor.apply();
                 SceneLoader.scheduleAt(editor, service.prefs.getInt("TIMEOFTHEDAYHOUR", 0), service.prefs.getInt("TIMEOFTHEDAYMINUTE", 0));
-                editor.putString("LASTTOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.format(new DateTime()));
+                editor.putString("LASTTOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(new DateTime()));
                 editor.apply();
             }
             String nextChange = service.prefs.getString("TOBECHANGEWALLDATENTIME", null);
@@ -767,7 +776,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             service.prefs.edit().putBoolean("SKIPWALLPAPER", false).apply();
         } catch (Exception e) {
             if (!isPreview()) {
-                CrashReporter.getInstance().logException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             if (service.mainHandler != null && service.changeRunnable != null) {
                 service.mainHandler.removeCallbacks(service.changeRunnable);
@@ -884,7 +893,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 // INTERVAL mode compares against TOBECHANGEWALLDATENTIME, and other modes against
                 // TOBECAHNGEWALLTIMEOFTHEDAY. The defaults lie in the past, so a missing key makes
                 // a change due at once.
-                BaseDateTime time = DateTimeFormats.ISO.parse(service.prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL") ? service.prefs.getString("TOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z") : service.prefs.getString("TOBECAHNGEWALLTIMEOFTHEDAY", "1990-10-10T00:00:00.000Z"));
+                BaseDateTime time = DateTimeFormats.ISO.parseDateTime(service.prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL") ? service.prefs.getString("TOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z") : service.prefs.getString("TOBECAHNGEWALLTIMEOFTHEDAY", "1990-10-10T00:00:00.000Z"));
                 String savedStr = service.prefs.getString("TOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z");
                 BaseDateTime now = new DateTime();
                 AtomicReference clock = ClockHolder.clock;

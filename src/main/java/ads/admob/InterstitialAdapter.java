@@ -19,9 +19,9 @@ public final class InterstitialAdapter extends BaseAdWrapper implements Fullscre
    @Override
    public void onLoadError() {
 
-      // Builds the error from this adapter's config and hands it to the loader.
+      // Builds the error from this adapter's config and hands it to the error handler.
       a_2 error = a_2.a(config);
-      loader.handleError(error);
+      errorHandler.handleError(error);
    }
 
    public InterstitialAdapter(Context context, AdConfig config, Object loader,

@@ -20,7 +20,7 @@ public final class RewardedAdapter extends BaseAdWrapper implements FullscreenAd
    public void onLoadError() {
 
       a_2 error = a_2.a(config);
-      loader.handleError(error);
+      errorHandler.handleError(error);
    }
 
    public RewardedAdapter(Context context, AdConfig config, Object loader,

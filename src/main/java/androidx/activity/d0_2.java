@@ -8,7 +8,7 @@ import image.effects.FileUtils;
 
 import app.tasks2.ScrollCallbackHolder;
 
-import functions.Action;
+import kotlin.jvm.functions.Function1;
 
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.Clock3DAdjustActivity;
@@ -38,7 +38,7 @@ public final class d0_2 extends OnBackPressedCallback {
         Object obj = this.e;
         switch (this.d) {
             case 0:
-                ((Action) obj).invoke(this);
+                ((Function1) obj).invoke(this);
                 return;
             case 1:
                 final CatGridViewActivity catGridViewActivity = (CatGridViewActivity) obj;
@@ -73,10 +73,10 @@ public final class d0_2 extends OnBackPressedCallback {
                 if (mainActivity.preferences.getBoolean("CLEARCACHEONEXIT", false)) {
                     try {
                         ContextWrapper contextWrapper = new ContextWrapper(mainActivity);
-                        FileUtils.delete(contextWrapper.getDir(mainActivity.getCacheDir().getName(), 0));
-                        FileUtils.delete(contextWrapper.getDir(mainActivity.getExternalCacheDir().getName(), 0));
-                        FileUtils.delete(mainActivity.getCacheDir());
-                        FileUtils.delete(mainActivity.getExternalCacheDir());
+                        FileUtils.deleteDirectory(contextWrapper.getDir(mainActivity.getCacheDir().getName(), 0));
+                        FileUtils.deleteDirectory(contextWrapper.getDir(mainActivity.getExternalCacheDir().getName(), 0));
+                        FileUtils.deleteDirectory(mainActivity.getCacheDir());
+                        FileUtils.deleteDirectory(mainActivity.getExternalCacheDir());
                     } catch (Exception exception) {
                         exception.getMessage();
                     }
@@ -87,11 +87,11 @@ public final class d0_2 extends OnBackPressedCallback {
                 ScrollCallbackHolder scrollCallbackHolder = (ScrollCallbackHolder) obj;
                 // Pending work runs before choosing between popBack and dispatching onward.
                 scrollCallbackHolder.runPending(true);
-                if (scrollCallbackHolder.backCallback.a) {
+                if (scrollCallbackHolder.backCallback.isEnabled()) {
                     scrollCallbackHolder.popBack();
                     return;
                 } else {
-                    scrollCallbackHolder.backDispatcher.dispatch();
+                    scrollCallbackHolder.backDispatcher.onBackPressed();
                     return;
                 }
             case 5:
@@ -112,13 +112,13 @@ public final class d0_2 extends OnBackPressedCallback {
                     return;
                 }
                 FloatingActionMenu floatingActionMenu = imageDisplayActivity.actionMenu;
-                if (floatingActionMenu.j) {
-                    floatingActionMenu.a(true);
+                if (floatingActionMenu.isOpened()) {
+                    floatingActionMenu.close(true);
                     return;
                 }
                 imageDisplayActivity.setUiVisible(false);
-                // exitSource is set to the same reason passed to closeWith.
-                imageDisplayActivity.exitSource = "onbackpressed";
+                // closeAction is set to the same reason passed to closeWith.
+                imageDisplayActivity.closeAction = "onbackpressed";
                 imageDisplayActivity.closeWith("onbackpressed");
                 return;
             case 8:

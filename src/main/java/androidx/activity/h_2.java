@@ -3,6 +3,7 @@ package androidx.activity;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Typeface;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -21,7 +23,6 @@ import app.dispatch.TaggedDelegate;
 import intents.IntentHandler;
 
 import results.CallbackEntry;
-import results.ResultCallback;
 import results.ResultRegistry;
 
 import tabs.TabsCallbackHolder;
@@ -50,14 +51,14 @@ public final class h_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0: {
-                ResultRegistry registry = (i) this.c;
+                ResultRegistry registry = (ResultRegistry) this.c;
                 Object result = ((TaggedDelegate) this.d).target;
                 // An unknown request code drops the result.
                 String key = (String) registry.keysByRequestCode.get(b);
                 if (key != null) {
                     CallbackEntry entry = (CallbackEntry) registry.callbacksByKey.get(key);
                     if (entry != null) {
-                        ResultCallback callback = entry.callback;
+                        ActivityResultCallback callback = entry.callback;
                         if (callback != null) {
                             // The callback fires only if the key was still marked launched.
                             // Removing the mark stops a second delivery for the same launch.
@@ -75,7 +76,7 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 1: {
-                ResultRegistry registry = (i) this.c;
+                ResultRegistry registry = (ResultRegistry) this.c;
                 Intent intent = new Intent()
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
@@ -86,7 +87,9 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 2:
-                ((BottomSheetBehavior) this.c).P((View) this.d, b, false);
+                // The library's settling step is package-private; setState settles the sheet (this.d)
+                // to state b the same way once it is laid out.
+                ((BottomSheetBehavior) this.c).setState(b);
                 return;
             case 3:
                 // b is the toast duration.
@@ -102,7 +105,7 @@ public final class h_2 implements Runnable {
                 ((TextView) this.d).setTypeface((Typeface) this.c, b);
                 return;
             case 6: {
-                NotificationManager notificationManager = ((SystemForegroundService) this.c).e;
+                NotificationManager notificationManager = (NotificationManager) ((SystemForegroundService) this.c).getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = (Notification) this.d;
                 // b is the notification id. Reusing an id replaces the shown notification.
                 notificationManager.notify(b, notification);

@@ -20,7 +20,16 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Data;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.downloader.OnDownloadListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.gms.common.api.internal.zabe;
 import com.google.android.gms.common.api.internal.zaca;
@@ -29,21 +38,15 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.shaded.protobuf.s0_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import accessibility.ViewCommand;
 
 import archive.ZipUtils;
 
-import buffer.ScratchBuffer;
-
-import config.ConfigClient;
 import config.ConfigComponent;
 
-import consent.ConsentFailureListener;
-import consent.ConsentSuccessListener;
-import consent.NetworkError;
-
-import crash.CrashReporter;
+import crashlytics.ReportController;
 
 import downloader.DownloadDao;
 import downloader.DownloadDbHelper;
@@ -91,16 +94,15 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
-import app.tasks2.PendingLaunch;
 import app.tasks2.ScrollCallbackHolder;
+import app.tasks2.ShowableListMenu;
 
 import app.wallpapers.util.ImageFileFilter;
-import app.wallpapers.util.MultiListener;
 
-import loader.Loader;
 import loader.LoaderFactory;
-import loader.LoaderRegistry;
 import loader.LruModelCache;
+import loader.ModelLoader;
+import loader.MultiLoaderFactory;
 import loader.RawResourceLoader;
 import loader.RawResourceOpener;
 import loader.UriFetcherFactory;
@@ -114,9 +116,7 @@ import media.ColorInfoUtil;
 import media.ContainerParseException;
 import media.MediaConstants;
 
-import model.ImageItem;
-
-import network.ResponseListener;
+import models.ImageItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,19 +128,14 @@ import app.util2.MixedHelper;
 
 import pager.PageAccessibility;
 
-import remote.FetchResult;
-
-import result.ResultCallback;
+import settings.SettingsSnapshot;
 
 import sheet.DismissClickListener;
-import sheet.SheetDialog;
 
 import state.StateHolder;
 import state.StateOwner;
 
 import ui.tasks.DispatchTask;
-
-import work.WorkData;
 
 public final class MultiRoleAdapter
         implements DownloadDao,
@@ -151,11 +146,11 @@ public final class MultiRoleAdapter
         LoaderFactory,
         SuccessContinuation,
         ByteReader,
-        com.bumptech.glide.load.data.g_2,
-        ConsentFailureListener,
-        ConsentSuccessListener,
-        ResultCallback,
-        ResponseListener {
+        DataRewinder,
+        Response.ErrorListener,
+        OnDownloadListener,
+        ActivityResultCallback,
+        Response.Listener {
 
     public final int kind;
     public static volatile MultiRoleAdapter sInstance;
@@ -164,7 +159,7 @@ public final class MultiRoleAdapter
 
     /**
      * kind picks the target. 3 leaves it null, 11 makes a HashMap, 13 an LruModelCache of 500, 17
-     * a nested adapter of kind 13, and anything else a HashSet. handleResponse and createDecoder
+     * a nested adapter of kind 13, and anything else a HashSet. onResponse and createRequest
      * also branch on kind.
      */
     public MultiRoleAdapter(int kind) {
@@ -492,7 +487,7 @@ public final class MultiRoleAdapter
                     map.put(key, value);
                 } else if (cls == boolean[].class) {
                     boolean[] booleans = (boolean[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Boolean[] boxedBooleans = new Boolean[booleans.length];
                     while (i < booleans.length) {
                         boxedBooleans[i] = Boolean.valueOf(booleans[i]);
@@ -501,7 +496,7 @@ public final class MultiRoleAdapter
                     map.put(key, boxedBooleans);
                 } else if (cls == byte[].class) {
                     byte[] bytes = (byte[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Byte[] boxedBytes = new Byte[bytes.length];
                     while (i < bytes.length) {
                         boxedBytes[i] = Byte.valueOf(bytes[i]);
@@ -510,7 +505,7 @@ public final class MultiRoleAdapter
                     map.put(key, boxedBytes);
                 } else if (cls == int[].class) {
                     int[] ints = (int[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Integer[] boxedInts = new Integer[ints.length];
                     while (i < ints.length) {
                         boxedInts[i] = Integer.valueOf(ints[i]);
@@ -519,7 +514,7 @@ public final class MultiRoleAdapter
                     map.put(key, boxedInts);
                 } else if (cls == long[].class) {
                     long[] longs = (long[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Long[] boxedLongs = new Long[longs.length];
                     while (i < longs.length) {
                         boxedLongs[i] = Long.valueOf(longs[i]);
@@ -528,7 +523,7 @@ public final class MultiRoleAdapter
                     map.put(key, boxedLongs);
                 } else if (cls == float[].class) {
                     float[] floats = (float[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Float[] boxedFloats = new Float[floats.length];
                     while (i < floats.length) {
                         boxedFloats[i] = Float.valueOf(floats[i]);
@@ -540,7 +535,7 @@ public final class MultiRoleAdapter
                         throw new IllegalArgumentException("Key " + key + " has invalid type " + cls);
                     }
                     double[] doubles = (double[]) value;
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     Double[] boxedDoubles = new Double[doubles.length];
                     while (i < doubles.length) {
                         boxedDoubles[i] = Double.valueOf(doubles[i]);
@@ -565,11 +560,11 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
     }
 
     @Override
-    public final Object c() {
+    public final Object rewindAndGet() {
         // Rewound on every call so each caller reads from the start. The Buffer cast keeps the
         // call bound to Buffer.position, which exists on every runtime.
         ByteBuffer byteBuffer = (ByteBuffer) target;
@@ -625,8 +620,8 @@ public final class MultiRoleAdapter
         // returned either way.
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 hostPager = (ViewPager2) accessibility.host;
-        if (hostPager.r) {
-            hostPager.d(currentItem, true);
+        if (hostPager.isUserInputEnabled()) {
+            hostPager.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -668,8 +663,8 @@ public final class MultiRoleAdapter
         MkvExtractor extractor = (MkvExtractor) target;
         VarintReader varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
-        ScratchBuffer seekIdBuffer = extractor.seekEntryIdBytes;
-        ScratchBuffer scratch = extractor.scratch;
+        bytes.ByteReader seekIdBuffer = extractor.seekEntryIdBytes;
+        bytes.ByteReader scratch = extractor.scratch;
         if (id == 161 || id == 163) {
             // blockState records progress through one block. State 0 reads the track number, 1
             // reads the lacing header and timing, and 2 writes samples. Each stage runs only in
@@ -889,7 +884,7 @@ public final class MultiRoleAdapter
             if (extractor.blockState == 2) {
                 TrackInfo track = (TrackInfo) tracks.get(extractor.blockTrackNumber);
                 int additionalId = extractor.blockAdditionalId;
-                ScratchBuffer supplementalData = extractor.supplementalData;
+                bytes.ByteReader supplementalData = extractor.supplementalData;
                 // Only additional id 4 on a V_VP9 track is kept. Any other is skipped so the input
                 // stays aligned with the element boundary.
                 if (additionalId == 4 && "V_VP9".equals(track.codecId)) {
@@ -952,9 +947,9 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final void onError(MultiListener multiListener) {
+    public final void onError(com.downloader.Error error) {
         AllDayWallpaperPreviewActivity allDayWallpaperPreviewActivity = (AllDayWallpaperPreviewActivity) target;
-        multiListener.getClass();
+        error.getClass();
         Dialog dialog = allDayWallpaperPreviewActivity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             allDayWallpaperPreviewActivity.progressDialog.dismiss();
@@ -965,7 +960,7 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void onResponse(Object obj) {
         // Kind 24 handles the remote config array. Every other kind treats the response as a
         // search-result string.
         switch (kind) {
@@ -1038,15 +1033,15 @@ public final class MultiRoleAdapter
                                 if (showMode > 2 || showMode < 0) {
                                     OnBoardingActivity.showMode = 0;
                                 }
-                                sharedPreferences.edit().putInt(PrefKeys.KEY_SHOW_MODE, OnBoardingActivity.showMode).apply();
+                                sharedPreferences.edit().putInt(PrefKeys.SHOW_MODE, OnBoardingActivity.showMode).apply();
                             } catch (Exception unused) {
-                                OnBoardingActivity.showMode = sharedPreferences.getInt(PrefKeys.KEY_SHOW_MODE, 0);
+                                OnBoardingActivity.showMode = sharedPreferences.getInt(PrefKeys.SHOW_MODE, 0);
                             }
                         } else {
-                            OnBoardingActivity.showMode = sharedPreferences.getInt(PrefKeys.KEY_SHOW_MODE, 0);
+                            OnBoardingActivity.showMode = sharedPreferences.getInt(PrefKeys.SHOW_MODE, 0);
                         }
                         if (config.has("otcc")) {
-                            sharedPreferences.edit().putString(PrefKeys.KEY_OTCC, config.getString("otcc").trim()).apply();
+                            sharedPreferences.edit().putString(PrefKeys.COUNTRY_CODES, config.getString("otcc").trim()).apply();
                             int showMode = OnBoardingActivity.showMode;
                             // A country match can only raise mode 0 or 2 to 1, and it runs after
                             // ptshow, so it overrides that value. Codes are trimmed, split on
@@ -1058,7 +1053,7 @@ public final class MultiRoleAdapter
                                     for (String code : config.getString("otcc").trim().split("\\s*,\\s*")) {
                                         if (code.toLowerCase(Locale.ENGLISH).equals(countryCode)) {
                                             OnBoardingActivity.showMode = 1;
-                                            sharedPreferences.edit().putInt(PrefKeys.KEY_SHOW_MODE, 1).apply();
+                                            sharedPreferences.edit().putInt(PrefKeys.SHOW_MODE, 1).apply();
                                             break;
                                         }
                                     }
@@ -1067,14 +1062,14 @@ public final class MultiRoleAdapter
                             }
                         }
                         if (config.has("sub_i")) {
-                            sharedPreferences.edit().putString(PrefKeys.KEY_SUB_I, config.getString("sub_i")).apply();
+                            sharedPreferences.edit().putString(PrefKeys.SUBSCRIPTION_TYPE, config.getString("sub_i")).apply();
                             return;
                         }
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    CrashReporter.getInstance().record(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.getMessage();
                     return;
                 }
@@ -1131,7 +1126,7 @@ public final class MultiRoleAdapter
                         }
                     } catch (Exception unused3) {
                     }
-                    searchActivity.adapter.submit(searchActivity.results);
+                    searchActivity.adapter.replaceItems(searchActivity.results);
                     searchActivity.refreshLayout.setRefreshing(false);
                     searchActivity.loadingView.setVisibility(8);
                     return;
@@ -1144,7 +1139,7 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createStreamFetcher(Uri uri) {
+    public final DataFetcher createUriFetcher(Uri uri) {
         return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 0);
     }
 
@@ -1169,13 +1164,13 @@ public final class MultiRoleAdapter
             // true becomes 0 and false becomes -1.
             grants[i] = ((Boolean) results.get(i)).booleanValue() ? 0 : -1;
         }
-        PendingLaunch launch = (PendingLaunch) scrollCallbackHolder.pendingLaunches.pollFirst();
+        ShowableListMenu launch = (ShowableListMenu) scrollCallbackHolder.launchedRequests.pollFirst();
         // With no pending launch, the result is dropped.
         if (launch == null) {
             return;
         }
-        String key = launch.key;
-        scrollCallbackHolder.store.findByKey(key);
+        String key = launch.who;
+        scrollCallbackHolder.store.findByWho(key);
     }
 
     @Override
@@ -1218,9 +1213,9 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final void scheduleNavigation(NetworkError networkError) {
-        // Waits 200 ms when hasLaunchedBefore is true and 1000 ms otherwise, whatever the error.
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(this, 28), FileUtils.hasLaunchedBefore(((SplashScreen) target).prefs) ? 200L : 1000L);
+    public final void onErrorResponse(VolleyError networkError) {
+        // Waits 200 ms when isFastLaunch is true and 1000 ms otherwise, whatever the error.
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(this, 28), FileUtils.isFastLaunch(((SplashScreen) target).prefs) ? 200L : 1000L);
     }
 
     @Override
@@ -1233,7 +1228,7 @@ public final class MultiRoleAdapter
     }
 
     @Override
-    public final Loader createDecoder(LoaderRegistry registry) {
+    public final ModelLoader createRequest(MultiLoaderFactory registry) {
         switch (kind) {
             case 12:
                 return new RawResourceLoader((Context) target, this);
@@ -1271,15 +1266,15 @@ public final class MultiRoleAdapter
 
     @Override
     public final Task then(Object obj) {
-        FetchResult fetchResult = (FetchResult) obj;
-        ConfigClient client = ((ConfigComponent) target).client;
+        SettingsSnapshot fetchResult = (SettingsSnapshot) obj;
+        ReportController client = ((ConfigComponent) target).client;
         // A null fetch result completes at once with null. Otherwise the task completes only when
         // both the refresh and the settings update finish.
-        return fetchResult == null ? Tasks.forResult(null) : Tasks.whenAll(ConfigClient.refresh(client), client.settings.update(null, client.source.values));
+        return fetchResult == null ? Tasks.forResult(null) : Tasks.whenAll(ReportController.flushPending(client), client.reportSender.sendReports(null, client.idProvider.id));
     }
 
     @Override
-    public final void applyWallpaper() {
+    public final void onDownloadComplete() {
         AllDayWallpaperPreviewActivity allDayWallpaperPreviewActivity = (AllDayWallpaperPreviewActivity) target;
         // Skips all file work when the activity is closing.
         if (allDayWallpaperPreviewActivity.isDestroyed() || allDayWallpaperPreviewActivity.isFinishing()) {
@@ -1314,7 +1309,7 @@ public final class MultiRoleAdapter
         intent.setFlags(268435456);
         intent.putExtra(AllDayBroadcastReceiver.EXTRA_ID, allDayWallpaperPreviewActivity.wallpaperId);
         allDayWallpaperPreviewActivity.sendBroadcast(intent);
-        SheetDialog sheetDialog = new SheetDialog(allDayWallpaperPreviewActivity, R.style.BottomSheetDialogTheme);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(allDayWallpaperPreviewActivity, R.style.BottomSheetDialogTheme);
         try {
             Window window = sheetDialog.getWindow();
             Objects.requireNonNull(window);
@@ -1389,9 +1384,9 @@ public final class MultiRoleAdapter
     public MultiRoleAdapter(EditText editText) {
         this.kind = 20;
         MixedHelper helper = new MixedHelper();
-        helper.editText = editText;
+        helper.first = editText;
         EmojiWatcher watcher = new EmojiWatcher(editText);
-        helper.textWatcher = watcher;
+        helper.second = watcher;
         // The watcher is attached before the editable factory is set.
         editText.addTextChangedListener(watcher);
         // Shared editable factory, created once under its lock

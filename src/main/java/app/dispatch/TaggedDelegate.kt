@@ -16,16 +16,29 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.data.DataFetcher
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.zabz
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.behavior.SwipeDirectionAccess
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import audio.AudioEventTask
 import audio.AudioRenderer
@@ -50,14 +63,12 @@ import app.util2.MixedHelper
 import app.wallpaper.adapters.CoverImageAdapter
 import breadcrumbs.BreadcrumbSource
 import bundles.ComponentBundle
-import compat.AsyncHandlers
 import components.ComponentConfig
 import components.ComponentInstance
 import corruption.CorruptionHandler
 import crashlytics.BreadcrumbHandler
 import crashlytics.LogTask
 import crashlytics.ReportController
-import database.OpenHelper
 import datastore.StoreFactory
 import downloads.DownloadCallback
 import driver.WrappedConnection
@@ -69,18 +80,11 @@ import inject.ObjectProvider
 import listeners.InsetsListener
 import loader.AssetFetcherFactory
 import loader.AssetLoader
-import loader.FavoriteUpdateTask
 import loader.LoaderFactory
 import loader.ModelLoader
 import loader.MultiLoaderFactory
 import loader.UriFetcherFactory
-import network.ErrorListener
-import network.ResponseListener
-import options.CacheKeyUpdater
-import progress.Progress
-import progress.ProgressListener
-import result.ActivityResult
-import result.ResultCallback
+import loader.UriLoader
 import settings.SettingsSnapshot
 import sqlite.DatabaseConnection
 import sqlite.DatabaseProvider
@@ -88,25 +92,16 @@ import storage.StoreDefaults
 import storage.StoreFileProducer
 import sync.DatabaseUpdateTask
 import text.TextViewHelper
-import viewcompat.WindowInsetsListener
-import viewcompat.WindowInsetsWrapper
 import widget.ItemCallback
 import widget.ViewCallback
-import workstore.PreferenceEntry
 
 import services.ServiceFactory
 
-import formats.DateTimeFormats
+import time.DateTimeFormats
 
 import ui.tasks.DispatchTask
 
 import models.CategoryItem
-
-import network.NetworkError
-
-import media.SurfaceValidator
-
-import db.CrashReporter
 
 import net.Route
 
@@ -130,12 +125,12 @@ import org.json.JSONObject
  * `target` must hold, and each method casts `target` to the type it expects. Calling a method on a
  * delegate built for a different tag fails with ClassCastException.
  */
-class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
+class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewCommand,
     DownloadCallback, zabz, InstanceFactory, BreadcrumbSource, AnalyticsEventReceiver, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
     ItemCallback,
-    ViewCallback, SuccessContinuation<Any?, Any?>, DatabaseProvider, CacheKeyUpdater, ResponseListener, WindowInsetsListener, ResultHandler,
-    ErrorListener, ResultCallback, EventCallback,
-    ObjectProvider, ProgressListener {
+    ViewCallback, SuccessContinuation<Any?, Any?>, DatabaseProvider, Option.CacheKeyUpdater<Any>, Response.Listener<JSONArray>, OnApplyWindowInsetsListener, ResultHandler,
+    Response.ErrorListener, ActivityResultCallback<Any?>, EventCallback,
+    ObjectProvider, OnProgressListener {
 
     constructor(tag: Int) : this(null, tag) {
         // Tag 7 leaves target null, 10 gives an empty HashMap, 14 an async main-looper Handler, 19
@@ -148,7 +143,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
                 // API 28 and later has a public factory for async handlers. Older platforms use
                 // reflection.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    AsyncHandlers.create(mainLooper)
+                    Handler.createAsync(mainLooper)
                 } else {
                     // Reflectively builds an async Handler on older platforms
                     try {
@@ -200,10 +195,10 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
 
     constructor(uuid: UUID, index: Int, data: ByteArray?) : this(uuid, 20)
 
-    constructor(openHelper: OpenHelper) : this(openHelper, 18)
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(openHelper, 18)
 
     override fun openDatabase(fileName: String): DatabaseConnection {
-        return WrappedConnection((target as OpenHelper).writableDatabase)
+        return WrappedConnection((target as SupportSQLiteOpenHelper).writableDatabase)
     }
 
     override fun setCrashlyticsHandler(crashlyticsHandler: BreadcrumbHandler) {
@@ -216,7 +211,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * 00 00 00 00 00 00 01. `value` must be a Long. The buffer is shared by every call, hence the
      * lock.
      */
-    override fun updateDiskCacheKey(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val timestamp = value as Long
         messageDigest.update(keyBytes)
         synchronized(target as ByteBuffer) {
@@ -235,7 +230,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * Both sizes are cut to Int, so 3,000,000,000 bytes becomes -1,294,967,296. Nothing is updated
      * until both views exist.
      */
-    override fun updateProgress(downloadState: Progress) {
+    override fun onProgress(downloadState: Progress) {
         val previewActivity = target as AllDayWallpaperPreviewActivity
         val progressBar = previewActivity.progressBar
         val progressText = previewActivity.progressText
@@ -343,7 +338,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * t must be a JSONArray. Tag 21 expects a CatGridViewActivity target, and every other tag
      * expects a SplashScreen.
      */
-    override fun handleRemoteResponse(t: Any?) {
+    override fun onResponse(t: JSONArray?) {
 
         when (tag) {
             21->{
@@ -412,7 +407,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
                 // Otherwise the header's visibility is left unchanged.
                 if (catGridViewActivity.moreApps.size != 0) {
                     try {
-                        val linearLayoutManager = LinearLayoutManager(1)
+                        val linearLayoutManager = LinearLayoutManager(catGridViewActivity)
                         catGridViewActivity.moreAppsList.layoutManager = linearLayoutManager
                         val list = catGridViewActivity.moreApps
                         val wallpaperLoader = catGridViewActivity.prefs
@@ -573,7 +568,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
                         } catch (exception: java.lang.Exception) {
                             // Settings applied before the failure stay written, because each edit
                             // is applied on its own.
-                            CrashReporter.getInstance().recordException(exception)
+                            FirebaseCrashlytics.getInstance().recordException(exception)
                             exception.message
                         }
                     }
@@ -582,11 +577,12 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
                     val editor: SharedPreferences.Editor = splashScreen.prefs.edit()
                     editor.putString(
                         PrefKeys.NEXT_CHECK_TIME,
-                        DateTimeFormats.STANDARD.print(DateTime().j(300))
+                        DateTimeFormats.ISO.print(DateTime().plusSeconds(300))
                     )
                         .apply()
-                    // Waits 200 ms on fast launch, otherwise 1000 ms.
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    // Waits 200 ms on fast launch, otherwise 1000 ms. It is posted on the splash's
+                    // termsHandler, which releaseResources clears, so it never runs after the screen.
+                    splashScreen.termsHandler?.postDelayed(
                         DispatchTask(
                             this,29
                         ), if (FileUtils.isFastLaunch(
@@ -707,7 +703,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
         return bundle.getString(resolveEventParams)
     }
 
-    override fun update(error: NetworkError?) {
+    override fun onErrorResponse(error: VolleyError?) {
         SearchActivity.onLoadError(target as SearchActivity)
     }
 
@@ -717,7 +713,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
     override fun createRequest(fetchType: MultiLoaderFactory?): ModelLoader {
         return when (tag) {
             9 -> AssetLoader(0, target as AssetManager, this)
-            else -> FavoriteUpdateTask(this)
+            else -> UriLoader(this)
         }
     }
 
@@ -725,15 +721,15 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * Navigation insets pad this view's sides and bottom, and the status bar top pads
      * appBarContainer. Returning CONSUMED keeps children from applying them again.
      */
-    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val roundedScreenOffsetListener = target as InsetsHost
-        val navigationInsets = windowInsets.impl.getInsets(647)
+        val navigationInsets = windowInsets.getInsets(647)
         view.setPadding(navigationInsets.left, 0, navigationInsets.right, navigationInsets.bottom)
-        val statusBar = windowInsets.impl.getInsets(519)
+        val statusBar = windowInsets.getInsets(519)
         val searchViewRef = roundedScreenOffsetListener.hostView
         val findViewById = searchViewRef.findViewById<View>(R.id.appBarContainer)
         findViewById.setPadding(0, statusBar.top, 0, 0)
-        return WindowInsetsWrapper.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**
@@ -755,23 +751,23 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
     fun nextJobSchedulerId(maxJobSchedulerId: Int): Int {
         synchronized(TaggedDelegate::class.java) {
             val workDatabase = target as WorkDatabase
-            workDatabase.c()
+            workDatabase.beginTransaction()
             var nextId = 0
             try {
-                val l = workDatabase.s().u("next_job_scheduler_id")
+                val l = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id")
                 if (l != null) {
                     nextId = l.toInt()
                 }
                 val newNextId = if (nextId == Int.MAX_VALUE) 0 else nextId + 1
-                workDatabase.s().x(PreferenceEntry("next_job_scheduler_id", newNextId))
-                workDatabase.q()
+                workDatabase.preferenceDao().insertPreference(Preference("next_job_scheduler_id", newNextId.toLong()))
+                workDatabase.setTransactionSuccessful()
             } finally {
-                workDatabase.n()
+                workDatabase.endTransaction()
             }
             return if (nextId in 0..maxJobSchedulerId) {
                 nextId
             } else {
-                (target as WorkDatabase).s().x(PreferenceEntry("next_job_scheduler_id", 1))
+                (target as WorkDatabase).preferenceDao().insertPreference(Preference("next_job_scheduler_id", 1L))
                 0
             }
         }
@@ -781,7 +777,7 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * Without a handler the error is only logged.
      */
     fun onAudioSinkError(audioSinkError: Exception) {
-        SurfaceValidator.logError("Audio sink error", audioSinkError)
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
         val eventDispatcher = (target as AudioRenderer).eventDispatcher
         val audioSinkErrorListener: Handler? = eventDispatcher.handler as Handler?
         if (audioSinkErrorListener != null) {
@@ -853,11 +849,11 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
      * Acts only when x(child) allows it. e of 0 under RTL, or 1 under LTR, moves the child a full
      * width left. Otherwise it moves right. It is then hidden and the callback notified.
      */
-    override fun dismissOnSwipe(child: View): Boolean {
+    override fun onViewChanged(child: View): Boolean {
         val swipeDismissBehavior = target as SwipeDismissBehavior<View>
-        if (swipeDismissBehavior.x(child)) {
+        if (swipeDismissBehavior.canSwipeDismissView(child)) {
             val isRtl = child.layoutDirection == 1
-            val swipeDirection = swipeDismissBehavior.e
+            val swipeDirection = SwipeDirectionAccess.of(swipeDismissBehavior)
             var toLeft = false
             if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
                 toLeft = true
@@ -867,9 +863,9 @@ class TaggedDelegate(var target: Any?, val tag: Int) : ViewCommand,
 
             child.alpha = 0.0f
 
-            val dismissCallback = swipeDismissBehavior.b
+            val dismissCallback = swipeDismissBehavior.listener
             if (dismissCallback != null) {
-                dismissCallback.hideView(child)
+                dismissCallback.onDismiss(child)
             }
             return true
         }

@@ -10,15 +10,15 @@ import gif.FrameTarget;
 
 import gifdecoder.FrameDecoder;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import provider.FrameBitmapProvider;
 
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps either a plain drawable (kind 0) or an AnimatedDrawable driven by a FrameLoader. Every
@@ -101,18 +101,18 @@ public final class DrawableResource implements Resource, Initializable {
                 frameLoader.running = false;
                 FrameTarget currentTarget = frameLoader.current;
                 if (currentTarget != null) {
-                    // Each outstanding target is passed to requestManager.n and then dropped.
-                    frameLoader.requestManager.n(currentTarget);
+                    // Each outstanding target is passed to requestManager.clear and then dropped.
+                    frameLoader.requestManager.clear(currentTarget);
                     frameLoader.current = null;
                 }
                 FrameTarget nextTarget = frameLoader.next;
                 if (nextTarget != null) {
-                    frameLoader.requestManager.n(nextTarget);
+                    frameLoader.requestManager.clear(nextTarget);
                     frameLoader.next = null;
                 }
                 FrameTarget pendingTarget = frameLoader.pendingTarget;
                 if (pendingTarget != null) {
-                    frameLoader.requestManager.n(pendingTarget);
+                    frameLoader.requestManager.clear(pendingTarget);
                     frameLoader.pendingTarget = null;
                 }
                 FrameDecoder frameDecoder = frameLoader.decoder;

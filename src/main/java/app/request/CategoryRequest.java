@@ -2,7 +2,7 @@ package app.request;
 
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 
-import network.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import screens.ResponseHandler;
 import screens.SortedListScreen;
@@ -14,21 +14,21 @@ import java.util.Map;
  * Builds category or sorted-list request parameters. kind selects which owner type the params are
  * read from.
  */
-public final class CategoryRequest extends FormRequest {
+public final class CategoryRequest extends StringRequest {
     // 0: category grid request, 1: sorted list request
     public final int kind;
     public final Object owner;
 
     public CategoryRequest(CatGridViewActivity catGridViewActivity, String str, DialogDismissListener dialogDismissListener, ErrorListener errorListener) {
-        super(1, str, errorListener, dialogDismissListener);
+        super(1, str, dialogDismissListener, errorListener);
         this.kind = 0;
         this.owner = catGridViewActivity;
     }
 
     public CategoryRequest(SortedListScreen sortedListScreen, int method, String str, ResponseHandler firstHandler, ResponseHandler secondHandler) {
-        // secondHandler takes the slot the other constructor gives the error listener, and
-        // firstHandler takes the dismiss listener's slot.
-        super(method, str, secondHandler, firstHandler);
+        // firstHandler takes the slot the other constructor gives the dismiss (success) listener,
+        // and secondHandler the error listener's slot.
+        super(method, str, firstHandler, secondHandler);
         this.kind = 1;
         this.owner = sortedListScreen;
     }

@@ -12,7 +12,7 @@ import hd.uhd.wallpapers.best.quality.activities.SearchActivity;
 
 import helpers.ParamUtils;
 
-import network.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,14 +21,16 @@ import java.util.Map;
  * One request type for two endpoints. kind decides which parameters getParams builds from owner
  * and payload.
  */
-public final class ServerRequest extends FormRequest {
+public final class ServerRequest extends StringRequest {
     // 0: search order request, 1: impression count request
     public final int kind;
     public final Object owner;
     public final Object payload;
 
     public ServerRequest(SearchActivity searchActivity, MultiRoleAdapter multiRoleAdapter, TaggedDelegate taggedDelegate, String str) {
-        super(1, "https://backend.example/scripts/v2/get_search_order.php", taggedDelegate, multiRoleAdapter);
+        // Volley takes the success listener (MultiRoleAdapter, which shows the results) before the
+        // error listener (TaggedDelegate, SearchActivity.onLoadError).
+        super(1, "https://backend.example/scripts/v2/get_search_order.php", multiRoleAdapter, taggedDelegate);
         this.kind = 0;
         this.owner = searchActivity;
         this.payload = str;

@@ -15,7 +15,7 @@ import com.inmobi.media.y3_2;
 import com.inmobi.media.yh;
 import com.inmobi.media.z5_2;
 
-import functions.ValueFactory;
+import kotlin.jvm.functions.Function0;
 import valuesource.ValueSource;
 
 import java.lang.reflect.Method;
@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 /**
  * Produces one of several values, selected by {@code index}, when invoked.
  */
-public final class IndexedValueProvider implements ValueFactory {
+public final class IndexedValueProvider implements Function0 {
     /**
      * Selects the value invoke() returns. Any index outside 0–25 reaches the default branch.
      */
@@ -92,7 +92,7 @@ public final class IndexedValueProvider implements ValueFactory {
             case 22:
                 return z5_2.b();
             case 23:
-                return core.NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 return Boolean.TRUE;
             case 25:
@@ -111,7 +111,7 @@ public final class IndexedValueProvider implements ValueFactory {
                     // Resolves beginTransaction on the return type of the thread-session getter.
                     // The parameter types and their order must match exactly. It returns null if
                     // the getter is missing or any lookup throws.
-                    Method threadSession = (Method) ((core.LazyValue) dbhooks.SessionMethods.threadSessionLazy).getValue();
+                    Method threadSession = (Method) ((kotlin.Lazy) dbhooks.SessionMethods.threadSessionLazy).getValue();
                     if (threadSession != null) {
                         Class returnType = threadSession.getReturnType();
                         if (returnType != null) {

@@ -21,6 +21,7 @@ import com.google.android.gms.internal.play_billing.a0_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.slider.Slider;
+import com.google.android.material.slider.SliderFields;
 import com.google.android.material.textfield.TextInputLayout;
 import com.inmobi.media.li;
 import com.inmobi.media.ro;
@@ -211,7 +212,7 @@ public final class MainThreadTask implements Runnable {
                 for (int i = 0; i < callbacks.size(); i++) {
                     springanim.SpringAnimator animator = (springanim.SpringAnimator) callbacks.get(i);
                     if (animator != null) {
-                        collections.LookupMap startTimes = scheduler.delayedStartTimes;
+                        androidx.collection.SimpleArrayMap startTimes = scheduler.delayedStartTimes;
                         Long startTime = (Long) startTimes.get(animator);
                         if (startTime != null) {
                             // An animator whose delayed start is still ahead is skipped this
@@ -396,7 +397,7 @@ public final class MainThreadTask implements Runnable {
                         Context context = loader.context;
                         fontConfig.getClass();
                         PopupMenuController[] fontInfos = new PopupMenuController[]{fontInfo};
-                        tracing.TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
+                        androidx.core.os.TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
                             typeface = typefaces.TypefaceSupport.impl.j(context, fontInfos, 0);
@@ -555,10 +556,10 @@ public final class MainThreadTask implements Runnable {
                 // Cleared first, so the settle call below may post this tracker again.
                 settleTracker.posted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) settleTracker.behavior;
-                drag.DragHelper dragHelper = behavior.i;
+                androidx.customview.widget.ViewDragHelper dragHelper = behavior.i;
                 // While the drag helper is still settling, this reschedules toward the same target
                 // state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.settle(settleTracker.targetState);
                     return;
                 } else if (behavior.h_3 == 2) {
@@ -579,7 +580,7 @@ public final class MainThreadTask implements Runnable {
             case 24:
                 Slider slider = (Slider) this.target;
                 // -1 leaves no thumb active. invalidate() redraws without the highlight.
-                slider.setActiveThumbIndex(-1);
+                SliderFields.setActiveThumbIndex(slider, -1);
                 slider.invalidate();
                 return;
             case 25:
@@ -594,7 +595,7 @@ public final class MainThreadTask implements Runnable {
                 dropdown.dropdownShown = popupShowing;
                 return;
             default:
-                ((TextInputLayout) this.target).e.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
         }
     }

@@ -7,10 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.DropDownListViewFields;
+import androidx.appcompat.widget.SearchAutoCompleteFields;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -24,24 +28,25 @@ import hd.uhd.wallpapers.best.quality.activities.settings.Clock3DSettingsActivit
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
 import app.core.MultiRoleAdapter;
 import billing.PurchaseHolder;
-import futures.ResultFuture;
-import insets.InsetsListener;
+import com.google.common.util.concurrent.ListenableFuture;
+import listeners.InsetsListener;
 import jobconstraints.ConstraintController;
-import jobmodel.WorkSpec;
-import jobruntime.WorkContext;
-import jobs.FailureResult;
-import jobs.Logger;
-import jobs.RetryResult;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.ListenableWorker;
+import work.Logger;
+import androidx.work.impl.workers.ConstraintTrackingWorkerFields;
 import app.wallpaper.adapters.CardHolder;
 import app.wallpaper.adapters.DoubleWallpaperAdapter;
-import app.wallpaper.adapters.ErrorHolder;
+import app.wallpaper.adapters.GridViewHolder;
 import app.wallpaper.adapters.ImageLoadListener;
-import app.wallpaper.adapters.ListAdapter;
+import app.wallpaper.adapters.CoverImageAdapter;
 import app.wallpaper.adapters.LoadRunnable;
 import app.wallpaper.adapters.LoaderTask;
 import app.wallpaper.adapters.ReloadRunnable;
@@ -49,20 +54,18 @@ import app.wallpaper.adapters.TileHolder;
 import app.wallpaper.adapters.ViewHolderAdapter;
 import media.TabHost;
 import media.TrackBuffer;
-import app.wallpapers.util.ImageHolder;
+import app.wallpapers.util.PreviewLoader;
 import app.wallpapers.util.PreviewHolder;
 import resources.ResourceReleaser;
-import screens.FeedFragment;
-import screens.GridFragment;
-import screens.MainFragment;
+import fragments.FeedFragment;
+import fragments.GridFragment;
+import fragments.MainFragment;
 import screens.PrefsFragment;
 import app.util2.ServiceHolder;
 import settings.SettingsHolder;
 import state.ViewStateHolder;
 import tabs.TabView;
-import views.InsetsHelper;
-import views.ViewHelper;
-import widgets.SuggestionHost;
+import views.ViewTags;
 
 // Runs one of several small UI and worker tasks, chosen by kind.
 public final class DispatchTask
@@ -100,36 +103,36 @@ public final class DispatchTask
             ((zzpf)((ServiceHolder)target).service).L();
             break;
 
-        // Every path in this case completes d exactly once. A missing name, a null delegate or a
-        // missing WorkSpec means retry. Unmet constraints mean failure.
+        // Every path in this case completes the worker's future exactly once. A missing name, a null
+        // delegate or a missing WorkSpec means failure. Unmet constraints mean retry.
         case 28: // '\034'
             ConstraintTrackingWorker constrainttrackingworker = (ConstraintTrackingWorker)target;
             String s = null;
-            Object obj = constrainttrackingworker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-            // A value that is not a String counts as missing and leads to retry.
+            Object obj = constrainttrackingworker.getInputData().getKeyValueMap().get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+            // A value that is not a String counts as missing and leads to failure.
             if (obj instanceof String)
                 s = (String)obj;
             if (TextUtils.isEmpty(s))
             {
                 Logger logger = Logger.get();
-                int j = ConstraintTrackingWorker.f;
+                String j = ConstraintTrackingWorkerFields.TAG;
                 logger.error();
-                constrainttrackingworker.d.j(new RetryResult());
+                ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.failure());
             } else
             {
-                constrainttrackingworker.e = constrainttrackingworker.getWorkerFactory().a(constrainttrackingworker.getApplicationContext(), s, constrainttrackingworker.a);
-                if (constrainttrackingworker.e == null)
+                ConstraintTrackingWorkerFields.setDelegate(constrainttrackingworker, constrainttrackingworker.getWorkerFactory().createWorkerWithDefaultFallback(constrainttrackingworker.getApplicationContext(), s, ConstraintTrackingWorkerFields.workerParameters(constrainttrackingworker)));
+                if (constrainttrackingworker.getDelegate() == null)
                 {
                     Logger logger = Logger.get();
-                    int k = ConstraintTrackingWorker.f;
+                    String k = ConstraintTrackingWorkerFields.TAG;
                     logger.log();
-                    constrainttrackingworker.d.j(new RetryResult());
+                    ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.failure());
                 } else
                 {
-                    WorkSpec workspec = WorkContext.getInstance(constrainttrackingworker.getApplicationContext()).database.workSpecDao().getWorkSpec(constrainttrackingworker.getId().toString());
+                    WorkSpec workspec = WorkManagerImpl.getInstance(constrainttrackingworker.getApplicationContext()).getWorkDatabase().workSpecDao().getWorkSpec(constrainttrackingworker.getId().toString());
                     if (workspec == null)
                     {
-                        constrainttrackingworker.d.j(new RetryResult());
+                        ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.failure());
                     } else
                     {
                         ConstraintController constraintcontroller = new ConstraintController(constrainttrackingworker.getApplicationContext(), constrainttrackingworker.getTaskExecutor(), constrainttrackingworker);
@@ -139,11 +142,11 @@ public final class DispatchTask
                         if (constraintcontroller.areAllConstraintsMet(constrainttrackingworker.getId().toString()))
                         {
                             Logger logger = Logger.get();
-                            int l = ConstraintTrackingWorker.f;
+                            String l = ConstraintTrackingWorkerFields.TAG;
                             logger.log();
                             try
                             {
-                                ResultFuture resultfuture = constrainttrackingworker.e.startWork();
+                                ListenableFuture<ListenableWorker.Result> resultfuture = constrainttrackingworker.getDelegate().startWork();
                                 // The delegate's result is handled on the background executor once
                                 // its future completes.
                                 resultfuture.addListener(new com.google.android.gms.internal.play_billing.a0_2(15, constrainttrackingworker, resultfuture, false), constrainttrackingworker.getBackgroundExecutor());
@@ -151,29 +154,29 @@ public final class DispatchTask
                             catch (Throwable throwable)
                             {
                                 Logger logger1 = Logger.get();
-                                int i1 = ConstraintTrackingWorker.f;
+                                String i1 = ConstraintTrackingWorkerFields.TAG;
                                 logger1.logError(throwable);
-                                Object lock = constrainttrackingworker.b;
-                                // c is read while holding b, so the choice between failure and
-                                // retry uses a consistent value.
+                                Object lock = ConstraintTrackingWorkerFields.lock(constrainttrackingworker);
+                                // areConstraintsUnmet is read while holding the lock, so the choice
+                                // between retry and failure uses a consistent value.
                                 synchronized (lock)
                                 {
-                                    if (constrainttrackingworker.c)
+                                    if (ConstraintTrackingWorkerFields.areConstraintsUnmet(constrainttrackingworker))
                                     {
                                         Logger.get().log();
-                                        constrainttrackingworker.d.j(new FailureResult());
+                                        ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.retry());
                                     } else
                                     {
-                                        constrainttrackingworker.d.j(new RetryResult());
+                                        ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.failure());
                                     }
                                 }
                             }
                         } else
                         {
                             Logger logger = Logger.get();
-                            int j1 = ConstraintTrackingWorker.f;
+                            String j1 = ConstraintTrackingWorkerFields.TAG;
                             logger.log();
-                            constrainttrackingworker.d.j(new FailureResult());
+                            ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.retry());
                         }
                     }
                 }
@@ -196,13 +199,13 @@ public final class DispatchTask
             MainFragment mainfragment = (MainFragment)target;
             // mainActivity is set at most once, and only while the fragment is attached, shown and
             // not being removed.
-            if (mainfragment.isAttached() && !mainfragment.hidden && !mainfragment.removing && mainfragment.mainActivity == null)
-                mainfragment.mainActivity = (MainActivity)mainfragment.getHostActivity();
+            if (mainfragment.isAdded() && !mainfragment.isHidden() && !mainfragment.isRemoving() && mainfragment.mainActivity == null)
+                mainfragment.mainActivity = (MainActivity)mainfragment.getActivity();
             break;
 
         case 25: // '\031'
             GridFragment gridfragment = (GridFragment)target;
-            if (gridfragment.isAttached() && !gridfragment.hidden && !gridfragment.removing)
+            if (gridfragment.isAdded() && !gridfragment.isHidden() && !gridfragment.isRemoving())
             {
                 RecyclerView recyclerview2 = gridfragment.recyclerView;
                 // This runs only while no adapter is attached, so running it again does not reset
@@ -210,13 +213,13 @@ public final class DispatchTask
                 if (recyclerview2 != null && recyclerview2.getAdapter() == null)
                 {
                     gridfragment.recyclerView.setVisibility(0);
-                    gridfragment.adapter.setItems(gridfragment.items);
+                    gridfragment.showItems();
                     gridfragment.recyclerView.setAdapter(gridfragment.adapter);
                     try
                     {
                         RecyclerView.LayoutManager layoutmanager = gridfragment.recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutmanager);
-                        layoutmanager.r0(0);
+                        layoutmanager.scrollToPosition(0);
                     }
                     catch (Exception exception1) { }
                 }
@@ -224,32 +227,32 @@ public final class DispatchTask
             break;
 
         // This replaces the adapter's contents and reports both counts. For example, 5 old items
-        // and 3 new ones give notifyCleared(5), then notifyInserted(3).
+        // and 3 new ones give notifyItemRangeRemoved(0, 5), then notifyItemRangeInserted(0, 3).
         case 24: // '\030'
             FeedFragment feedfragment = (FeedFragment)target;
-            if (feedfragment.isAttached() && !feedfragment.hidden && !feedfragment.removing)
+            if (feedfragment.isAdded() && !feedfragment.isHidden() && !feedfragment.isRemoving())
             {
                 RecyclerView recyclerview = feedfragment.recyclerView;
                 if (recyclerview != null && recyclerview.getAdapter() == null)
                 {
                     feedfragment.recyclerView.setVisibility(0);
-                    ListAdapter listadapter = feedfragment.adapter;
-                    ArrayList adapterlist = feedfragment.items;
-                    ArrayList arraylist = listadapter.items;
+                    CoverImageAdapter listadapter = feedfragment.adapter;
+                    ArrayList adapterlist = feedfragment.categories;
+                    List arraylist = listadapter.items;
                     // The old size must be read before clear(), because the removal notice needs
                     // it.
                     int i1 = arraylist.size();
                     arraylist.clear();
                     arraylist.addAll(adapterlist);
-                    listadapter.notifyCleared(i1);
+                    listadapter.notifyItemRangeRemoved(0, i1);
                     int j1 = arraylist.size();
-                    listadapter.observable.notifyInserted(j1);
+                    listadapter.notifyItemRangeInserted(0, j1);
                     feedfragment.recyclerView.setAdapter(feedfragment.adapter);
                     try
                     {
                         RecyclerView.LayoutManager layoutmanager = feedfragment.recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutmanager);
-                        layoutmanager.r0(0);
+                        layoutmanager.scrollToPosition(0);
                     }
                     catch (Exception exception3) { }
                 }
@@ -262,7 +265,7 @@ public final class DispatchTask
             break;
 
         case 22: // '\026'
-            ((ErrorHolder)((ImageLoadListener)target).owner).statusText.setText("LOADING\nERROR");
+            ((GridViewHolder)((ImageLoadListener)target).owner).titleText.setText("LOADING\nERROR");
             break;
 
         case 21: // '\025'
@@ -278,7 +281,7 @@ public final class DispatchTask
             break;
 
         case 18: // '\022'
-            ((LoadRunnable)((ReloadRunnable)target).holder.owner).holder.binding.progressBar.setVisibility(8);
+            ((LoadRunnable)((ReloadRunnable)target).owner.runnable).request.holder.progressBar.setVisibility(8);
             break;
 
         case 17: // '\021'
@@ -286,23 +289,23 @@ public final class DispatchTask
             break;
 
         case 16: // '\020'
-            ((DoubleWallpaperAdapter)target).busy = false;
+            ((DoubleWallpaperAdapter)target).animating = false;
             break;
 
         // The overlay is hidden in a later message, after the layout request has been queued. The
         // follow-up task's target is this task.
         case 15: // '\017'
             CardHolder cardholder = (CardHolder)((ImageLoadListener)target).owner;
-            cardholder.overlay.requestLayout();
-            cardholder.overlay.post(new DispatchTask(this, 14));
+            cardholder.loadingView.requestLayout();
+            cardholder.loadingView.post(new DispatchTask(this, 14));
             break;
 
         case 14: // '\016'
-            ((CardHolder)((ImageLoadListener)((DispatchTask)target).target).owner).overlay.setVisibility(8);
+            ((CardHolder)((ImageLoadListener)((DispatchTask)target).target).owner).loadingView.setVisibility(8);
             break;
 
         case 13: // '\r'
-            ((CardHolder)target).overlay.setVisibility(0);
+            ((CardHolder)target).loadingView.setVisibility(0);
             break;
 
         // Each track is reset. A track that has an adapter gets onStart with its owner, and then
@@ -338,26 +341,26 @@ public final class DispatchTask
 
         case 11: // '\013'
             Toolbar toolbar = (Toolbar)target;
-            toolbar.u();
+            toolbar.showOverflowMenu();
             break;
 
         case 10: // '\n'
             SearchView.SearchAutoComplete searchautocomplete = (SearchView.SearchAutoComplete)target;
-            // The keyboard is requested only when f is set. Clearing f afterwards makes a repeated
-            // post do nothing.
-            if (searchautocomplete.f)
+            // The keyboard is requested only when a request is pending. Clearing it afterwards makes
+            // a repeated post do nothing.
+            if (SearchAutoCompleteFields.hasPendingShowSoftInputRequest(searchautocomplete))
             {
                 ((InputMethodManager)searchautocomplete.getContext().getSystemService("input_method")).showSoftInput(searchautocomplete, 0);
-                searchautocomplete.f = false;
+                SearchAutoCompleteFields.setHasPendingShowSoftInputRequest(searchautocomplete, false);
             }
             break;
 
         case 9: // '\t'
-            SuggestionHost suggestionhost = (SuggestionHost)target;
-            // pendingTask is cleared first, so that it is already null when drawableStateChanged()
-            // runs.
-            suggestionhost.pendingTask = null;
-            suggestionhost.drawableStateChanged();
+            ListView suggestionhost = (ListView)target;
+            // The hover runnable is cleared first, so that it is already null when
+            // drawableStateChanged() runs.
+            DropDownListViewFields.clearResolveHoverRunnable(suggestionhost);
+            DropDownListViewFields.drawableStateChanged(suggestionhost);
             break;
 
         case 8: // '\b'
@@ -370,8 +373,8 @@ public final class DispatchTask
         case 7: // '\007'
             View view1 = ((Clock3DSettingsActivity)target).findViewById(R.id.rootContainer);
             InsetsListener insetslistener1 = new InsetsListener(17);
-            WeakHashMap weakhashmap1 = ViewHelper.viewMap;
-            InsetsHelper.setOnApplyInsets(view1, insetslistener1);
+            WeakHashMap weakhashmap1 = ViewTags.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(view1, insetslistener1);
             break;
 
         case 6: // '\006'
@@ -385,21 +388,21 @@ public final class DispatchTask
             break;
 
         case 4: // '\004'
-            ImageHolder imageholder = (ImageHolder)target;
+            PreviewLoader imageholder = (PreviewLoader)target;
             // The image is not shown into an activity that is finishing or already destroyed.
             if (!imageholder.activity.isDestroyed() && !imageholder.activity.isFinishing())
-                ImageDisplayActivity.showLoadedImage(imageholder.activity);
+                imageholder.activity.showPreview();
             break;
 
         case 3: // '\003'
             Clock3DPreviewActivity clock3dpreviewactivity = ((PreviewHolder)target).activity;
-            int j2 = Clock3DPreviewActivity.MODE;
+            int j2 = Clock3DPreviewActivity.previewMode;
             clock3dpreviewactivity.applySettings();
             break;
 
         case 2: // '\002'
             ScrollCallbackHolder scrollcallbackholder = (ScrollCallbackHolder)target;
-            scrollcallbackholder.update(true);
+            scrollcallbackholder.runPending(true);
             break;
 
         case 1: // '\001'

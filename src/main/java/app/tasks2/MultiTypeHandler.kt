@@ -8,16 +8,23 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
 import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.Response
+import com.downloader.OnCancelListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import wallpaper.app.support.EventDispatcher
-import app.fragments.GridFragment
-import app.fragments.RefreshRunnable
-import app.fragments.SimpleGridFragment
-import app.fragments.SortableGridFragment
-import app.fragments.SortableListFragment
-import app.helpers.PrefsHelper
-import app.jobs.DispatcherJob
-import app.jobs.DispatcherListJob
-import app.model.WallpaperItem
+import fragments.GridFragment
+import fragments.ItemsFragment
+import fragments.RefreshRunnable
+import fragments.WallpapersFragment
+import storage.PrefsHelper
+import tasks.DatabaseTask
+import tasks.ListTask
+import models.WallpaperItem
 import app.wallpapers.util.TaggedHolder
 import com.google.android.gms.measurement.internal.zzgl
 import com.google.android.gms.measurement.internal.zzib
@@ -39,13 +46,17 @@ import java.util.EnumMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
+import javax.inject.Provider
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONArray
 
 /**
  * One object serves many callback roles. kind picks the role and target holds that role's object.
  * A method of another role fails on its cast.
  */
-open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, o.n_2, w5.l_2, r0.c_2, r4.e_2, rg.h_2<Any?>, v4.i, zzgl,
+open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>, OnCancelListener, ActivityResultCallback<Any?>, o.n_2, SwipeRefreshLayout.OnRefreshListener, r0.c_2, r4.e_2, Flow<Any?>, Provider<Any>, zzgl,
 	t8.u_2, p7.b_2, OnCompleteListener<Any?> {
 	val kind: Int
 	var target: Any? = null
@@ -105,34 +116,34 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 		// Passing false leaves the setting as it was; nothing is cleared.
 		if (enabled) settings.c(setting)
 	}
-	override fun f(progress: y6.d_2) {
+	override fun onProgress(progress: Progress) {
 		val target = target as ImageDisplayActivity
 		if (target.progressBar == null || target.progressText == null) return
-		val total = progress.b
-		val current = progress.a
+		val total = progress.totalBytes
+		val current = progress.currentBytes
 		target.progressBar.max = total.toInt()
 		target.progressBar.progress = current.toInt()
-		target.progressText.text = FileUtils.formatProgress(current, progress.b)
+		target.progressText.text = FileUtils.formatProgress(current, progress.totalBytes)
 	}
 
 	override fun c(uri: Uri) = f2.i.u(target as ContentInfo.Builder, uri)
 	override fun build(): r0.f_2 = r0.f_2(TaggedHolder((target as ContentInfo.Builder).build()))
-	override suspend fun collect(collector: rg.i<Any?>) {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
 		// The marker tells an abort raised by this collection apart from one of another flow.
 		val owner = Any()
-		val counter = kotlin.jvm.internal.y_2()
+		val counter = kotlin.jvm.internal.Ref.IntRef()
 		try {
 			@Suppress("UNCHECKED_CAST")
-			(target as rg.h_2<Any?>).collect(rg.t_2(counter, collector, owner, 1))
+			(target as Flow<Any?>).collect(rg.t_2(counter, collector, owner, 1))
 		} catch (e: sg.a_2) {
 			// Only the abort tagged with this call's marker is absorbed; any other goes on up.
 			if (e.a !== owner) throw e
 		}
 	}
 
-	fun provide(virtualViewId: Int): s0.e_2? = null
+	fun provide(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 
-	override fun get(): Any = u7.j_2((target as of.a_2<*>).get() as Context, "com.google.android.datatransport.events", u7.j_2.d)
+	override fun get(): Any = u7.j_2((target as Provider<*>).get() as Context, "com.google.android.datatransport.events", u7.j_2.d)
 	fun toJson(value: Any?): String {
 		val target = target as wb.d_2
 		StringWriter().also {
@@ -147,7 +158,7 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 		}
 	}
 
-	fun resolve(virtualViewId: Int): s0.e_2? = null
+	fun resolve(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 	fun onCommand(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
 		return false
 	}
@@ -181,24 +192,24 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 	}
 
 	override fun q(): String = target as String
-	override fun p() {
+	override fun onRefresh() {
 		when (kind) {
-			17 -> (target as SimpleGridFragment).loadData()
+			17 -> (target as WallpapersFragment).loadData()
 			19 -> {
-				val fragment = target as SortableGridFragment
+				val fragment = target as GridFragment
 				fragment.isLoading = false
 				fragment.sortType = "random"
 				fragment.loadData()
 			}
 			else -> {
-				val fragment = target as SortableListFragment
-				fragment.sortType = "random"
+				val fragment = target as ItemsFragment
+				fragment.sortKey = "random"
 				fragment.loadData()
 			}
 		}
 	}
 
-	override fun m(result: Any?) {
+	override fun onResponse(result: Any?) {
 		when(kind) {
 			10 -> {
 				val response = result as String?
@@ -210,7 +221,7 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 					if (json.length() > 0) {
 						val s = json.getJSONObject(0)
 						if (s.has("i")) {
-							target.imageId = s.getString("i")
+							target.imageName = s.getString("i")
 							target.applyWallpaper()
 						}
 					} else {
@@ -256,17 +267,17 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 					} catch (e: Exception) {
 					}
 
-					val count = target.hostActivity.repository.count()
+					val count = target.hostActivity.galleryViewModel.clockGalleryCount()
 
 					// && binds tighter than ||, so count == 0 alone takes this branch, whatever
 					// the sort type.
 					if (target.sortType.contains("latest") && target.items.size != count || count == 0) {
-						val dispatcher = target.hostActivity.repository.dispatcher
-						Executors.newSingleThreadExecutor().submit(DispatcherJob(dispatcher, 4))
+						val dispatcher = target.hostActivity.galleryViewModel.repository
+						Executors.newSingleThreadExecutor().submit(DatabaseTask(dispatcher, 4))
 						target.swipeRefresh.post(RefreshRunnable(this, 0))
 						target.isLoading = false
 						target.showItems()
-					} else if (target.sortType.contains("latest") && target.items.size == count && count > 10 && target.canLoadMore) target.loadNextPage()
+					} else if (target.sortType.contains("latest") && target.items.size == count && count > 10 && target.canLoadMore) target.loadMore()
 					else {
 						target.swipeRefresh.post(RefreshRunnable(this, 1))
 						target.isLoading = false
@@ -274,10 +285,10 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 					}
 					// The parsed list is submitted after every branch, including the next-page
 					// one.
-					val repository = target.hostActivity.repository
+					val repository = target.hostActivity.galleryViewModel
 					val items = target.items
-					val dispatcher = repository.dispatcher
-					Executors.newSingleThreadExecutor().submit(DispatcherListJob(dispatcher, items, 2))
+					val dispatcher = repository.repository
+					Executors.newSingleThreadExecutor().submit(ListTask(dispatcher, items, 2))
 				}
 			}
 		}
@@ -310,7 +321,7 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 					if (pathnew == null) {
 						context.addFolder(s)
 					} else if (pathnew == "") {
-						com.bumptech.glide.c_2.X(context, "Cannot Add Top Most Folder!", 0)
+						Toast.makeText(context, "Cannot Add Top Most Folder!", 0).show()
 					} else context.addFolder(s)
 				} else context.addFolder(s)
 			} else if (data != null && !data.lastPathSegment!!.isEmpty() && data.lastPathSegment!!.contains(":")) {
@@ -318,22 +329,22 @@ open class MultiTypeHandler: n0.b_2, y6.a_2, oe.r_2<Any?>, y6.c_2, e.b_2<Any?>, 
 				s = data.lastPathSegment!!
 				s = s.substring(s.lastIndexOf(":") + 1)
 				if (s.isEmpty() || s == "/") {
-					com.bumptech.glide.c_2.X(context, "Couldn't Add Path! Please choose another folder!", 0)
+					Toast.makeText(context, "Couldn't Add Path! Please choose another folder!", 0).show()
 				} else context.addFolder(s)
-			} else com.bumptech.glide.c_2.X(context, "Couldn't Add Path! Please try Again!", 0)
+			} else Toast.makeText(context, "Couldn't Add Path! Please try Again!", 0).show()
 		} catch (e: java.lang.Exception) {
 		}
 	}
 
 	override fun onComplete(task: Task<Any?>) {
 		@Suppress("UNCHECKED_CAST")
-		val target = target as og.l_2<Any?>
+		val target = target as CancellableContinuation<Any?>
 		val e: Exception? = task.exception
 		// The exception is checked before cancellation, so a failed task always resumes with that
 		// failure.
 		if (e == null) {
 			if (task.isCanceled) {
-				target.o(null)
+				target.cancel(null)
 			} else {
 				target.resumeWith(Result.success(task.result))
 			}

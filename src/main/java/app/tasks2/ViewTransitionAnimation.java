@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
-import views.PreDrawHelper;
+import androidx.core.view.OneShotPreDrawListener;
 
 // Keeps a child in view transition until its animation has ended and a further frame has passed.
 public final class ViewTransitionAnimation extends AnimationSet
@@ -40,7 +40,7 @@ public final class ViewTransitionAnimation extends AnimationSet
         {
             animationEnded = true;
             // One more frame is drawn after the end, and the transition ends at the next pre-draw.
-            PreDrawHelper.addOneShot(container, this);
+            OneShotPreDrawListener.add(container, this);
         }
         return true;
     }
@@ -55,7 +55,7 @@ public final class ViewTransitionAnimation extends AnimationSet
         if (!flag)
         {
             animationEnded = true;
-            PreDrawHelper.addOneShot(container, this);
+            OneShotPreDrawListener.add(container, this);
         }
         return true;
     }

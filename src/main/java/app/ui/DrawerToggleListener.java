@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -18,7 +20,7 @@ import toolbar.ToolbarWrapper;
  */
 public final class DrawerToggleListener implements DrawerCallback
 {
-    public final DrawerIndicator drawerIndicator;
+    public final ActionBarDrawerToggle.Delegate drawerIndicator;
     public boolean rotated;
     public final DrawerLayout drawerLayout;
     public final int openResId;
@@ -34,7 +36,7 @@ public final class DrawerToggleListener implements DrawerCallback
             toolbarWrapper.setNavigationOnClickListener(new k_2(this, 1));
         }
         else {
-            final DialogDelegateImpl dialogDelegateImpl = (DialogDelegateImpl)mainActivity.getDelegate();
+            final AppCompatDelegate dialogDelegateImpl = (AppCompatDelegate)mainActivity.getDelegate();
             // Fails with a NullPointerException right here if the activity has no delegate.
             dialogDelegateImpl.getClass();
             drawerIndicator = new Dispatcher(dialogDelegateImpl, 14);
@@ -42,8 +44,8 @@ public final class DrawerToggleListener implements DrawerCallback
         this.drawerLayout = drawerLayout;
         this.openResId = R.string.drawer_open;
         this.closeResId = R.string.drawer_close;
-        this.drawable = new IndicatorDrawable(this.drawerIndicator.getContext());
-        this.drawerIndicator.getHomeAsUpIndicator();
+        this.drawable = new IndicatorDrawable(this.drawerIndicator.getActionBarThemedContext());
+        this.drawerIndicator.getThemeUpIndicator();
     }
 
     /**

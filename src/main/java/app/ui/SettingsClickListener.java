@@ -44,7 +44,7 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
             default: {
                 ((SettingsDialog) this.dialog).dismiss();
                 final AutoWallpaperChangerSettingsActivity activity = (AutoWallpaperChangerSettingsActivity) this.activity;
-                final SharedPreferences.Editor sharedPrefsWriter = activity.prefs.edit();
+                final SharedPreferences.Editor sharedPrefsWriter = activity.preferences.edit();
                 // Without the unlock option the list has no leading unlock entries, so shift to the shared case numbers
                 final int n3 = activity.everyUnlock ? n : n + 5;
                 // Case 0 is "every unlock" with interval 0. Intervals are stored in seconds: case
@@ -164,7 +164,7 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                 }
                 // Integer division converts seconds to minutes, for example 900 gives 15. A
                 // missing value gives -1 / 60, which is 0.
-                ListenerHolder.setIntervalMinutes(activity.prefs.getInt("TIMETOCHANGEBACHGROUND", -1) / 60);
+                ListenerHolder.setIntervalMinutes(activity.preferences.getInt("TIMETOCHANGEBACHGROUND", -1) / 60);
                 // The summary uses the unshifted position n, so intervalLabels is indexed by list
                 // position, not by case number.
                 if (n == 0) {
@@ -190,7 +190,7 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                     // Next change is the last change plus the interval in milliseconds; the
                     // interval defaults to 3600. For example, 900 s adds 900000 ms. The largest
                     // interval, 604800 × 1000, still fits in an int.
-                    sharedPrefsWriter.putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.helper.format(DateTimeFormats.helper.parse(activity.prefs.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z")).plusMillis(1000 * activity.prefs.getInt("TIMETOCHANGEBACHGROUND", 3600))));
+                    sharedPrefsWriter.putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(DateTimeFormats.ISO.parseDateTime(activity.preferences.getString("LASTTOBECHANGEWALLDATENTIME", "1990-10-10T18:20:55.445Z")).plusMillis(1000 * activity.preferences.getInt("TIMETOCHANGEBACHGROUND", 3600))));
                     sharedPrefsWriter.apply();
                     if (!activity.everyUnlock) {
                         // A schedule is set up here only when the unlock option is absent.

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentDialog;
+import androidx.activity.ViewTreeOnBackPressedDispatcherOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import hd.uhd.wallpapers.best.quality.R;
 import support.SettingsHolder;
@@ -155,5 +157,13 @@ public class ThemedDialog extends ComponentDialog implements DelegateCallback
         super.setTitle(n);
         // The resource is resolved to text because the delegate takes only a CharSequence.
         this.getDelegate().setTitle(this.getContext().getString(n));
+    }
+
+    // ComponentDialog makes this public only from androidx.activity 1.8; on 1.6 it is private, so the
+    // same owners are set here on the decor view.
+    public void initializeViewTreeOwners() {
+        final View decorView = this.getWindow().getDecorView();
+        ViewTreeLifecycleOwner.set(decorView, this);
+        ViewTreeOnBackPressedDispatcherOwner.set(decorView, this);
     }
 }

@@ -2,15 +2,14 @@ package app.util;
 
 import android.os.Handler;
 
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.impl.OperationImpl;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.google.android.gms.common.api.internal.zaaw;
-
-import dao.DependencyDao;
-
-import futures.ResultFuture;
-
-import gallery.GalleryDaoHolder;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -22,13 +21,11 @@ import processing.ExecutionListener;
 import processing.WorkContext;
 import processing.WorkProcessor;
 
-import work.FailureResult2;
 import work.Logger;
-import work.ResultConstants;
 
 /**
  * Runs one of three paths chosen by kind. Each constructor fixes kind and the matching payload
- * type: 0 is a thread name, 1 is a zaaw, 2 is a ResultFuture.
+ * type: 0 is a thread name, 1 is a zaaw, 2 is an OperationImpl.
  */
 public abstract class WorkTask implements Runnable {
     public final int kind;
@@ -36,21 +33,21 @@ public abstract class WorkTask implements Runnable {
 
     public static void cancelWork(WorkContext workContext, String workSpecId) {
         WorkDatabase workDatabase = workContext.database;
-        GalleryDaoHolder workSpecs = workDatabase.w();
-        DependencyDao dependencies = workDatabase.r();
+        WorkSpecDao workSpecs = workDatabase.workSpecDao();
+        DependencyDao dependencies = workDatabase.dependencyDao();
         LinkedList linkedList = new LinkedList();
         linkedList.add(workSpecId);
-        // Walks the given id and everything depending on it, marking items not in state 3 or 4 with state 6.
+        // Walks the given id and everything depending on it, marking items not SUCCEEDED or FAILED as CANCELLED.
         while (!linkedList.isEmpty()) {
             String id = (String) linkedList.remove();
-            int state = workSpecs.getState(id);
+            WorkInfo.State state = workSpecs.getState(id);
 
-            // Items in state 3 or 4 keep their state, but their dependents are still queued and
+            // SUCCEEDED or FAILED items keep their state, but their dependents are still queued and
             // visited.
-            if (!(state == 3 || state == 4)) {
-                workSpecs.setState(new String[]{id}, 6);
+            if (!(state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED)) {
+                workSpecs.setState(WorkInfo.State.CANCELLED, id);
             }
-            linkedList.addAll(dependencies.getDependents(id));
+            linkedList.addAll(dependencies.getDependentWorkIds(id));
         }
         WorkProcessor workProcessor = workContext.processor;
         // The cancelled id is recorded before its work is removed, all under the processor lock.
@@ -113,13 +110,13 @@ public abstract class WorkTask implements Runnable {
                     lock.unlock();
                 }
             default:
-                ResultFuture resultFuture = (ResultFuture) this.payload;
+                OperationImpl resultFuture = (OperationImpl) this.payload;
                 try {
                     executeCallable();
-                    resultFuture.complete(ResultConstants.SUCCESS);
+                    resultFuture.markState(Operation.SUCCESS);
                     return;
                 } catch (Throwable failure) {
-                    resultFuture.complete(new FailureResult2(failure));
+                    resultFuture.markState(new Operation.State.FAILURE(failure));
                     return;
                 }
         }
@@ -140,7 +137,7 @@ public abstract class WorkTask implements Runnable {
 
     public WorkTask() {
         this.kind = 2;
-        this.payload = new ResultFuture(20, (byte) 0);
+        this.payload = new OperationImpl();
     }
 
     public abstract void executeNamed();

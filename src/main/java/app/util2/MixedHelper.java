@@ -21,8 +21,20 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.a2_2;
 import androidx.recyclerview.widget.x0_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.internal.measurement.g_2;
 import com.google.android.gms.internal.measurement.zzao;
 import com.google.android.gms.internal.measurement.zzg;
@@ -37,35 +49,23 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import app.analytics.EventReceiver;
+import analytics.AnalyticsEventReceiver;
 import app.audio.AudioOutput;
 import app.audio.SoundRenderer;
 import app.audioproc.AudioStage;
-import app.bitmap.BitmapCache;
 import app.codec.CodecSelector;
 import app.common.SurfaceValidator;
 import app.common.TaskHandler;
-import app.coroutines.ResumeHandle;
-import app.crash.CrashController;
-import app.crash.ReportFilter;
-import app.data.DependencyDao;
-import app.decode.SizeHeaderListener;
 import app.digest.DigestHolder;
 import app.dispatch.TaggedDelegate;
-import app.drawable.BitmapFileEncoder;
-import app.drawable.BitmapHolder;
 import app.drawable.DrawableResource;
 import app.emoji.EmojiCallback;
 import app.emoji.EmojiMetadata;
 import app.emoji.EmojiSpan;
 import app.emoji.SpannableWrapper;
-import app.engine.ResourceHolder;
 import app.events.EventCallback;
 import app.files.Constants;
 import app.files.FileStore;
-import app.flow.ValueCollector;
-import app.flow.ValueFlow;
-import app.flowmap.Mapper;
 import app.flowmap.MappingCollector;
 import app.hashing.DigestCreator;
 import app.http.CachePolicy;
@@ -82,11 +82,6 @@ import app.player.MediaRenderer;
 import app.player.RendererOutput;
 import app.player.SourceHolder;
 import app.player.SourceList;
-import app.pooling.PoolFactory;
-import app.resource.CacheKey;
-import app.resource.EncodeOptions;
-import app.resource.ViewModelHolder;
-import app.service.ServiceFactory;
 import app.settings.DataCollectionGate;
 import app.sink.AudioSinkBuilder;
 import app.source.LoadData;
@@ -94,20 +89,25 @@ import app.source.LoadInfo;
 import app.source.PeriodId;
 import app.source.SourceEventListener;
 import app.subtitle.SubtitleRenderer;
-import app.suspend.SuspendState;
 import app.tasks.QueuedTask;
 import app.text.SpanFactory;
-import app.unit.UnitValue;
 import app.util.HexChars;
-import app.util.SizedCache;
 import app.video.VideoRenderer;
+import app.audioproc.AudioProcessorChain;
+import crashlytics.ReportController;
 import hd.uhd.wallpapers.best.quality.R;
-import layout.solver.ResourceCache;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
@@ -122,7 +122,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class MixedHelper implements g_2, SourceEventListener, EventCallback, EmojiCallback, SuccessContinuation, ViewModelHolder, ValueFlow {
+public final class MixedHelper implements g_2, SourceEventListener, EventCallback, EmojiCallback, SuccessContinuation, ResourceEncoder, Flow {
    public Object first;
    public Object second;
 
@@ -168,11 +168,11 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       return null;
    }
 
-   public static DrawableResource decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, EncodeOptions options) throws IOException {
-      Drawable drawable = ImageDecoder.decodeDrawable(source, new SizeHeaderListener(width, height, options));
+   public static DrawableResource decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+      Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
       // A still image decodes to a non-animated drawable and is rejected with IOException.
       if (drawable instanceof AnimatedImageDrawable) {
-         return new DrawableResource((AnimatedImageDrawable)drawable, 2);
+         return new DrawableResource(2, (AnimatedImageDrawable)drawable);
       } else {
          StringBuilder message = new StringBuilder("Received unexpected drawable type for animated image, failing: ");
          message.append(drawable);
@@ -231,6 +231,10 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    public void dispatchEvent(Bundle event) {
+      // A missing event is dropped, as a missing name is below.
+      if (event == null) {
+         return;
+      }
       Locale locale = Locale.US;
       Objects.toString(event);
       Log.isLoggable("FirebaseCrashlytics", 2);
@@ -243,12 +247,12 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
             resolved = new Bundle();
          }
 
-         EventReceiver receiver;
+         AnalyticsEventReceiver receiver;
          // Events whose params carry origin "clx" go to the first receiver, all others to the
          // second. A null receiver silently drops the event, and a missing name drops it before
          // routing.
          if ("clx".equals(resolved.getString("_o"))) {
-            receiver = (ResourceCache)this.first;
+            receiver = (AnalyticsEventReceiver)this.first;
          } else {
             receiver = (TaggedDelegate)this.second;
          }
@@ -270,12 +274,12 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
 
    public void syncUriSources() {
       zzib scion = (zzib)((zzli)this.second).a;
-      MeasurementPrefs prefs = scion.e;
+      PersistedConfig prefs = scion.e;
       zzib.j(prefs);
       SparseArray sources = prefs.getUriSources();
       zzog uri = (zzog)this.first;
       sources.put(uri.c, uri.b);
-      MeasurementPrefs target = scion.e;
+      PersistedConfig target = scion.e;
       zzib.j(target);
       // Parallel arrays: keys[i] and timestamps[i] come from the same map entry, so readers must
       // pair them by index. Every value must be a Long, or the unboxing cast throws.
@@ -319,11 +323,11 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    @Override
-   public Object collect(ValueCollector collector, ResumeHandle continuation) {
-      Object result = ((DependencyDao)this.first).collect(new MappingCollector(collector, (Mapper)this.second), continuation);
+   public Object collect(FlowCollector collector, Continuation continuation) {
+      Object result = ((Flow)this.first).collect(new MappingCollector(collector, (Function2)this.second), continuation);
       // Forwards the suspension marker unchanged so the caller suspends; any completed result
       // collapses to the unit value.
-      return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.instance;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
    @Override
@@ -351,8 +355,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    @Override
-   public int getPreferredPriority(EncodeOptions options) {
-      return 2;
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return EncodeStrategy.TRANSFORMED;
    }
 
    @Override
@@ -374,10 +378,10 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    @Override
-   public boolean encodeToFile(Object resource, File file, EncodeOptions options) {
-      ResourceHolder holder = (ResourceHolder)resource;
+   public boolean encode(Object resource, File file, Options options) {
+      Resource holder = (Resource)resource;
       // The resource must hold a BitmapDrawable, or the cast throws.
-      return ((BitmapFileEncoder)this.second).encodeToFile(new BitmapHolder(((BitmapDrawable)holder.get()).getBitmap(), (BitmapCache)this.first), file, options);
+      return ((BitmapEncoder)this.second).encode(new BitmapResource(((BitmapDrawable)holder.get()).getBitmap(), (BitmapPool)this.first), file, options);
    }
 
    @Override
@@ -389,11 +393,11 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
 
    }
 
-   public String hashKey(CacheKey key) {
-      DigestHolder holder = (DigestHolder)((ServiceFactory)this.second).acquire();
+   public String hashKey(Key key) {
+      DigestHolder holder = (DigestHolder)((Pools.Pool)this.second).acquire();
       String hex;
       try {
-         key.writeTo(holder.digest);
+         key.updateDiskCacheKey(holder.digest);
          byte[] hash = holder.digest.digest();
          char[] buffer = HexChars.BUFFER;
          // The shared output buffer is guarded by its own monitor.
@@ -414,7 +418,7 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
             hex = new String(buffer);
          }
       } finally {
-         ((ServiceFactory)this.second).release(holder);
+         ((Pools.Pool)this.second).release(holder);
       }
 
       return hex;
@@ -430,7 +434,7 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       SurfaceValidator.check(!builder.built);
       builder.built = true;
       if (builder.processors == null) {
-         builder.processors = new ResourceCache(new AudioStage[0]);
+         builder.processors = new AudioProcessorChain(new AudioStage[0]);
       }
 
       if (builder.helper == null) {
@@ -472,10 +476,10 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
          View child;
          switch (callback.a) {
             case 0:
-               child = ((z0_2)callback.b).u(fromIndex);
+               child = ((RecyclerView.LayoutManager)callback.b).getChildAt(fromIndex);
                break;
             default:
-               child = ((z0_2)callback.b).u(fromIndex);
+               child = ((RecyclerView.LayoutManager)callback.b).getChildAt(fromIndex);
          }
 
          int childStart = callback.b(child);
@@ -541,10 +545,10 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       return Pair.create(windowIndex + holder.firstWindowIndex, mapped);
    }
 
-   public String getCachedKey(CacheKey key) {
+   public String getCachedKey(Key key) {
       String cached;
-      synchronized ((SizedCache)this.first) {
-         cached = (String)((SizedCache)this.first).get(key);
+      synchronized ((LruCache)this.first) {
+         cached = (String)((LruCache)this.first).get(key);
       }
 
       // Hashing runs outside the cache lock so other lookups are not blocked. Two callers missing
@@ -553,8 +557,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
          cached = this.hashKey(key);
       }
 
-      synchronized ((SizedCache)this.first) {
-         ((SizedCache)this.first).put(key, cached);
+      synchronized ((LruCache)this.first) {
+         ((LruCache)this.first).put(key, cached);
          return cached;
       }
    }
@@ -574,13 +578,13 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    @Override
    public Task then(Object result) {
       Boolean enabled = (Boolean)result;
-      CrashController controller = (CrashController)this.second;
+      ReportController controller = (ReportController)this.second;
       // Disabled: stored and pending reports are deleted, the unsent-reports signal completes, and
       // an already completed task is returned.
       if (!enabled) {
          Log.isLoggable("FirebaseCrashlytics", 2);
          FileStore store = controller.fileStore;
-         ReportFilter filter = CrashController.reportFilter;
+         FilenameFilter filter = ReportController.reportFilter;
 
          for(File file : (List<File>)FileStore.toList(((File)store.rootDir).listFiles(filter))) {
             file.delete();
@@ -590,7 +594,7 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
          Constants.deleteAll(FileStore.toList(((File)reportStore.reportsDir).listFiles()));
          Constants.deleteAll(FileStore.toList(((File)reportStore.priorityReportsDir).listFiles()));
          Constants.deleteAll(FileStore.toList(((File)reportStore.nativeReportsDir).listFiles()));
-         controller.unsentReportsHandled.trySetResult(null);
+         controller.reportsSent.trySetResult(null);
          return Tasks.forResult(null);
       }
 
@@ -780,8 +784,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
             return;
          case 14:
             // Supplies the cache and the digest pool used by getCachedKey and hashKey.
-            this.first = new SizedCache(1000L);
-            this.second = PoolFactory.create(10, new DigestCreator());
+            this.first = new LruCache(1000L);
+            this.second = FactoryPools.threadSafe(10, new DigestCreator());
             return;
          case 17:
             this.first = Choreographer.getInstance();

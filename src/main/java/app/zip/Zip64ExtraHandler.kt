@@ -1,6 +1,5 @@
 package app.zip
 
-import dg.p_2
 import java.io.IOException
 import kh.y_2
 import kotlin.jvm.internal.Lambda
@@ -13,7 +12,7 @@ class Zip64ExtraHandler(
     val reader: y_2,
     val compressedSize: Ref.LongRef,
     val offset: Ref.LongRef,
-): Lambda<Unit>(2), p_2<Int, Long, Unit> {
+): Lambda<Unit>(2), Function2<Int, Long, Unit> {
 	override fun invoke(tag: Int, bsize: Long) {
 		// Tag 1 is the zip64 extended information field.
 		if (tag != 1) return

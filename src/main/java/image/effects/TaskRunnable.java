@@ -16,6 +16,7 @@ import com.google.android.gms.measurement.internal.zzgt;
 import com.google.android.gms.measurement.internal.zzhe;
 import com.google.android.gms.measurement.internal.zzib;
 import com.google.android.gms.measurement.internal.zzpo;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.util2.NetworkResponseHandler;
@@ -25,9 +26,6 @@ import hd.uhd.wallpapers.best.quality.R;
 
 import java.io.IOException;
 import java.util.Map;
-
-import messagebar.MessageBar;
-import messagebar.MessageBarLayout;
 
 /**
  * One Runnable for three jobs picked by mode: 0 shows a snackbar, 1 writes a log entry, any other
@@ -111,8 +109,8 @@ public final class TaskRunnable implements Runnable {
 				// the bar gets the same colours with no action.
 				if ((action = tag) != null && listener != null) {
 
-					final MessageBar snackbar       = MessageBar.make(view, text, duration);
-					final MessageBarLayout snackbarLayout = snackbar.view;
+					final Snackbar snackbar       = Snackbar.make(view, text, duration);
+					final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
 
 					snackbar.setAction(action, listener);
@@ -130,8 +128,8 @@ public final class TaskRunnable implements Runnable {
 				   return;
 				}
 
-				final MessageBar snackbar       = MessageBar.make(view, text, duration);
-				final MessageBarLayout snackbarLayout = snackbar.view;
+				final Snackbar snackbar       = Snackbar.make(view, text, duration);
+				final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
 				((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(actionColor);
 

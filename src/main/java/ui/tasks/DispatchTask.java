@@ -14,11 +14,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutFields;
 import androidx.lifecycle.b0_2;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerFields;
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
+import androidx.work.WorkerFields;
 
 import appbar.ActionBarDelegate;
 
@@ -32,23 +39,19 @@ import com.google.android.gms.common.api.internal.zabq;
 import com.google.android.gms.common.api.internal.zact;
 import com.google.android.gms.internal.appset.zzl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetFields;
 
 import consent.ConsentHelper;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import app.dispatch.TaggedDelegate;
 
 import diskcache.DiskCache;
 
-import drag.DragHelper;
-
 import drawable.ProgressDrawable;
 
 import drawer.DrawerHelper;
-import drawer.DrawerLayoutParams;
-
-import futures.FailureResult;
 
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
@@ -62,13 +65,9 @@ import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
 import java.util.WeakHashMap;
 
-import jobs.Result;
-
 import listeners.InsetsListener;
 
 import memory.ViewModelStoreProvider;
-
-import menu.MenuBuilder;
 
 import outcomes.EmptyResult;
 
@@ -93,7 +92,6 @@ import sinks.ErrorWrapper;
 
 import streams.StreamUtils;
 
-import views.ViewCompat;
 import views.ViewTags;
 
 /**
@@ -160,8 +158,8 @@ implements Runnable
                 {
                     ViewPager pager = (ViewPager) target;
 
-                    pager.setScrollState(0);
-                    pager.q();
+                    ViewPagerFields.setScrollState(pager, 0);
+                    ViewPagerFields.populate(pager);
                 }
 
                 break;
@@ -237,14 +235,14 @@ implements Runnable
                     // Cleared first, so the controller can be posted again.
                     controller.isPosted = false;
                     BottomSheetBehavior behavior = (BottomSheetBehavior) controller.behavior;
-                    DragHelper dragHelper = behavior.P;
-                    // Keeps settling while the drag helper is still moving the sheet. Otherwise N
-                    // is called only when O equals 2.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
+                    ViewDragHelper dragHelper = BottomSheetFields.dragHelper(behavior);
+                    // Keeps settling while the drag helper is still moving the sheet. Otherwise
+                    // setStateInternal is called only when the state is 2 (settling).
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         controller.settleTo(controller.targetState);
                     }
-                    else if (behavior.O == 2) {
-                        behavior.N(controller.targetState);
+                    else if (behavior.getState() == 2) {
+                        BottomSheetFields.setStateInternal(behavior, controller.targetState);
                     }
                 }
 
@@ -309,7 +307,7 @@ implements Runnable
                     DrawerHelper helper = (DrawerHelper) target;
 
                     DrawerLayout drawerLayout = helper.drawerLayout;
-                    int edgeSize = helper.dragger.edgeSize;
+                    int edgeSize = helper.dragger.getEdgeSize();
                     int gravity = helper.gravity;
                     boolean leftEdge = gravity == Gravity.LEFT;
                     int childLeft;
@@ -319,34 +317,34 @@ implements Runnable
                     // an edgeSize of 20 give childLeft -280. A right drawer's left edge goes to
                     // the parent width minus edgeSize.
                     if (leftEdge) {
-                        view = drawerLayout.e(Gravity.LEFT);
+                        view = DrawerLayoutFields.findDrawerWithGravity(drawerLayout, Gravity.LEFT);
                         childLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
                     } else {
-                        view = drawerLayout.e(Gravity.RIGHT);
+                        view = DrawerLayoutFields.findDrawerWithGravity(drawerLayout, Gravity.RIGHT);
                         childLeft = drawerLayout.getWidth() - edgeSize;
                     }
 
                     // Slides only a drawer that is not already past the peek position, and only
-                    // when h(view) is 0. On the left side its left edge must be below childLeft;
-                    // on the right side it must be above.
+                    // when getDrawerLockMode(view) is 0 (unlocked). On the left side its left edge
+                    // must be below childLeft; on the right side it must be above.
                     if ((view != null) && (!leftEdge || view.getLeft() < childLeft)) {
                         if (!leftEdge || view.getLeft() > childLeft || leftEdge) {
-                            if ((leftEdge || view.getLeft() > childLeft) && drawerLayout.h(view) == 0) {
-                                DrawerLayoutParams layoutParams = (DrawerLayoutParams) view.getLayoutParams();
+                            if ((leftEdge || view.getLeft() > childLeft) && drawerLayout.getDrawerLockMode(view) == 0) {
+                                DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
                                 helper.dragger.smoothSlideViewTo(view, childLeft, view.getTop());
-                                layoutParams.isPeeking = true;
+                                DrawerLayoutFields.setPeeking(layoutParams, true);
                                 drawerLayout.invalidate();
 
-                                // The drawer on the opposite side is passed to b.
-                                view = drawerLayout.e(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+                                // The drawer on the opposite side is closed.
+                                view = DrawerLayoutFields.findDrawerWithGravity(drawerLayout, gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                                 if (view != null) {
-                                    drawerLayout.b(view);
+                                    drawerLayout.closeDrawer(view);
                                 }
 
-                                // The cancel event is sent to every child only once, because r
-                                // stays true afterwards. The obtained event is recycled after
-                                // dispatch.
-                                if (!drawerLayout.r) {
+                                // The cancel event is sent to every child only once, because
+                                // mChildrenCanceledTouch stays true afterwards. The obtained event
+                                // is recycled after dispatch.
+                                if (!DrawerLayoutFields.isChildrenCanceledTouch(drawerLayout)) {
                                     long uptimeMillis = SystemClock.uptimeMillis();
                                     MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                                     int childCount = drawerLayout.getChildCount();
@@ -356,7 +354,7 @@ implements Runnable
                                     }
 
                                     event.recycle();
-                                    drawerLayout.r = true;
+                                    DrawerLayoutFields.setChildrenCanceledTouch(drawerLayout, true);
                                 }
                             }
                         }
@@ -366,10 +364,10 @@ implements Runnable
                 break;
 
             case 18:
-                // Cancels the job only when the future already holds a FailureResult.
-                if (((CoroutineWorker)this.target).getFuture$work_runtime_ktx_release().value instanceof FailureResult)
+                // Cancels the job only when the future has been cancelled.
+                if (((CoroutineWorker)this.target).getFuture$work_runtime_release().isCancelled())
                 {
-                    ((Job)((CoroutineWorker)this.target).getJob$work_runtime_ktx_release()).cancel(null);
+                    ((Job)((CoroutineWorker)this.target).getJob$work_runtime_release()).cancel(null);
                 }
 
                 break;
@@ -377,14 +375,14 @@ implements Runnable
             case 19:
                 {
                     Worker worker = (Worker) target;
-                    // Any Throwable from b() goes to setException, so the future is always
+                    // Any Throwable from doWork() goes to setException, so the future is always
                     // completed.
                     try {
-                        Result result = worker.b();
-                        worker.a.set(result);
+                        ListenableWorker.Result result = worker.doWork();
+                        WorkerFields.future(worker).set(result);
                     }
                     catch (Throwable t) {
-                        worker.a.setException(t);
+                        WorkerFields.future(worker).setException(t);
                     }
                 }
 

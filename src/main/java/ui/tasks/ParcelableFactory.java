@@ -14,7 +14,7 @@ import colors.ColorState;
 
 import drawer.DrawerState;
 
-import emptystate.EmptyState;
+import androidx.customview.view.AbsSavedState;
 
 import fallback.Fallback;
 
@@ -26,7 +26,7 @@ import search.SearchState;
 
 import sheet.ParcelableHolder;
 
-import toolbar.ToolbarState;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * One creator for several saved-state types, picked by type; any type above 11 builds a Fallback.
@@ -84,7 +84,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new BottomState(in, loader);
             }
             case 9: {
-                return new ToolbarState(in, loader);
+                return new Toolbar.SavedState(in, loader);
             }
             case 10: {
                 return new SearchState(in, loader);
@@ -95,7 +95,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 if (in.readParcelable(loader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return EmptyState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             }
             default: {
                 return new Fallback(in, loader);
@@ -144,7 +144,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new BottomState(in, null);
             }
             case 9: {
-                return new ToolbarState(in, null);
+                return new Toolbar.SavedState(in, null);
             }
             case 10: {
                 return new SearchState(in, null);
@@ -153,7 +153,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 if (in.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return EmptyState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             }
             default: {
                 return new Fallback(in, null);
@@ -196,13 +196,13 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new BottomState[size];
             }
             case 9: {
-                return new ToolbarState[size];
+                return new Toolbar.SavedState[size];
             }
             case 10: {
                 return new SearchState[size];
             }
             case 11: {
-                return new EmptyState[size];
+                return new AbsSavedState[size];
             }
             default: {
                 return new Fallback[size];

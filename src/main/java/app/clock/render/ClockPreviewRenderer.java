@@ -57,7 +57,7 @@ public final class ClockPreviewRenderer implements GLSurfaceView.Renderer {
         this.context = context;
         this.clockPreview = clockPreview;
         this.assetName = assetName;
-        cameraState.init();
+        cameraState.reset();
         executor.execute(new SceneLoadTask(0, this, clockPreview));
     }
 
@@ -74,7 +74,7 @@ public final class ClockPreviewRenderer implements GLSurfaceView.Renderer {
         GLES20.glEnable(3042);
         GLES20.glBlendFunc(770, 771);
 
-        int count = activeScene.items.size();
+        int count = activeScene != null ? activeScene.items.size() : 0;
         for (int i = 0; i < count; i++) {
             SceneObject obj = (SceneObject) activeScene.items.get(i);
             // A clone gives each object a fresh view matrix. Scaling by 5 makes a unit quad span

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.os.Binder;
 
-import androidx.lifecycle.h0_2;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.inmobi.media.Hi;
 import com.inmobi.media.ni;
@@ -106,12 +104,12 @@ public final class DeferredTask implements Runnable {
                     edit.apply();
                     NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     if (this.flag) {
-                        h0_2.l(notificationManager);
+                        notificationManager.setNotificationDelegate("com.google.android.gms");
                         return;
                     }
                     // The literal is the receiver, so a null delegate just compares false.
                     if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                        h0_2.B(notificationManager);
+                        notificationManager.setNotificationDelegate(null);
                     }
                     return;
                 } finally {

@@ -13,7 +13,7 @@ import android.opengl.Matrix;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.v_2;
+import java.util.List;
 
 import app.delegate.Dispatcher;
 import data.ResponseListener;
@@ -125,7 +125,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         if (this.usingFallback) {
             return;
         }
-        this.matrixCache.init();
+        this.matrixCache.reset();
         this.executor.execute(new SceneLoadTask(1, this, view));
     }
 
@@ -178,9 +178,9 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         this.initialized = false;
         zoomSensorController.paused = false;
         Context context = zoomSensorController.context;
-        v_2 sensorList = zoomSensorController.sensorList;
+        List<Sensor> sensorList = zoomSensorController.sensorList;
         if (sensorList != null) {
-            for (Sensor sensor : sensorList.k()) {
+            for (Sensor sensor : sensorList) {
                 zoomSensorController.sensorManager.registerListener(zoomSensorController, sensor, 1);
             }
         }
@@ -459,8 +459,8 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         // theme retries the load.
         this.loadedName = "fallback";
         this.usingFallback = true;
-        // Clears the directory of the theme that failed to load.
-        FileUtils.clear(new File(ListenerHolder.getDirectory(context), File.separator + this.themeName));
+        // Deletes the directory of the theme that failed to load.
+        FileUtils.deleteDirectory(new File(ListenerHolder.getDirectory(context), File.separator + this.themeName));
     }
 
     @Override

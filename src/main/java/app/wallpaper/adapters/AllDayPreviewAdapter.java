@@ -9,19 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.q1;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c6.n_2;
 import callbacks.PageChangeCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.delegate.Dispatcher;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivity;
-import app.drawable.b_2;
 import app.tasks2.DispatchTask;
 import app.tasks2.MultiTypeHandler;
 import image.effects.FileUtils;
@@ -38,7 +37,7 @@ import java.util.Locale;
  * Pages one day's hourly wallpapers. items holds hour numbers as Integers, and dayId picks the
  * thumbnail folder.
  */
-public final class AllDayPreviewAdapter extends n0_2 {
+public final class AllDayPreviewAdapter extends RecyclerView.Adapter {
    public final Handler handler = new Handler(Looper.getMainLooper());
    public final int dayId;
    public ArrayList items;
@@ -56,21 +55,21 @@ public final class AllDayPreviewAdapter extends n0_2 {
    public MultiTypeHandler settings;
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       ArrayList list = this.items;
       return list == null ? 0 : list.size();
    }
 
    /**
-    * Nothing is bound here; all view setup and loading happen in i().
+    * Nothing is bound here; all view setup and loading happen in onViewAttachedToWindow().
     */
    @Override
-   public final void e(q1 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       CardHolder holder = (CardHolder)viewHolder;
    }
 
    @Override
-   public final q1 f(ViewGroup root) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
       View view = LayoutInflater.from(root.getContext()).inflate(R.layout.view_allday_viewpager_preview_item, root, false);
       return new CardHolder(this, view);
    }
@@ -79,19 +78,23 @@ public final class AllDayPreviewAdapter extends n0_2 {
     * Errors while clearing the image are swallowed, so this never throws.
     */
    @Override
-   public final void j(q1 viewHolder) {
+   public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
       CardHolder holder = (CardHolder)viewHolder;
 
       try {
-         Glide.e(this.activity).clear(holder.image);
+         Glide.with(this.activity).clear(holder.image);
       } catch (Exception ignored) {
       }
    }
 
    @Override
-   public final void i(q1 viewHolder) {
+   public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
       CardHolder holder = (CardHolder)viewHolder;
-      int position = holder.c();
+      int position = holder.getBindingAdapterPosition();
+      // A holder without an adapter position (-1) has no hour to show.
+      if (position < 0) {
+         return;
+      }
       View loadingView = holder.loadingView;
       ImageView lockIcon = holder.lockIcon;
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -141,10 +144,9 @@ public final class AllDayPreviewAdapter extends n0_2 {
       // No thumbnail is requested for a negative position.
       if (position >= 0) {
          // Here the hour is not zero-padded. The base already ends in "/", so dayId 3 and hour 7
-         // give ".../thumbs//3/7.jpg".
+         // give ".../thumbs/3/7.jpg".
          StringBuilder urlBuilder = new StringBuilder();
          urlBuilder.append("https://content-b.example/alldaywallpapers/thumbs/");
-         urlBuilder.append(File.separator);
          urlBuilder.append(this.dayId);
          urlBuilder.append(File.separator);
          urlBuilder.append(this.items.get(position));
@@ -152,15 +154,15 @@ public final class AllDayPreviewAdapter extends n0_2 {
          String thumbUrl = urlBuilder.toString();
          loadingView.requestLayout();
          loadingView.post(new DispatchTask(holder, 13));
-         RequestBuilder request = (RequestBuilder)Glide.e(this.activity).load(thumbUrl).b();
-         b_2 transitionOptions = new b_2();
-         transitionOptions.b();
+         RequestBuilder request = (RequestBuilder)Glide.with(this.activity).load(thumbUrl).centerCrop();
+         DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+         transitionOptions.crossFade();
          ((RequestBuilder)((RequestBuilder)((RequestBuilder)request
                   .transition(transitionOptions)
-                  .e(n_2.b))
-               .t())
-            .n(Priority.HIGH))
-            .H(new ImageLoadListener(0, this, holder))
+                  .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+               .skipMemoryCache(true))
+            .priority(Priority.HIGH))
+            .listener(new ImageLoadListener(0, this, holder))
             .into(holder.image);
       }
    }
@@ -173,7 +175,7 @@ public final class AllDayPreviewAdapter extends n0_2 {
       this.activity = activity;
       this.items = new ArrayList();
       this.pager = pager;
-      pager.a(new PageChangeCallback(this, pager, 1));
+      pager.registerOnPageChangeCallback(new PageChangeCallback(this, pager, 1));
       this.dayId = dayId;
       this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), 0);
       this.options = options;

@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.q1;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c6.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import hd.uhd.wallpapers.best.quality.R;
-import app.drawable.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import models.CategoryItem;
 import image.effects.FileUtils;
 
@@ -28,7 +27,7 @@ import java.util.List;
  * covers from four mirror URLs and may show a badge. Any other type loads a single PNG from the
  * more_apps path.
  */
-public final class CoverImageAdapter extends n0_2 {
+public final class CoverImageAdapter extends RecyclerView.Adapter {
    public final List items;
    public final LayoutInflater inflater;
    public final String type;
@@ -39,64 +38,64 @@ public final class CoverImageAdapter extends n0_2 {
     * A null list counts as zero rows.
     */
    @Override
-   public final int a() {
+   public final int getItemCount() {
       List list = this.items;
       return list != null ? list.size() : 0;
    }
 
    @Override
-   public final void e(q1 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
       TextView title2 = holder.titleText;
       View badgeImage2 = holder.badge;
       ImageView coverImage2 = holder.coverImage;
-      title2.setText(((CategoryItem)this.items.get(holder.c())).name);
+      title2.setText(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).name);
       // All requests in this method share this one cache strategy.
-      n_2 cacheStrategy = n_2.e;
+      DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
       if (this.type.equals("categories")) {
-         String url1 = "https://content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
-         String url2 = "https://content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
-         String url3 = "https://www.content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
-         String url4 = "https://www.content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.c())).imageName;
-         RequestBuilder request4 = Glide.e(this.context).load(url3);
-         b_2 options4 = new b_2();
-         options4.b();
+         String url1 = "https://content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String url2 = "https://content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String url3 = "https://www.content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String url4 = "https://www.content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         RequestBuilder request4 = Glide.with(this.context).load(url3);
+         DrawableTransitionOptions options4 = new DrawableTransitionOptions();
+         options4.crossFade();
          RequestBuilder rebuildRequest4 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request4
                .transition(options4)
-               .e(cacheStrategy))
-            .t())
-            .f();
+               .diskCacheStrategy(cacheStrategy))
+            .skipMemoryCache(true))
+            .dontAnimate();
 
-         RequestBuilder request3 = Glide.b(this.context).b(this.context).load(url4);
-         b_2 options3 = new b_2();
-         options3.b();
+         RequestBuilder request3 = Glide.with(this.context).load(url4);
+         DrawableTransitionOptions options3 = new DrawableTransitionOptions();
+         options3.crossFade();
          RequestBuilder rebuildRequest3 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request3
                .transition(options3)
-               .e(cacheStrategy))
-            .t())
-            .f();
+               .diskCacheStrategy(cacheStrategy))
+            .skipMemoryCache(true))
+            .dontAnimate();
 
-         RequestBuilder request2 = Glide.b(this.context).b(this.context).load(url1);
-         b_2 options2 = new b_2();
-         options2.b();
+         RequestBuilder request2 = Glide.with(this.context).load(url1);
+         DrawableTransitionOptions options2 = new DrawableTransitionOptions();
+         options2.crossFade();
          RequestBuilder rebuildRequest2 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request2
                .transition(options2)
-               .e(cacheStrategy))
-            .t())
-            .f();
+               .diskCacheStrategy(cacheStrategy))
+            .skipMemoryCache(true))
+            .dontAnimate();
 
-         RequestBuilder request1 = Glide.b(this.context).b(this.context).load(url2);
-         b_2 options1 = new b_2();
-         options1.b();
+         RequestBuilder request1 = Glide.with(this.context).load(url2);
+         DrawableTransitionOptions options1 = new DrawableTransitionOptions();
+         options1.crossFade();
          RequestBuilder rebuildRequest1 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request1
                .transition(options1)
-               .e(cacheStrategy))
-            .t())
-            .f();
+               .diskCacheStrategy(cacheStrategy))
+            .skipMemoryCache(true))
+            .dontAnimate();
          // The requests for the four mirrors are chained one behind the other.
-         rebuildRequest4.E(rebuildRequest3.E(rebuildRequest2.E(rebuildRequest1))).into(coverImage2);
+         rebuildRequest4.error(rebuildRequest3.error(rebuildRequest2.error(rebuildRequest1))).into(coverImage2);
          // The badge is visible (0) for any non-empty label and gone (8) for an empty one.
-         if (!((CategoryItem)this.items.get(holder.c())).label.equals("")) {
+         if (!((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).label.equals("")) {
             badgeImage2.setVisibility(0);
          } else {
             badgeImage2.setVisibility(8);
@@ -107,25 +106,25 @@ public final class CoverImageAdapter extends n0_2 {
          String moreAppsUrl = "https://content-a.example/more_apps/";
          StringBuilder urlBuilder = new StringBuilder();
          urlBuilder.append(moreAppsUrl);
-         urlBuilder.append(((CategoryItem)this.items.get(holder.c())).imageName);
+         urlBuilder.append(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName);
          urlBuilder.append(".png");
-         RequestBuilder request = Glide.e(this.context).load(urlBuilder.toString());
-         b_2 options = new b_2();
-         options.b();
+         RequestBuilder request = Glide.with(this.context).load(urlBuilder.toString());
+         DrawableTransitionOptions options = new DrawableTransitionOptions();
+         options.crossFade();
          ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)request
                      .transition(options)
-                     .m())
-                  .e(cacheStrategy))
-               .t())
-            .f())
+                     .fitCenter())
+                  .diskCacheStrategy(cacheStrategy))
+               .skipMemoryCache(true))
+            .dontAnimate())
             .into(coverImage2);
       }
    }
 
    @Override
-   public final q1 f(ViewGroup root) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
       Object newView;
-      // This uses the same test as the branch in e(). Because type is final, the layout and the
+      // This uses the same test as the branch in onBindViewHolder(). Because type is final, the layout and the
       // load path always agree.
       if (this.type.equals("categories")) {
          newView = this.inflater.inflate(R.layout.cat_image_view, root, false);

@@ -6,25 +6,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.q1;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import animation.HolderUpdateListener;
 import app.core.MultiRoleAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import hd.uhd.wallpapers.best.quality.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import models.WallpaperItem;
-import paging.PageChangeCallback;
+import callbacks.PageChangeCallback;
 import app.tasks2.DispatchTask;
 import image.effects.FileUtils;
 
@@ -32,7 +34,7 @@ import image.effects.FileUtils;
  * Each wallpaper has two thumbnails, "_1" and "_2". Every bound page shows "_1"; only the selected
  * page also loads "_2" into secondaryImage.
  */
-public final class DoubleWallpaperAdapter extends n0_2 {
+public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
     public final Handler mainHandler;
     public final Handler secondaryHandler = new Handler(Looper.getMainLooper());
 
@@ -68,14 +70,14 @@ public final class DoubleWallpaperAdapter extends n0_2 {
         this.context = context;
         this.items = new ArrayList();
         this.pager = pager;
-        pager.a(new PageChangeCallback(this, pager, 2));
+        pager.registerOnPageChangeCallback(new PageChangeCallback(this, pager, 2));
         this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
         this.listener = listener;
         this.optionsProvider = optionsProvider;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         ArrayList arrayList = this.items;
         if (arrayList == null) {
@@ -85,7 +87,7 @@ public final class DoubleWallpaperAdapter extends n0_2 {
     }
 
     @Override
-    public final void e(q1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
         View view = wallpaperHolder.root;
         // A negative position means the holder has no adapter position, so nothing is updated.
@@ -106,13 +108,17 @@ public final class DoubleWallpaperAdapter extends n0_2 {
     }
 
     @Override
-    public final q1 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WallpaperHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.double_wallpaper_item_view, parent, false));
     }
 
     @Override
-    public final void i(q1 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
+        // A holder without an adapter position (-1) has no item to show.
+        if (wallpaperHolder.getBindingAdapterPosition() < 0) {
+            return;
+        }
         RelativeLayout.LayoutParams container_params = new RelativeLayout.LayoutParams(-1, -1);
         container_params.setMargins(this.leftMargin, this.topMargin, this.rightMargin, this.bottomMargin);
         RelativeLayout relativeLayout = wallpaperHolder.container;
@@ -138,42 +144,42 @@ public final class DoubleWallpaperAdapter extends n0_2 {
         // A missing, non-numeric or zero code leaves iN at 0, which keeps the badge hidden.
         int iN = 0;
         try {
-            iN = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.c())).code);
+            iN = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).code);
         } catch (Exception e) {
         }
         // The badge is VISIBLE (0) only for a nonzero code while the preferences are not unlocked.
         // Otherwise it is GONE (8).
-        if (iN != 0 && !FileUtils.isUnlocked(this.preferences)) {
+        if (iN != 0 && !FileUtils.isPremium(this.preferences)) {
             image.setVisibility(0);
         } else {
             image.setVisibility(8);
         }
-        String s = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.c())).id + "_1.jpg";
+        String s = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).id + "_1.jpg";
 
         v.setX(0.0f);
         v.setY(0.0f);
         v.setAlpha(1.0f);
         // Ordinary pages load at NORMAL priority. loadThumbnails uses IMMEDIATE for the selected
         // page.
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).q(s).b();
-        l6.b_2 transition = new l6.b_2();
-        transition.b();
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.J(transition)
-                .e(c6.n_2.b))
-                .t())
-                .n(com.bumptech.glide.Priority.NORMAL))
-                .H(new ImageLoadListener(this, wallpaperHolder, 0))
-                .F(wallpaperHolder.primaryImage);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(s).centerCrop();
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade();
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.transition(transition)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .skipMemoryCache(true))
+                .priority(com.bumptech.glide.Priority.NORMAL))
+                .listener(new ImageLoadListener(this, wallpaperHolder, 0))
+                .into(wallpaperHolder.primaryImage);
     }
 
     @Override
-    public final void j(q1 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
         try {
-            // Clearing both targets on recycle stops a late result from landing in a reused view.
+            // Clearing both targets on detach stops a late result from landing in a reused view.
             // Any failure while clearing is ignored.
-            com.bumptech.glide.Glide.with(this.context).m(wallpaperHolder.primaryImage);
-            com.bumptech.glide.Glide.with(this.context).m(wallpaperHolder.secondaryImage);
+            com.bumptech.glide.Glide.with(this.context).clear(wallpaperHolder.primaryImage);
+            com.bumptech.glide.Glide.with(this.context).clear(wallpaperHolder.secondaryImage);
         } catch (Exception e) {
         }
     }
@@ -192,46 +198,68 @@ public final class DoubleWallpaperAdapter extends n0_2 {
     }
 
     public final void loadThumbnails(WallpaperHolder holder, boolean loadFirst) {
-        int position = holder.c();
+        int position = holder.getBindingAdapterPosition();
         View view = holder.root;
         if (position >= 0) {
             if (this.items == null) {
                 return;
             }
             StringBuilder sb = new StringBuilder("https://cdn.example/doublewallpapers/thumbs/");
-            sb.append(((WallpaperItem) this.items.get(holder.c())).id);
+            sb.append(((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id);
 
             String url1 = sb.toString() + "_1.jpg";
-            String url2 = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(holder.c())).id + "_2.jpg";
+            String url2 = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id + "_2.jpg";
             view.requestLayout();
             view.post(new HolderRunnable(holder, 1));
             // When loadFirst is set, "_1" goes to primaryImage and its listener is handed the "_2"
             // URL. The return keeps "_2" from also being started here.
             if (loadFirst) {
-                l6.b_2 transition = new l6.b_2();
-                transition.b();
+                DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                transition.crossFade();
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                        .q(url1)
-                        .b())
-                        .J(transition)
-                        .e(c6.n_2.b))
-                        .t())
-                        .n(com.bumptech.glide.Priority.IMMEDIATE))
-                        .H(new ThumbnailListener(this, holder, url2))
-                        .F(holder.primaryImage);
+                        .load(url1)
+                        .centerCrop())
+                        .transition(transition)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .skipMemoryCache(true))
+                        .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                        .listener(new ThumbnailListener(this, holder, url2))
+                        .into(holder.primaryImage);
                 return;
             }
-            l6.b_2 transition = new l6.b_2();
-            transition.b();
+            DrawableTransitionOptions transition = new DrawableTransitionOptions();
+            transition.crossFade();
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                    .q(url2)
-                    .b())
-                    .J(transition)
-                    .e(c6.n_2.b))
-                    .t())
-                    .n(com.bumptech.glide.Priority.IMMEDIATE))
-                    .H(new ImageLoadListener(this, holder, 1))
-                    .F(holder.secondaryImage);
+                    .load(url2)
+                    .centerCrop())
+                    .transition(transition)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .skipMemoryCache(true))
+                    .priority(com.bumptech.glide.Priority.IMMEDIATE))
+                    .listener(new ImageLoadListener(this, holder, 1))
+                    .into(holder.secondaryImage);
+        }
+    }
+
+    /**
+     * A thumbnail of the pair failed. firstImage: the lock image ("_1") failed, so the home image
+     * was never asked for and the page has nothing to reveal; the home image is cleared too.
+     * Otherwise the home image ("_2") failed and the lock image stays. Either way the progress bar
+     * goes, the lock layer stays at rest and no slide starts.
+     */
+    public final void onImageFailed(WallpaperHolder holder, boolean firstImage) {
+        holder.progressBar.setVisibility(View.GONE);
+        View v = holder.thumbnail;
+        v.setTranslationY(0.0f);
+        v.setAlpha(1.0f);
+        if (firstImage) {
+            Log.w(this.logTag, "Lock image failed to load at position " + holder.getBindingAdapterPosition());
+            try {
+                com.bumptech.glide.Glide.with(this.context).clear(holder.secondaryImage);
+            } catch (Exception e) {
+            }
+        } else {
+            Log.w(this.logTag, "Home image failed to load at position " + holder.getBindingAdapterPosition());
         }
     }
 
@@ -240,7 +268,7 @@ public final class DoubleWallpaperAdapter extends n0_2 {
         this.items.clear();
         this.items.addAll(items);
         restartHideTimer();
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     public static void animateOut(DoubleWallpaperAdapter adapter, WallpaperHolder holder) {

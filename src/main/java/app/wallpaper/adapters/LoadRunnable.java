@@ -2,25 +2,26 @@ package app.wallpaper.adapters;
 
 import android.content.Context;
 
-import c6.n_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import app.drawable.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import listeners.ImageCallback;
 
 /**
- * Mode 0 reports a failed load to the adapter. Mode 1 reloads request.url into the holder's image
+ * Mode 0 reports a failed load to the adapter. Mode 1 reloads request.url into the holder's secondaryImage
  * at IMMEDIATE priority.
  */
 public final class LoadRunnable implements Runnable {
   public final int mode;
-  public final LoadRequest request;
+  public final ThumbnailListener request;
 
   /**
    * The exception argument is not stored; this constructor only selects mode 0.
    */
-  public LoadRunnable(LoadRequest request, c6.y_2 exception) {
+  public LoadRunnable(ThumbnailListener request, GlideException exception) {
      this.mode = 0;
      this.request = request;
   }
@@ -32,7 +33,7 @@ public final class LoadRunnable implements Runnable {
         case 0: {
            DoubleWallpaperAdapter adapter = request.adapter;
            if (adapter.context != null) {
-              String tag = adapter.tag;
+              String tag = adapter.logTag;
               // Passes true here, while ReloadRunnable's failure path passes false.
               adapter.onImageFailed(request.holder, true);
            }
@@ -42,27 +43,26 @@ public final class LoadRunnable implements Runnable {
            Context context = request.adapter.context;
            if (context != null) {
               RequestBuilder rebuildRequestLogic = (RequestBuilder)Glide
-                 .b(context)
-                 .b(context)
+                 .with(context)
                  .load(request.url)
-                 .b();
-              b_2 transitionOptions = new b_2();
-              transitionOptions.b();
+                 .centerCrop();
+              DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+              transitionOptions.crossFade();
 
               ((RequestBuilder)((RequestBuilder)((RequestBuilder)rebuildRequestLogic
                        .transition(transitionOptions)
-                       .e(n_2.b))
-                    .t())
-                 .n(Priority.IMMEDIATE))
-                 .H(new ImageCallback(this, 1))
-                 .into(request.holder.image);
+                       .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .skipMemoryCache(true))
+                 .priority(Priority.IMMEDIATE))
+                 .listener(new ImageCallback(this, 1))
+                 .into(request.holder.secondaryImage);
            }
            return;
         }
      }
   }
 
-  public LoadRunnable(LoadRequest request) {
+  public LoadRunnable(ThumbnailListener request) {
      this.mode = 1;
      this.request = request;
   }

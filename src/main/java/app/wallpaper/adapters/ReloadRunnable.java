@@ -1,5 +1,6 @@
 package app.wallpaper.adapters;
 
+import com.bumptech.glide.load.engine.GlideException;
 import listeners.ImageCallback;
 import app.tasks2.DispatchTask;
 
@@ -14,7 +15,7 @@ public final class ReloadRunnable implements Runnable {
   /**
    * The exception argument is not stored; this constructor only selects mode 0.
    */
-  public ReloadRunnable(ImageCallback owner, c6.y_2 exception) {
+  public ReloadRunnable(ImageCallback owner, GlideException exception) {
      this.mode = 0;
      this.owner = owner;
   }
@@ -23,22 +24,22 @@ public final class ReloadRunnable implements Runnable {
   public final void run() {
      switch (this.mode) {
         case 0: {
-           LoadRequest request = ((LoadRunnable)owner.runnable).request;
+           ThumbnailListener request = ((LoadRunnable)owner.runnable).request;
            DoubleWallpaperAdapter adapter = request.adapter;
-           String tag = adapter.tag;
+           String tag = adapter.logTag;
            // Passes false, while LoadRunnable's failure path passes true.
            adapter.onImageFailed(request.holder, false);
            return;
         }
         default: {
            LoadRunnable loadRunnable = (LoadRunnable)owner.runnable;
-           LoadRequest request = loadRunnable.request;
+           ThumbnailListener request = loadRunnable.request;
            // The layout request, posted task and animation run only when selectedPosition equals
-           // holder.c().
-           if (request.adapter.selectedPosition == request.holder.c()) {
+           // holder.getBindingAdapterPosition().
+           if (request.adapter.selectedPosition == request.holder.getBindingAdapterPosition()) {
               loadRunnable.request.holder.container.requestLayout();
               loadRunnable.request.holder.container.post(new DispatchTask(this, 18));
-              LoadRequest current = loadRunnable.request;
+              ThumbnailListener current = loadRunnable.request;
               DoubleWallpaperAdapter.animateOut(current.adapter, current.holder);
            }
            return;

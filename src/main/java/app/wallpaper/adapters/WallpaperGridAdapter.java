@@ -12,15 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.q1;
+import androidx.recyclerview.widget.RecyclerView;
 
-import c6.n_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import hd.uhd.wallpapers.best.quality.R;
-import app.drawable.b_2;
 import models.ImageItem;
 import wallpaper.app.support.EventDispatcher;
 import image.effects.FileUtils;
@@ -29,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of ImageItem thumbnails. e() only sets the text and the lock icon, and images load in i()
+ * A grid of ImageItem thumbnails. onBindViewHolder() only sets the text and the lock icon, and images load in onViewAttachedToWindow()
  * from four mirror URLs.
  */
-public final class WallpaperGridAdapter extends n0_2 {
+public final class WallpaperGridAdapter extends RecyclerView.Adapter {
    public final ArrayList items;
    public final LayoutInflater inflater;
    public final GridItemListener listener;
@@ -45,7 +44,7 @@ public final class WallpaperGridAdapter extends n0_2 {
    public String wwwFallbackUrl;
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       ArrayList list = this.items;
       return list != null ? list.size() : 0;
    }
@@ -55,7 +54,7 @@ public final class WallpaperGridAdapter extends n0_2 {
     * user is not premium, and every other case hides it.
     */
    @Override
-   public final void e(q1 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       GridViewHolder holder = (GridViewHolder)viewHolder;
       TextView title2 = holder.titleText;
       ImageView unlockImage2 = holder.lockIcon;
@@ -73,7 +72,7 @@ public final class WallpaperGridAdapter extends n0_2 {
    }
 
    @Override
-   public final q1 f(ViewGroup root) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
       return new GridViewHolder(this, this.inflater.inflate(R.layout.grid_image_view, root, false));
    }
 
@@ -81,11 +80,11 @@ public final class WallpaperGridAdapter extends n0_2 {
     * Errors while clearing the image are swallowed, so this never throws.
     */
    @Override
-   public final void j(q1 viewHolder) {
+   public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
       GridViewHolder holder = (GridViewHolder)viewHolder;
 
       try {
-         Glide.e(this.context).clear(holder.image);
+         Glide.with(this.context).clear(holder.image);
       } catch (Exception ignored) {
       }
    }
@@ -126,105 +125,102 @@ public final class WallpaperGridAdapter extends n0_2 {
       this.items.size();
       this.items.clear();
       this.items.addAll(newItems);
-      this.a.b();
+      this.notifyDataSetChanged();
    }
 
    @Override
-   public final void i(q1 viewHolder) {
+   public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
       GridViewHolder holder = (GridViewHolder)viewHolder;
       // The four URL fields are reassigned on every call, so values set elsewhere last only until
-      // the next i().
+      // the next onViewAttachedToWindow().
       this.baseUrl = "https://content-a.example/images/small/";
       this.fallbackUrl = "https://content-b.example/images/small/";
       this.wwwBaseUrl = "https://www.content-a.example/images/small/";
       this.wwwFallbackUrl = "https://www.content-b.example/images/small/";
       String prefix = this.baseUrl;
       ArrayList list = this.items;
-      int position = holder.c();
+      int position = holder.getBindingAdapterPosition();
       StringBuilder builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).fileName);
+      builder.append(((ImageItem)list.get(position)).imageName);
       String baseImageUrl = builder.toString();
       prefix = this.fallbackUrl;
       list = this.items;
-      position = holder.c();
+      position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).fileName);
+      builder.append(((ImageItem)list.get(position)).imageName);
       String fallbackImageUrl = builder.toString();
       prefix = this.wwwBaseUrl;
       list = this.items;
-      position = holder.c();
+      position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).fileName);
+      builder.append(((ImageItem)list.get(position)).imageName);
       String wwwBaseImageUrl = builder.toString();
       prefix = this.wwwFallbackUrl;
       list = this.items;
-      position = holder.c();
+      position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).fileName);
+      builder.append(((ImageItem)list.get(position)).imageName);
       String wwwFallbackImageUrl = builder.toString();
       Context context = this.context;
       // The request handed to into() loads the content-b URL. content-a, www content-b and www
       // content-a follow in that order, and only the last carries the ImageLoadListener.
-      RequestBuilder fallbackLoad = Glide.e(context).load(fallbackImageUrl);
-      n_2 cacheStrategy = n_2.e;
+      RequestBuilder fallbackLoad = Glide.with(context).load(fallbackImageUrl);
+      DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
       RequestBuilder fallbackRequest = (RequestBuilder)((RequestBuilder)((RequestBuilder)fallbackLoad
-            .e(cacheStrategy))
-         .t())
-         .f();
-      b_2 fallbackOptions = new b_2();
-      fallbackOptions.b();
+            .diskCacheStrategy(cacheStrategy))
+         .skipMemoryCache(true))
+         .dontAnimate();
+      DrawableTransitionOptions fallbackOptions = new DrawableTransitionOptions();
+      fallbackOptions.crossFade();
       RequestBuilder fallbackWithTransition = fallbackRequest.transition(fallbackOptions);
       // All four requests share IMMEDIATE priority and the same cache strategy.
       Priority priority = Priority.IMMEDIATE;
-      RequestBuilder firstRequest = (RequestBuilder)fallbackWithTransition.n(priority);
+      RequestBuilder firstRequest = (RequestBuilder)fallbackWithTransition.priority(priority);
 
-      RequestBuilder baseLoad = (RequestBuilder)((RequestBuilder)Glide.b(context)
-            .b(context)
+      RequestBuilder baseLoad = (RequestBuilder)((RequestBuilder)Glide.with(context)
             .load(baseImageUrl)
-            .e(cacheStrategy))
-         .t();
-      b_2 baseOptions = new b_2();
-      baseOptions.b();
+            .diskCacheStrategy(cacheStrategy))
+         .skipMemoryCache(true);
+      DrawableTransitionOptions baseOptions = new DrawableTransitionOptions();
+      baseOptions.crossFade();
       RequestBuilder secondRequest = (RequestBuilder)((RequestBuilder)baseLoad
             .transition(baseOptions)
-            .n(priority))
-         .f();
+            .priority(priority))
+         .dontAnimate();
 
-      RequestBuilder wwwFallbackLoad = (RequestBuilder)((RequestBuilder)Glide.b(context)
-            .b(context)
+      RequestBuilder wwwFallbackLoad = (RequestBuilder)((RequestBuilder)Glide.with(context)
             .load(wwwFallbackImageUrl)
-            .e(cacheStrategy))
-         .n(priority);
-      b_2 wwwFallbackOptions = new b_2();
-      wwwFallbackOptions.b();
+            .diskCacheStrategy(cacheStrategy))
+         .priority(priority);
+      DrawableTransitionOptions wwwFallbackOptions = new DrawableTransitionOptions();
+      wwwFallbackOptions.crossFade();
       RequestBuilder thirdRequest = (RequestBuilder)((RequestBuilder)wwwFallbackLoad
             .transition(wwwFallbackOptions)
-            .t())
-         .f();
+            .skipMemoryCache(true))
+         .dontAnimate();
 
-      RequestBuilder wwwBaseLoad = (RequestBuilder)((RequestBuilder)Glide.b(context)
-            .b(context)
+      RequestBuilder wwwBaseLoad = (RequestBuilder)((RequestBuilder)Glide.with(context)
             .load(wwwBaseImageUrl)
-            .e(cacheStrategy))
-         .n(priority);
-      b_2 wwwBaseOptions = new b_2();
-      wwwBaseOptions.b();
+            .diskCacheStrategy(cacheStrategy))
+         .priority(priority);
+      DrawableTransitionOptions wwwBaseOptions = new DrawableTransitionOptions();
+      wwwBaseOptions.crossFade();
 
       // The requests for the four mirrors are chained one behind the other.
       firstRequest
-         .E(
+         .error(
             secondRequest
-               .E(
-                  thirdRequest.E(
+               .error(
+                  thirdRequest.error(
                      ((RequestBuilder)((RequestBuilder)wwwBaseLoad
                               .transition(wwwBaseOptions)
-                              .t())
-                           .f())
-                        .H(new ImageLoadListener(2, this, holder))
+                              .skipMemoryCache(true))
+                           .dontAnimate())
+                        .listener(new ImageLoadListener(2, this, holder))
                   )
                )
          )

@@ -37,7 +37,7 @@ public final class ImageActionThread extends Thread {
                 // The authority must match the provider declared as package name plus
                 // ".fileprovider", and the file must lie under a path it exposes, or getUriForFile
                 // throws.
-                Uri uri = FileProvider.getUriForFile(imageDisplayActivity, imageDisplayActivity.getPackageName() + ".fileprovider", new File(new File(imageDisplayActivity.getCacheDir(), "images"), imageDisplayActivity.images.get(imageDisplayActivity.position).fileName));
+                Uri uri = FileProvider.getUriForFile(imageDisplayActivity, imageDisplayActivity.getPackageName() + ".fileprovider", new File(new File(imageDisplayActivity.getCacheDir(), "images"), imageDisplayActivity.images.get(imageDisplayActivity.position).imageName));
                 if (uri != null) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -53,7 +53,7 @@ public final class ImageActionThread extends Thread {
                 return;
             case 1:
                 ImageDisplayActivity imageDisplayActivity2 = (ImageDisplayActivity) this.target;
-                Uri uri2 = FileProvider.getUriForFile(imageDisplayActivity2, imageDisplayActivity2.getPackageName() + ".fileprovider", new File(new File(imageDisplayActivity2.getCacheDir(), "images"), imageDisplayActivity2.images.get(imageDisplayActivity2.position).fileName));
+                Uri uri2 = FileProvider.getUriForFile(imageDisplayActivity2, imageDisplayActivity2.getPackageName() + ".fileprovider", new File(new File(imageDisplayActivity2.getCacheDir(), "images"), imageDisplayActivity2.images.get(imageDisplayActivity2.position).imageName));
                 if (uri2 != null) {
                     Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
                     intent2.setDataAndType(uri2, "image/*");

@@ -5,20 +5,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
+import com.android.volley.toolbox.StringRequest;
 import com.karumi.dexter.Dexter;
 
-import dao.CategoryTitleQuery;
-import dao.GalleryDaoHolder;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
 import hd.uhd.wallpapers.best.quality.activities.SearchActivity;
 import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
-import hd.uhd.wallpapers.best.quality.room.GalleryDatabase_Impl;
+import hd.uhd.wallpapers.best.quality.room.GalleryDatabase;
 import image.effects.FileUtils;
-import model.ImageItem;
-import network.DownloadRequest;
+import models.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 // lookup on the same id.
                 bundle.putString("CAT", String.valueOf(displayActivity.images.get(displayActivity.position).categoryId));
                 int categoryId = displayActivity.images.get(displayActivity.position).categoryId;
-                bundle.putString("TITLE", (String) com.bumptech.glide.d_2.J((GalleryDatabase_Impl) ((GalleryDaoHolder) displayActivity.viewModel.repository.dao).database, true, false, new CategoryTitleQuery(categoryId, 2)));
+                bundle.putString("TITLE", GalleryDatabase.getInstance(displayActivity).galleryDao().getCategoryTitle(categoryId));
                 intent.putExtras(bundle);
                 displayActivity.startActivity(intent);
                 return;
@@ -102,13 +101,13 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 }
                 displayActivity.prepareExistingFile();
                 if (displayActivity.actionType == 1) {
-                    com.bumptech.glide.c_2.X(displayActivity, "Image Already Exists!", 0);
+                    Toast.makeText(displayActivity, "Image Already Exists!", 0).show();
                     return;
                 } else if (displayActivity.shouldShowAd()) {
                     // workFileName is set before the ad is shown, to the same value the no-ad path
                     // uses.
                     displayActivity.workFileName = "cachefiletowork";
-                    displayActivity.adManager.show(displayActivity, displayActivity.adCallback);
+                    displayActivity.adManager.showAd(displayActivity, displayActivity.adCallback);
                     return;
                 } else {
                     // Progress and controls are hidden before the image is processed directly.
@@ -138,11 +137,11 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 }
                 displayActivity.prepareExistingFile();
                 if (displayActivity.actionType == 1) {
-                    com.bumptech.glide.c_2.X(displayActivity, "Image Already Exists!", 0);
+                    Toast.makeText(displayActivity, "Image Already Exists!", 0).show();
                     return;
                 } else if (displayActivity.shouldShowAd()) {
                     displayActivity.workFileName = "cachefiletowork";
-                    displayActivity.adManager.show(displayActivity, displayActivity.adCallback);
+                    displayActivity.adManager.showAd(displayActivity, displayActivity.adCallback);
                     return;
                 } else {
                     displayActivity.setProgressVisible(false);
@@ -160,10 +159,10 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 displayActivity.unlockDialog.dismiss();
                 // If no ad is ready, the flow is cancelled only when both retry counters are at
                 // most 1; if either is above 1, the ad is retried instead.
-                if (displayActivity.adManager.isReady()) {
-                    displayActivity.adManager.show(displayActivity, new AdShowCallback(this, 3));
+                if (displayActivity.adManager.isAdLoaded()) {
+                    displayActivity.adManager.showAd(displayActivity, new AdShowCallback(this, 3));
                 } else if (displayActivity.adRetryCount <= 1 && displayActivity.rewardedRetryCount <= 1) {
-                    com.bumptech.glide.c_2.X(displayActivity, "Something went wrong!", 0);
+                    Toast.makeText(displayActivity, "Something went wrong!", 0).show();
                     displayActivity.cancelAdFlow();
                 } else {
                     displayActivity.retryAd();
@@ -218,10 +217,10 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 // A server request is sent only when adding; removal updates only the local list
                 // and preferences.
                 int position = displayActivity.position;
-                DownloadRequest favoriteUpdateTask = new FavoriteUpdateTask(displayActivity, position, 1);
+                StringRequest favoriteUpdateTask = new FavoriteUpdateTask(displayActivity, position, 1);
                 // Caching is turned off for this request.
-                favoriteUpdateTask.shouldCache = false;
-                favoriteUpdateTask.tag = "ImageDisplayActivity";
+                favoriteUpdateTask.setShouldCache(false);
+                favoriteUpdateTask.setTag("ImageDisplayActivity");
                 displayActivity.requestQueue.add(favoriteUpdateTask);
                 favorites.add(String.valueOf(images.get(position).imageName));
                 displayActivity.favoriteButton.setImageResource(R.drawable.ic_menu_favorite_solid);

@@ -17,9 +17,11 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ToolbarActionBar
+import androidx.appcompat.app.ToolbarActionBarFields
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.ToolbarMenuFields
 import androidx.core.view.DifferentialMotionFlingController
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -41,29 +43,27 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener
-import crypto.CryptoEngine
-import crypto.EngineSource
-import dao.GalleryDaoImpl
-import database.DatabaseTask
-import di.ProviderFactory
-import download.DownloadListener
-import download.Progress
-import download.ProgressListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
+import crypto.InstanceCreator
+import crypto.InstanceFactory
+import dao.GalleryDao
 import wallpaper.LiveWallpaperEngine
-import fragments.CategoriesFragment
-import fragments.CategoryListFragment
+import fragments.FeedFragment
 import fragments.GalleryFragment
-import fragments.GalleryUiTask
-import fragments.RetryListener
+import fragments.MainFragment
+import fragments.RefreshRunnable
+import fragments.RetryClickListener
 import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver
-import hd.uhd.wallpapers.best.quality.room.GalleryDatabase_Impl
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService
-import inject.InstanceProvider
+import image.effects.FileUtils
 import java.io.File
-import java.security.NoSuchAlgorithmException
+import java.security.GeneralSecurityException
 import java.util.concurrent.Executors
-import javax.crypto.NoSuchPaddingException
+import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,7 +74,7 @@ import models.HistoryEntry
 import models.WallpaperEntry
 import org.json.JSONArray
 import provider.ProviderQuery
-import scheduling.DownloadScheduler
+import schedule.ListenerHolder
 import settings.SettingsRepository
 import store.PreferenceStore
 import store.StoreData
@@ -86,15 +86,14 @@ import strategy.DefaultStrategy
 import strategy.NoOpStrategy
 import strategy.Strategy
 import strategy.StrategyProvider
-import tasks.BackgroundTask
-import utils.AppUtils
+import tasks.DatabaseTask
+import tasks.ListTask
 import widgets.ToolbarListeners
-import workers.RepositoryTask
 
 // Shared callback implementation: [type] selects the behaviour and [target] holds the object it acts on.
-class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdListener, MenuBuilder.Callback,
-    ProviderQuery, ProviderFactory, DownloadListener, Flow<Any?>, Response.Listener<JSONArray>,
-    Response.ErrorListener, zzr, StrategyProvider, EngineSource,
+class MultiListener(val type: Int) : OnProgressListener, LevelPlayInterstitialAdListener, MenuBuilder.Callback,
+    ProviderQuery, Provider<Any>, OnDownloadListener, Flow<Any?>, Response.Listener<JSONArray>,
+    Response.ErrorListener, zzr, StrategyProvider, InstanceFactory,
     DifferentialMotionFlingController.DifferentialMotionFlingTarget, OnApplyWindowInsetsListener {
 
     /**
@@ -113,7 +112,7 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
 
     constructor() : this(24) {
         // Starts uninitialized, so the first tryUpdate always stores its state.
-        target = MutableStateFlow<StoreState>(StoreUninitialized)
+        target = MutableStateFlow<StoreState>(StoreUninitialized.INSTANCE)
     }
 
     constructor(block: suspend (FlowCollector<Any?>) -> Unit) : this(11) {
@@ -196,7 +195,7 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
         }
         // Any running fling is stopped first so the new one does not compete with it.
         stopDifferentialMotionFling()
-        (target as NestedScrollView).k(velocity.toInt())
+        (target as NestedScrollView).fling(velocity.toInt())
         return true
     }
 
@@ -263,7 +262,7 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
 
     override fun getScaledScrollFactor(): Float {
         // The factor is negated before it is returned.
-        return -(target as NestedScrollView).getVerticalScrollFactorCompat()
+        return -LibraryInternals.verticalScrollFactor(target as NestedScrollView)
     }
 
     override fun onProgress(progress: Progress) {
@@ -275,18 +274,18 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (target as ActionMenuView).A
+        val listener = ToolbarMenuFields.menuItemClickListener(target as ActionMenuView)
         if (listener != null) {
             val toolbar = (listener as ToolbarListeners).target as Toolbar
             val handled: Boolean
             // The toolbar's own handler gets the item first. The action bar's window callback,
             // with feature id 0, only sees it if that handler does not.
-            if (toolbar.G.a(item)) {
+            if (ToolbarMenuFields.menuHostHelper(toolbar).onMenuItemSelected(item)) {
                 handled = true
             } else {
-                val menuListener = toolbar.I
+                val menuListener = ToolbarMenuFields.menuItemClickListener(toolbar)
                 handled = if (menuListener != null) {
-                    ((menuListener as ActionBarListeners).target as ToolbarActionBar).k.onMenuItemSelected(0, item)
+                    ToolbarActionBarFields.windowCallback((menuListener as ActionBarListeners).target as ToolbarActionBar).onMenuItemSelected(0, item)
                 } else {
                     false
                 }
@@ -299,25 +298,25 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
     }
 
     override fun get(): Any {
-        val store = (target as InstanceProvider).get() as PreferenceStore
+        val store = (target as Provider<*>).get() as PreferenceStore
         return SettingsRepository(store)
     }
 
     override fun stopDifferentialMotionFling() {
-        (target as NestedScrollView).d.abortAnimation()
+        LibraryInternals.scroller(target as NestedScrollView).abortAnimation()
     }
 
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun getInstance(algorithm: String): Any? {
-        return (target as CryptoEngine).getInstance(algorithm, null)
+    @Throws(GeneralSecurityException::class)
+    override fun getSecureProvider(algorithm: String): Any? {
+        return (target as InstanceCreator).create(algorithm, null)
     }
 
-    override fun onError(error: MultiListener) {
+    override fun onError(error: Error) {
         val receiver = target as AutoWallpaperChanger_Receiver
         // Any partial temp file is removed so a retry starts from an empty file.
-        val file = File(receiver.downloadDir.absolutePath, "temp_File.jpg")
-        receiver.isDownloaded = false
-        AutoWallpaperChanger_Receiver.lastDownloadSucceeded = false
+        val file = File(receiver.cacheDir.absolutePath, "temp_File.jpg")
+        receiver.isDownloading = false
+        AutoWallpaperChanger_Receiver.isRunning = false
         if (file.exists()) {
             file.delete()
         }
@@ -328,20 +327,20 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
         // From the second failure on, the download is not retried again.
         if (receiver.retryCount > 1) {
             if (receiver.preferences.getBoolean("LIVEAUTODOWNLOADWALLPAPER", false) &&
-                AppUtils.isAutoDownloadAllowed(receiver.preferences) &&
+                FileUtils.readAutoDownload(receiver.preferences) &&
                 receiver.preferences.getBoolean("PRIORITISEAUTODOWNLOAD", false)
             ) {
                 // All three preferences must hold. The download is rescheduled and the wallpaper
                 // change is not posted.
-                DownloadScheduler.schedule(receiver.context, 1)
+                ListenerHolder.scheduleChange(receiver.context, 1)
                 return
             }
             val handler = receiver.handler
             if (handler != null) {
                 // Pending callbacks are removed first so that only one change runnable is queued.
-                handler.removeCallbacks(receiver.changeWallpaperRunnable)
+                handler.removeCallbacks(receiver.changeRunnable)
                 receiver.handler.removeCallbacksAndMessages(null)
-                receiver.handler.post(receiver.changeWallpaperRunnable)
+                receiver.handler.post(receiver.changeRunnable)
             }
         }
     }
@@ -364,7 +363,7 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
                 return
             }
             // From the second empty response on, the error message is shown instead.
-            com.bumptech.glide.c_2.W(fragment.hostActivity, fragment.rootView, "Error loading data")
+            com.bumptech.glide.c_2.W(fragment.mainActivity, fragment.rootView, "Error loading data")
             return
         }
         fragment.items.clear()
@@ -384,27 +383,27 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
             } catch (e: Exception) {
             }
         }
-        val count = fragment.hostActivity.viewModel.wallpaperCount()
+        val count = fragment.mainActivity.galleryViewModel.count()
         // && binds tighter than ||, so count == 0 alone triggers a refresh. With a 12-item
         // "latest" response and a stored count of 12, this branch is skipped.
-        if (fragment.category.contains("latest") && fragment.items.size != count || count == 0) {
-            val repository = fragment.hostActivity.viewModel.repository
-            Executors.newSingleThreadExecutor().submit(RepositoryTask(repository, 3))
-            fragment.handler.post(GalleryUiTask(this, 0))
+        if (fragment.sortKey.contains("latest") && fragment.items.size != count || count == 0) {
+            val repository = fragment.mainActivity.galleryViewModel.repository
+            Executors.newSingleThreadExecutor().submit(DatabaseTask(repository, 3))
+            fragment.handler.post(RefreshRunnable(this, 0))
             fragment.isLoading = false
-            fragment.loadWallpapers()
-        } else if (fragment.category.contains("latest") && fragment.items.size == count && count > 10 && fragment.useCache) {
-            fragment.loadFromCache()
+            fragment.showItems()
+        } else if (fragment.sortKey.contains("latest") && fragment.items.size == count && count > 10 && fragment.useCache) {
+            fragment.loadFromDatabase()
         } else {
-            fragment.handler.post(GalleryUiTask(this, 1))
+            fragment.handler.post(RefreshRunnable(this, 1))
             fragment.isLoading = false
-            fragment.loadWallpapers()
+            fragment.showItems()
         }
-        val viewModel = fragment.hostActivity.viewModel
+        val viewModel = fragment.mainActivity.galleryViewModel
         val items = fragment.items
         val repository = viewModel.repository
         // The parsed items are saved on every path, including the cache path.
-        Executors.newSingleThreadExecutor().submit(BackgroundTask(28, repository, items, false))
+        Executors.newSingleThreadExecutor().submit(ListTask(28, repository, items, false))
     }
 
     fun adjustCornerSize(cornerSize: CornerSize): CornerSize {
@@ -413,11 +412,11 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
         }
         // Relative sizes pass through unchanged. Absolute sizes are offset by the negated k()
         // value.
-        return AdjustedCornerSize(-(target as MaterialShapeDrawable).k(), cornerSize)
+        return AdjustedCornerSize(-LibraryInternals.strokeInsetLength(target as MaterialShapeDrawable), cornerSize)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        val callback = (target as ActionMenuView).v
+        val callback = ToolbarMenuFields.menuBuilderCallback(target as ActionMenuView)
         callback?.onMenuModeChange(menu)
     }
 
@@ -425,11 +424,11 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
         when (type) {
             1 -> {
                 super.onAdClicked(adInfo)
-                AppUtils.recordAdClick((target as DoubleWallpaperAds).activity.preferences)
+                FileUtils.trackClick((target as DoubleWallpaperAds).activity.preferences)
             }
             else -> {
                 super.onAdClicked(adInfo)
-                AppUtils.recordAdClick((target as ImageDisplayAds).activity.preferences)
+                FileUtils.trackClick((target as ImageDisplayAds).activity.preferences)
             }
         }
     }
@@ -473,12 +472,12 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
                 val repository = viewModel.repository
                 val entry = HistoryEntry()
                 entry.name = wallpaperName
-                val dao = repository.dao as GalleryDaoImpl
-                com.bumptech.glide.d_2.J(dao.database as GalleryDatabase_Impl, false, true, DatabaseTask(6, dao, entry))
+                val dao = repository.target as GalleryDao
+                dao.insertHistory(entry)
             }
             else -> {
                 val activity = (target as ImageDisplayAds).activity
-                activity.viewModel.addToHistory(activity.wallpaperName)
+                activity.viewModel.addToHistory(activity.imageId)
             }
         }
     }
@@ -500,9 +499,9 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
     override fun onErrorResponse(error: VolleyError) {
         when (type) {
             14 -> {
-                val fragment = target as CategoriesFragment
-                fragment.swipeRefreshLayout.setRefreshing(false)
-                fragment.isLoading = false
+                val fragment = target as FeedFragment
+                fragment.swipeRefresh.setRefreshing(false)
+                fragment.loading = false
                 val retries = fragment.retryCount
                 // Up to four retries. The fourth keeps the URL used by the third.
                 if (retries < 4) {
@@ -510,9 +509,9 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
                     fragment.retryCount = attempt
                     // Switch to the next mirror before retrying.
                     when (attempt) {
-                        1 -> fragment.url = "https://wallpapers.example/scripts/v2/get_categories.php"
-                        2 -> fragment.url = "https://www.studio.example/scripts/v2/get_categories.php"
-                        3 -> fragment.url = "https://www.wallpapers.example/scripts/v2/get_categories.php"
+                        1 -> fragment.baseUrl = "https://wallpapers.example/scripts/v2/get_categories.php"
+                        2 -> fragment.baseUrl = "https://www.studio.example/scripts/v2/get_categories.php"
+                        3 -> fragment.baseUrl = "https://www.wallpapers.example/scripts/v2/get_categories.php"
                     }
                     try {
                         fragment.loadCategories()
@@ -522,39 +521,39 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
                         e.message
                     }
                 } else if (error is NoConnectionError) {
-                    val activity = fragment.g()
+                    val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
                     com.bumptech.glide.c_2.V(
-                        0, activity, RetryListener(this, 0), recyclerView,
+                        0, activity, RetryClickListener(this, 0), recyclerView,
                         "Network not Available. Please Check Internet Connection!", "Retry!"
                     )
                 } else if (error is ServerError) {
-                    val activity = fragment.g()
+                    val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
                     com.bumptech.glide.c_2.V(
-                        0, activity, RetryListener(this, 1), recyclerView,
+                        0, activity, RetryClickListener(this, 1), recyclerView,
                         "Server might be down. Please Try Again after few minutes!", "Retry!"
                     )
                 } else {
-                    val activity = fragment.g()
+                    val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
                     com.bumptech.glide.c_2.V(
-                        0, activity, RetryListener(this, 2), recyclerView,
+                        0, activity, RetryClickListener(this, 2), recyclerView,
                         "Something went wrong. Please Try Again!", "Retry!"
                     )
                 }
             }
             15 -> {
-                val fragment = target as CategoryListFragment
+                val fragment = target as MainFragment
                 val retries = fragment.retryCount
                 // This type retries the same way but shows nothing once retries are exhausted.
                 if (retries < 4) {
                     val attempt = retries + 1
                     fragment.retryCount = attempt
                     when (attempt) {
-                        1 -> fragment.url = "https://wallpapers.example/scripts/v2/get_categories.php"
-                        2 -> fragment.url = "https://www.studio.example/scripts/v2/get_categories.php"
-                        3 -> fragment.url = "https://www.wallpapers.example/scripts/v2/get_categories.php"
+                        1 -> fragment.errorUrl = "https://wallpapers.example/scripts/v2/get_categories.php"
+                        2 -> fragment.errorUrl = "https://www.studio.example/scripts/v2/get_categories.php"
+                        3 -> fragment.errorUrl = "https://www.wallpapers.example/scripts/v2/get_categories.php"
                     }
                     fragment.loadCategories()
                 }
@@ -562,12 +561,12 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
             else -> {
                 LiveWallpaperService.isDownloading = false
                 val engine = target as LiveWallpaperEngine
-                engine.isLoading = false
+                engine.loading = false
                 val service = engine.service
-                service.handler.removeCallbacks(service.changeRunnable)
-                service.handler.removeCallbacksAndMessages(null)
+                service.mainHandler.removeCallbacks(service.changeRunnable)
+                service.mainHandler.removeCallbacksAndMessages(null)
                 // The next wallpaper change is retried after 60000 ms, which is one minute.
-                service.handler.postDelayed(service.changeRunnable, 60000L)
+                service.mainHandler.postDelayed(service.changeRunnable, 60000L)
                 error.message
             }
         }
@@ -575,24 +574,24 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bar = target as BaseTransientBottomBar<*>
-        bar.m = insets.a()
-        bar.n = insets.b()
-        bar.o = insets.c()
-        bar.e()
+        LibraryInternals.setInt(bar, "extraBottomMarginWindowInset", insets.getSystemWindowInsetBottom())
+        LibraryInternals.setInt(bar, "extraLeftMarginWindowInset", insets.getSystemWindowInsetLeft())
+        LibraryInternals.setInt(bar, "extraRightMarginWindowInset", insets.getSystemWindowInsetRight())
+        LibraryInternals.call(bar, "updateMargins")
         return insets
     }
 
     override fun onDownloadComplete() {
         val receiver = target as AutoWallpaperChanger_Receiver
-        receiver.isDownloaded = true
+        receiver.isDownloading = true
         // The static flag keeps the success; the instance flag ends as false.
-        AutoWallpaperChanger_Receiver.lastDownloadSucceeded = true
-        receiver.isDownloaded = false
+        AutoWallpaperChanger_Receiver.isRunning = true
+        receiver.isDownloading = false
         val handler = receiver.handler
         if (handler != null) {
-            handler.removeCallbacks(receiver.changeWallpaperRunnable)
+            handler.removeCallbacks(receiver.changeRunnable)
             receiver.handler.removeCallbacksAndMessages(null)
-            receiver.handler.post(receiver.changeWallpaperRunnable)
+            receiver.handler.post(receiver.changeRunnable)
         }
     }
 
@@ -607,7 +606,7 @@ class MultiListener(val type: Int) : ProgressListener, LevelPlayInterstitialAdLi
             current = stateFlow.value
             updated = when {
                 // A read error or an uninitialized store takes any new state, even another error.
-                current is StoreReadException || current == StoreUninitialized -> newState
+                current is StoreReadException || current == StoreUninitialized.INSTANCE -> newState
                 // Only a strictly newer version replaces stored data. Stored version 3 with new
                 // version 3 keeps the stored state, so a repeated write changes nothing.
                 current is StoreData -> if (newState.version > current.version) newState else current

@@ -8,8 +8,21 @@ import android.text.TextUtils;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.BaseMenuPresenterFields;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ToolbarMenuFields;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.android.gms.measurement.internal.zzib;
 import com.google.android.gms.measurement.internal.zzjh;
@@ -21,12 +34,11 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver;
-import hd.uhd.wallpapers.best.quality.room.GalleryDatabase_Impl;
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
@@ -37,8 +49,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
-import javax.crypto.NoSuchPaddingException;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,13 +61,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.wallpaper.adapters.CoverImageAdapter;
-import ads.AdEvents;
 import bytes.ByteReader;
-import app.delegate.Dispatcher;
 import collectors.CollectorAdapter;
-import crypto.HashProvider;
-import crypto.InstanceSource;
-import dao.GalleryDaoHolder;
+import crypto.InstanceCreator;
+import crypto.InstanceFactory;
+import dao.GalleryDao;
 import wallpaper.app.support.EventDispatcher;
 import events.ClientEventListener;
 import fragments.FeedFragment;
@@ -67,38 +75,21 @@ import fragments.ItemsFragment;
 import fragments.MainFragment;
 import fragments.RefreshRunnable;
 import fragments.RetryClickListener;
-import frames.FrameHolder;
-import handlers.ErrorListener;
-import jobs.SaveTask;
 import media.MediaFormat;
 import media.MediaFormatBuilder;
 import media.MimeTypeUtil;
-import menu.MenuBuilder;
-import menu.MenuCallback;
-import menu.MenuItemListener;
-import menu.SubMenuBuilder;
 import models.CategoryItem;
+import models.HistoryEntry;
 import models.ImageItem;
-import models.ImageKey;
-import models.TagItem;
-import network.NetworkError;
-import network.NetworkErrorListener;
-import network.NetworkListener;
-import network.NoConnectionError;
-import network.ServerError;
+import models.WallpaperItem;
 import pools.ResourcePool;
-import popup.PopupMenuPresenter;
-import providers.MenuProviderEntry;
-import refresh.RefreshListener;
-import reporting.CrashReporter;
 import tasks.DatabaseTask;
 import tasks.ListTask;
 import ts.Encodings;
 import ts.StreamInfo;
-import ui.MainViewModel;
 import image.effects.FileUtils;
 import viewcompat.ContentSource;
-import viewcompat.Observer;
+import viewmodel.GalleryViewModel;
 import wallpaper.LiveWallpaperEngine;
 
 /**
@@ -107,9 +98,9 @@ import wallpaper.LiveWallpaperEngine;
  */
 public final class TaggedHolder
         implements LevelPlayInterstitialAdListener,
-        MenuCallback, MenuItemListener, org.chromium.net.d_2,
-        NetworkListener, ContentSource, Flow, RefreshListener,
-        NetworkErrorListener, ClientEventListener, HashProvider {
+        MenuPresenter.Callback, MenuBuilder.Callback, org.chromium.net.d_2,
+        Response.Listener, ContentSource, Flow, SwipeRefreshLayout.OnRefreshListener,
+        Response.ErrorListener, ClientEventListener, InstanceFactory {
 
     /**
      * The kind must match the type held in target for each method used. A mismatch fails with a
@@ -160,13 +151,13 @@ public final class TaggedHolder
 
     @Override
     public void onAdClicked(LevelPlayAdInfo levelPlayAdInfo) {
-        AdEvents.logClicked(this, levelPlayAdInfo);
-        FileUtils.trackClick(((ImageDisplayActivity) target).adTracker);
+        LevelPlayInterstitialAdListener.super.onAdClicked(levelPlayAdInfo);
+        FileUtils.trackClick(((ImageDisplayActivity) target).preferences);
     }
 
     @Override
     public void onAdClosed(LevelPlayAdInfo levelPlayAdInfo) {
-        AdEvents.logClosed(this, levelPlayAdInfo);
+        LevelPlayInterstitialAdListener.super.onAdClosed(levelPlayAdInfo);
         ImageDisplayActivity activity = (ImageDisplayActivity) target;
         // A destroyed or finishing activity is not touched; the state is reported instead.
         if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -176,12 +167,12 @@ public final class TaggedHolder
             // A position outside the image list, or a null list, skips saving the key, but the
             // close handling below still runs.
             if (i >= 0 && arrayList != null && arrayList.size() > i) {
-                String str = ((ImageItem) arrayList.get(activity.position)).imageId;
+                String str = ((ImageItem) arrayList.get(activity.position)).imageName;
                 if (str != null) {
-                    MainViewModel mainViewModel = activity.viewModel;
-                    ImageKey imageKey = new ImageKey(str);
-                    GalleryDaoHolder galleryDaoHolder = (GalleryDaoHolder) mainViewModel.dispatcher.target;
-                    com.bumptech.glide.d_2.J((GalleryDatabase_Impl) galleryDaoHolder.database, false, true, new SaveTask(5, galleryDaoHolder, imageKey));
+                    GalleryViewModel mainViewModel = activity.viewModel;
+                    HistoryEntry imageKey = new HistoryEntry(str);
+                    GalleryDao galleryDaoHolder = (GalleryDao) mainViewModel.repository.target;
+                    galleryDaoHolder.insertHistory(imageKey);
                 }
             }
             // finishAndReturn is skipped when the close came from a back press. resetState runs in
@@ -192,13 +183,13 @@ public final class TaggedHolder
             activity.resetState(activity.closeAction);
             return;
         }
-        CrashReporter reporter = CrashReporter.get();
-        reporter.log(new IllegalStateException("ImageDisplayActivity(2693) | isDestroyed : " + activity.isDestroyed() + ", isFinishing : " + activity.isFinishing()));
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+        reporter.recordException(new IllegalStateException("ImageDisplayActivity(2693) | isDestroyed : " + activity.isDestroyed() + ", isFinishing : " + activity.isFinishing()));
     }
 
     @Override
     public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
-        AdEvents.logDisplayFailed(this, levelPlayAdError, levelPlayAdInfo);
+        LevelPlayInterstitialAdListener.super.onAdDisplayFailed(levelPlayAdError, levelPlayAdInfo);
         ImageDisplayActivity activity = (ImageDisplayActivity) target;
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             activity.setAdLoading(false);
@@ -215,7 +206,7 @@ public final class TaggedHolder
 
     @Override
     public void onAdInfoChanged(LevelPlayAdInfo levelPlayAdInfo) {
-        AdEvents.logInfoChanged(this, levelPlayAdInfo);
+        LevelPlayInterstitialAdListener.super.onAdInfoChanged(levelPlayAdInfo);
     }
 
     @Override
@@ -254,7 +245,7 @@ public final class TaggedHolder
                 // FrameHolder.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
-                Object collect2 = ((FrameHolder) this.target).collect(new CollectorAdapter(flowCollector, 2), continuation);
+                Object collect2 = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 2), continuation);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }
@@ -283,43 +274,43 @@ public final class TaggedHolder
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         return false;
     }
 
     @Override
-    public void onPanelStateChanged(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         // Closing a submenu first marks its parent menu's presenter as no longer showing. The
         // close is then forwarded to the callback, if any.
         if (menuBuilder instanceof SubMenuBuilder) {
-            ((SubMenuBuilder) menuBuilder).parentMenu.getMenuPresenter().setShowing(false);
+            ((SubMenuBuilder) menuBuilder).getRootMenu().close(false);
         }
-        MenuCallback callback = ((PopupMenuPresenter) this.target).callback;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) this.target).getCallback();
         if (callback != null) {
-            callback.onPanelStateChanged(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, z);
         }
     }
 
     @Override
-    public boolean onPanelPrepared(MenuBuilder menuBuilder) {
-        PopupMenuPresenter presenter = (PopupMenuPresenter) this.target;
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter) this.target;
         // The root menu is never forwarded. Any other menu must be a SubMenuBuilder with non-null
         // item data, otherwise the cast or null check throws.
-        if (menuBuilder == presenter.menu) {
+        if (menuBuilder == BaseMenuPresenterFields.menu(presenter)) {
             return false;
         }
-        ((SubMenuBuilder) menuBuilder).itemData.getClass();
+        ((SubMenuBuilder) menuBuilder).getItem().getClass();
         presenter.getClass();
-        MenuCallback callback = presenter.callback;
+        MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
-            return callback.onPanelPrepared(menuBuilder);
+            return callback.onOpenSubMenu(menuBuilder);
         }
         return false;
     }
 
     @Override
-    public Object createCipher(String mode) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        InstanceSource source = (InstanceSource) this.target;
+    public Object getSecureProvider(String mode) throws GeneralSecurityException {
+        InstanceCreator source = (InstanceCreator) this.target;
         // Providers are tried in this order, and any that are not installed are skipped. The first
         // provider whose create call succeeds wins, and failures from these attempts are not
         // rethrown.
@@ -353,7 +344,7 @@ public final class TaggedHolder
     }
 
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(Object obj) {
         switch (this.kind) {
             case 9:
                 JSONArray response = (JSONArray) obj;
@@ -435,8 +426,8 @@ public final class TaggedHolder
                 // path are the refresh indicator and the loading flag cleared.
                 if (arrayList.size() != 0) {
                     try {
-                        feedFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                        CoverImageAdapter coverImageAdapter = new CoverImageAdapter(feedFragment.context, arrayList, "categories", feedFragment.prefs);
+                        feedFragment.recyclerView.setLayoutManager(new LinearLayoutManager(feedFragment.hostContext));
+                        CoverImageAdapter coverImageAdapter = new CoverImageAdapter(feedFragment.hostContext, arrayList, "categories", feedFragment.prefs);
                         feedFragment.adapter = coverImageAdapter;
                         feedFragment.recyclerView.setAdapter(coverImageAdapter);
                         feedFragment.swipeRefresh.setRefreshing(false);
@@ -464,23 +455,23 @@ public final class TaggedHolder
                                     ArrayList arrayList2 = itemsFragment.items;
                                     String string5 = jSONObject2.getString("id");
                                     String string6 = jSONObject2.getString("av");
-                                    arrayList2.add(new TagItem(string5, string6));
+                                    arrayList2.add(new WallpaperItem(string5, string6));
                                 } else {
                                     ArrayList arrayList3 = itemsFragment.items;
                                     String string7 = jSONObject2.getString("id");
-                                    arrayList3.add(new TagItem(string7, "1"));
+                                    arrayList3.add(new WallpaperItem(string7, "1"));
                                 }
                             }
                         } catch (Exception e5) {
                         }
                     }
-                    int g = itemsFragment.host.viewModel.count();
+                    int g = itemsFragment.host.galleryViewModel.doubleWallpaperCount();
                     // A full reload runs when a "latest" sort returns a different number of items
                     // than the view model holds, or when the view model holds none. An equal count
                     // above 20 pages further only while canLoadMore is set; every other case just
                     // refreshes.
                     if ((itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() != g) || g == 0) {
-                        EventDispatcher dispatcher = itemsFragment.host.viewModel.dispatcher;
+                        EventDispatcher dispatcher = itemsFragment.host.galleryViewModel.repository;
                         dispatcher.getClass();
                         // Each task gets its own new single-thread executor. So this task and the
                         // ListTask submitted below have no guaranteed order relative to each
@@ -496,9 +487,9 @@ public final class TaggedHolder
                         itemsFragment.loading = false;
                         itemsFragment.refreshList();
                     }
-                    MainViewModel viewModel = itemsFragment.host.viewModel;
+                    GalleryViewModel viewModel = itemsFragment.host.galleryViewModel;
                     ArrayList arrayList4 = itemsFragment.items;
-                    EventDispatcher dispatcher2 = viewModel.dispatcher;
+                    EventDispatcher dispatcher2 = viewModel.repository;
                     dispatcher2.getClass();
                     // This runs on every non-empty response, whichever branch above was taken.
                     Executors.newSingleThreadExecutor().submit(new ListTask(dispatcher2, arrayList4, 1));
@@ -569,9 +560,9 @@ public final class TaggedHolder
                             e6.getMessage();
                         }
                     }
-                    EventDispatcher dispatcher3 = mainFragment.viewModel.dispatcher;
+                    EventDispatcher dispatcher3 = mainFragment.viewModel.repository;
                     dispatcher3.getClass();
-                    Executors.newSingleThreadExecutor().submit(new ErrorListener(27, dispatcher3, arrayList5, false));
+                    Executors.newSingleThreadExecutor().submit(new ListTask(27, dispatcher3, arrayList5, false));
                     return;
                 }
                 // This follows the same retry schedule as the categories case above, but with
@@ -617,19 +608,19 @@ public final class TaggedHolder
                         // Clearing every callback and message first leaves exactly one pending
                         // update, posted 60000 ms (one minute) later. The catch block below does
                         // the same on any parse or download failure.
-                        Handler handler = liveWallpaperService.handler;
-                        Runnable runnable = liveWallpaperService.updateRunnable;
+                        Handler handler = liveWallpaperService.mainHandler;
+                        Runnable runnable = liveWallpaperService.changeRunnable;
                         handler.removeCallbacks(runnable);
-                        liveWallpaperService.handler.removeCallbacksAndMessages(null);
-                        liveWallpaperService.handler.postDelayed(runnable, 60000L);
+                        liveWallpaperService.mainHandler.removeCallbacksAndMessages(null);
+                        liveWallpaperService.mainHandler.postDelayed(runnable, 60000L);
                     }
                     return;
                 } catch (Exception e8) {
-                    Handler handler2 = liveWallpaperService.handler;
-                    Runnable runnable2 = liveWallpaperService.updateRunnable;
+                    Handler handler2 = liveWallpaperService.mainHandler;
+                    Runnable runnable2 = liveWallpaperService.changeRunnable;
                     handler2.removeCallbacks(runnable2);
-                    liveWallpaperService.handler.removeCallbacksAndMessages(null);
-                    liveWallpaperService.handler.postDelayed(runnable2, 60000L);
+                    liveWallpaperService.mainHandler.removeCallbacksAndMessages(null);
+                    liveWallpaperService.mainHandler.postDelayed(runnable2, 60000L);
                     e8.getMessage();
                     return;
                 }
@@ -703,33 +694,30 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) this.target;
-        PopupMenuPresenter t = toolbar.a_5.t;
+        boolean t = toolbar.isOverflowMenuShowing();
         // Menu providers are told the menu closed only when the overflow presenter is absent or
         // hidden. The dispatcher is notified in either case.
-        if (t == null || !t.isShowing()) {
-            Iterator it = ((CopyOnWriteArrayList) toolbar.G.b).iterator();
-            while (it.hasNext()) {
-                ((MenuProviderEntry) ((Observer) it.next())).host.notifyMenuClosed();
-            }
+        if (!t) {
+            ToolbarMenuFields.menuHostHelper(toolbar).onPrepareMenu(menuBuilder);
         }
-        Dispatcher dispatcher = toolbar.O;
+        MenuBuilder.Callback dispatcher = ToolbarMenuFields.menuBuilderCallback(toolbar);
         if (dispatcher != null) {
-            dispatcher.openPanel(menuBuilder);
+            dispatcher.onMenuModeChange(menuBuilder);
         }
     }
 
     @Override
-    public void onNetworkError(NetworkError networkError) {
+    public void onErrorResponse(VolleyError networkError) {
         switch (this.kind) {
             case 4:
                 // The static running flag and the receiver's busy flag are cleared before the
                 // change is reposted. Pending callbacks are removed so only one immediate change
                 // runs.
-                AutoWallpaperChanger_Receiver.running = false;
+                AutoWallpaperChanger_Receiver.isRunning = false;
                 AutoWallpaperChanger_Receiver autoWallpaperChanger_Receiver = (AutoWallpaperChanger_Receiver) this.target;
-                autoWallpaperChanger_Receiver.busy = false;
+                autoWallpaperChanger_Receiver.isDownloading = false;
                 autoWallpaperChanger_Receiver.handler.removeCallbacks(autoWallpaperChanger_Receiver.changeRunnable);
                 autoWallpaperChanger_Receiver.handler.removeCallbacksAndMessages(null);
                 autoWallpaperChanger_Receiver.handler.post(autoWallpaperChanger_Receiver.changeRunnable);
@@ -744,24 +732,24 @@ public final class TaggedHolder
                 gridFragment.retryCount = i;
                 if (i < 2) {
                     if (i == 0) {
-                        gridFragment.endpointUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
+                        gridFragment.dataUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
                     } else if (i != 1) {
-                        gridFragment.endpointUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
+                        gridFragment.dataUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
                     } else {
-                        gridFragment.endpointUrl = "https://host-one.example/scripts/c_3d/walls_get_gallery.php";
+                        gridFragment.dataUrl = "https://host-one.example/scripts/c_3d/walls_get_gallery.php";
                     }
-                    gridFragment.loadCategories();
+                    gridFragment.loadData();
                 } else {
                     gridFragment.swipeRefresh.setRefreshing(false);
-                    gridFragment.loading = false;
-                    if (gridFragment.activity.viewModel.galleryCount() > 10) {
+                    gridFragment.isLoading = false;
+                    if (gridFragment.hostActivity.galleryViewModel.clockGalleryCount() > 10) {
                         gridFragment.loadMore();
                     } else if (networkError instanceof NoConnectionError) {
-                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
+                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
                     } else if (networkError instanceof ServerError) {
-                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
+                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
                     } else {
-                        com.bumptech.glide.c_2.V(0, gridFragment.activity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
+                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
                     }
                 }
                 return;
@@ -769,12 +757,12 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onRandomSelected() {
+    public void onRefresh() {
         GalleryFragment galleryFragment = (GalleryFragment) this.target;
-        galleryFragment.loading = false;
+        galleryFragment.isLoading = false;
         // The loading flag is cleared before the refresh, which then uses the "random" sort key.
         galleryFragment.sortKey = "random";
-        galleryFragment.refreshList();
+        galleryFragment.loadData();
     }
 
     @Override

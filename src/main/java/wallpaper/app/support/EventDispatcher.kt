@@ -19,35 +19,30 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import actions.DeliveryAction
 import audio.Api29Helper
 import audio.Api32Helper
 import audio.AudioSettings
 import common.ActionRunnable
 import compat.BroadcastHelper
-import compat.InsetsListener
-import compat.WindowInsetsWrapper
 import content.PlatformContentInfo
 import core.CursorSource
 import core.ExecutorUtils
 import core.HandlerExecutor
 import crypto.InstanceCreator
 import crypto.InstanceFactory
-import dao.GalleryDao_Impl
-import download.CancelListener
-import download.DownloadListener
-import encoders.Encoder
-import engine.WallpaperLoader
+import dao.GalleryDao
 import fragments.GalleryFragment
 import fragments.RandomFragment
 import fragments.RetryClickListener
 import fragments.WallpapersFragment
 import holders.ValueHolder
 import inject.InstanceHolder
-import inject.InstanceProvider
-import listeners.LaunchListener
+import app.wallpaper.adapters.GridItemListener
 import measurement.DeepLinkListener
 import measurement.DelayedTask
 import measurement.EventListener
@@ -55,20 +50,11 @@ import measurement.UptimeClock
 import measurement.WallClock
 import media.Checks
 import media.DeviceInfo
-import network.FailureListener
-import network.NetworkFailure
 import network.NetworkRequest
-import network.NoConnectionFailure
-import network.ServerFailure
-import providers.ContextProvider
-import queries.QueryBlock
-import refresh.RefreshListener
 import registry.RegistryEntry
-import responses.ResponseData
-import results.LoadResult
 import tabs.TabInfo
-import tabs.TabList
 import tasks.EventTask
+import image.effects.FileUtils
 import utils.PrefsUtils
 import video.FrameListener
 import video.VideoRenderer
@@ -79,7 +65,16 @@ import widget.PageChangeListener
 import com.google.android.gms.common.api.internal.e0_2
 import com.google.android.gms.measurement.internal.zzib
 import com.google.android.gms.measurement.internal.zzpf
+import com.android.volley.NoConnectionError
+import com.android.volley.Response
+import com.android.volley.ServerError
+import com.android.volley.VolleyError
+import com.bumptech.glide.load.Encoder
+import com.downloader.Error
+import com.downloader.OnCancelListener
+import com.downloader.OnDownloadListener
 import com.google.android.material.appbar.AppBarLayout
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import com.ironsource.yh
 import com.unity3d.mediation.LevelPlayConfiguration
 import com.unity3d.mediation.LevelPlayInitError
@@ -91,6 +86,7 @@ import hd.uhd.wallpapers.best.quality.application.AppLoader
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver
 import hd.uhd.wallpapers.best.quality.room.GalleryDatabase
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService
+import wallpaper.LiveWallpaperEngine
 
 import java.io.File
 import java.security.GeneralSecurityException
@@ -105,8 +101,8 @@ import org.json.JSONObject
 
 // The id tells which behaviour get() uses for the wrapped target.
 class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageChangeListener, CursorSource,
-    InstanceProvider, FrameListener, LevelPlayInitListener, CancelListener, FailureListener, RefreshListener,
-    LaunchListener, DeepLinkListener, EventListener, InstanceFactory, InsetsListener, DownloadListener {
+    javax.inject.Provider<Any>, FrameListener, LevelPlayInitListener, OnCancelListener, Response.ErrorListener, SwipeRefreshLayout.OnRefreshListener,
+    GridItemListener, DeepLinkListener, EventListener, InstanceFactory, OnApplyWindowInsetsListener, OnDownloadListener {
 
     constructor() : this(ArrayList<Any?>(), 10)
 
@@ -114,10 +110,10 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
 
     constructor(handler: Handler) : this(HandlerExecutor(handler, 1), 23)
 
-    constructor(activity: MainActivity) : this(TabList(activity), 6)
+    constructor(activity: MainActivity) : this(FragmentPagerItems(activity), 6)
 
     constructor(audioSettings: AudioSettings) : this(
-        run {
+        kotlin.run {
             val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
             val sdkInt = DeviceInfo.sdkInt
             // Each helper call runs only from the API level in its name.
@@ -176,12 +172,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                         act.startActivityForResult(theintent, 2)
                         return
                     }
-                    val storedId = com.bumptech.glide.d_2.J(
-                        (activity.galleryViewModel.repository.dao as GalleryDao_Impl).database,
-                        true,
-                        false,
-                        QueryBlock(text, 3)
-                    ) as String?
+                    val storedId = (activity.galleryViewModel.repository.target as GalleryDao).findHistoryName(text)
                     if (storedId != null && storedId == text || activity.galleryViewModel.contains(text)) {
                         bundleIntent.putBoolean("ISHOWED", false)
                         theintent.putExtras(bundleIntent)
@@ -192,7 +183,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                 // This is reached with null text too. An ad is shown only for non-premium users
                 // with a loaded ad and preferences allowing it, and the launch is then left to the
                 // ad callback instead of happening here.
-                if (activity.galleryViewModel.countOf(text) <= 1 && !PrefsUtils.isPremiumUser(activity.preferences) &&
+                if (activity.galleryViewModel.countOf(text) <= 1 && !FileUtils.isPremium(activity.preferences) &&
                     activity.adManager.isAdLoaded() && PrefsUtils.shouldShowAd(activity.preferences, false)
                 ) {
                     val mainActivity = act.mainActivity
@@ -308,7 +299,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                 return ValueHolder(context, wallClock, uptimeClock, 5)
             }
             else -> {
-                val packageName = ((target as ContextProvider).get() as Context).packageName
+                val packageName = ((target as javax.inject.Provider<*>).get() as Context).packageName
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                 return packageName
             }
@@ -347,7 +338,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     }
 
     fun addTabFromResource(tabs: Class<*>, resid: Int) {
-        val host = target as TabList
+        val host = target as FragmentPagerItems
 
         // The tab title is resolved from the resource now. The class is stored by name, with empty
         // arguments.
@@ -363,7 +354,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
      * dispatcher.
      */
     @Synchronized
-    fun findMatchingEntry(paramClass: Class<*>): Encoder? {
+    fun findMatchingEntry(paramClass: Class<*>): Encoder<*>? {
         val skipFlowBackModeAlpha_10001 = target as ArrayList<*>
         val i = skipFlowBackModeAlpha_10001.size
         // The first matching entry wins, so registration order sets priority. An entry for a
@@ -375,17 +366,17 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
         return null
     }
 
-    override fun onTempFileResult(wllppr_providr: LoadResult) {
-        val act = target as WallpaperLoader
+    override fun onError(wllppr_providr: Error) {
+        val act = target as LiveWallpaperEngine
         val service = act.service
-        Objects.toString(wllppr_providr.error as Exception?)
+        Objects.toString(wllppr_providr.connectionException as Exception?)
 
-        val objectFile = File(act.cacheDir.absolutePath, "temp_File.jpg")
+        val objectFile = File(act.imagesDir.absolutePath, "temp_File.jpg")
 
         // Both flags are cleared before the retry decision, so they read false even when no retry
         // follows.
-        act.isDownloading = false
-        LiveWallpaperService.isChangingWallpaper = false
+        act.loading = false
+        LiveWallpaperService.isDownloading = false
         if (objectFile.exists()) {
             objectFile.delete()
         }
@@ -397,11 +388,11 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
             act.downloadWallpaper()
         }
         if (act.retryCount > 1) {
-            service.handler.removeCallbacks(service.changeRunnable)
+            service.mainHandler.removeCallbacks(service.changeRunnable)
             // This drops every pending message on the service handler, not just changeRunnable, so
             // only the 10 second change stays queued.
-            service.handler.removeCallbacksAndMessages(null)
-            service.handler.postDelayed(service.changeRunnable, 10000L)
+            service.mainHandler.removeCallbacksAndMessages(null)
+            service.mainHandler.postDelayed(service.changeRunnable, 10000L)
         }
     }
 
@@ -550,6 +541,8 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     override fun onInitFailed(error: LevelPlayInitError) {
         val act = target as AppLoader
         act.isInitialized = false
+        // Cleared too, so that the retry below gets past initialize()'s in-progress check.
+        act.isInitializing = false
         val handler = act.handler
         val initRunnable = act.initRunnable
         // Removing the pending run and all messages first leaves exactly one init retry queued, 25
@@ -574,14 +567,14 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
         }
     }
 
-    override fun onSplashFinished() {
+    override fun onRefresh() {
         val act = target as RandomFragment
         act.isLoading = false
         act.order = "random"
         act.loadData()
     }
 
-    fun enqueueRequest(request: NetworkRequest<*>, response: ResponseData, callback: DeliveryAction) {
+    fun enqueueRequest(request: NetworkRequest<*>, response: Response<*>, callback: Runnable) {
         // The delivered flag is set under the request's lock before the marker is added and the
         // delivery is posted.
         synchronized(request.lock) {
@@ -598,7 +591,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     /**
      * Retries the gallery request once on the fallback address, then shows an error.
      */
-    override fun onGalleryLoadError(result: NetworkFailure) {
+    override fun onErrorResponse(result: VolleyError) {
         val skipFlowBackModeAlpha_10001 = target as GalleryFragment
         // The count only grows here, so the first failure (count 1) reloads once from the address
         // set below, and the second failure (count 2) falls through to the error handling.
@@ -622,14 +615,14 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
             skipFlowBackModeAlpha_10001.loadFromDatabase()
             return
         }
-        if (result is NoConnectionFailure) {
+        if (result is NoConnectionError) {
             val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
             val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
             com.bumptech.glide.c_2.V(0, mainActivity, RetryClickListener(this, 0), recyclerView,
                 "Network not Available. Please Check Internet Connection!", "Retry!")
             return
         }
-        if (result is ServerFailure) {
+        if (result is ServerError) {
             val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
             val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
             com.bumptech.glide.c_2.V(0, mainActivity, RetryClickListener(this, 1), recyclerView,
@@ -642,7 +635,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
             "Something went wrong. Please Try Again!", "Retry!")
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsWrapper?): WindowInsetsWrapper? {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val mpos1 = target as AppBarLayout
         // Insets are kept only when the layout fits system windows. Layout is requested only when
         // the kept value changes, and the incoming insets are returned unconsumed.
@@ -658,10 +651,21 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
         return insets
     }
 
-    override fun onRefreshRequested() {
-        val sessionStore = target as WallpaperLoader
-        sessionStore.isDownloading = true
+    override fun onDownloadComplete() {
+        val sessionStore = target as LiveWallpaperEngine
+        sessionStore.loading = true
         // The downloading flag is set before the 500 ms delayed task runs on the main looper.
         Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 9), 500L)
     }
 }
+
+// AppBarLayout keeps its insets state private; the insets role above reads and writes it reflectively.
+private fun appBarMember(name: String) =
+    AppBarLayout::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+private var AppBarLayout.lastInsets: WindowInsetsCompat?
+    get() = appBarMember("lastInsets").get(this) as WindowInsetsCompat?
+    set(value) = appBarMember("lastInsets").set(this, value)
+
+private val AppBarLayout.topInset: Int
+    get() = lastInsets?.systemWindowInsetTop ?: 0

@@ -1,7 +1,6 @@
 package hd.uhd.wallpapers.best.quality.activities
 
 import alarm.AllDayScheduler
-import alert.DialogParams
 import android.animation.ValueAnimator
 import android.app.PendingIntent
 import android.content.ContextWrapper
@@ -23,16 +22,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import animation.AnimatorCallback
-import callbacks.ResponseCallback
+import app.core.MultiRoleAdapter
+import app.dispatch.TaggedDelegate
+import app.util2.MixedHelper
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 import com.google.android.material.datepicker.k_2
-import common.AppUtils
+import image.effects.FileUtils
 import image.effects.PrefKeys
-import dialog.DialogBuilder
-import errorhandling.ErrorCallback
 import hd.uhd.wallpapers.best.quality.R
 import hd.uhd.wallpapers.best.quality.application.AppLoader
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver
@@ -41,31 +45,27 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
 import model.ImageFile
-import network.TaskQueue
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import policy.TimeoutPolicy
 import splash.BackPressCallback
 import splash.DialogClickListener
 import splash.LinkSpan
 import splash.MarginUpdateListener
 import splash.ShowDialogRunnable
 import splash.SplashRunnable
-import splash.TextRequest
 import splash.ToggleListener
-import theme.ThemeHelper
-import time.DateParser
+import time.DateTimeFormats
 import viewmodel.SplashViewModel
 
 class SplashScreen : AppCompatActivity() {
     lateinit var prefs: SharedPreferences
-    lateinit var themeHelper: ThemeHelper
+    lateinit var themeHelper: MixedHelper
     lateinit var loadingStatusText: TextView
     lateinit var skipButton: TextView
 
-    var versionRequest: TextRequest? = null
+    var versionRequest: JsonArrayRequest? = null
 
-    var requestQueue: TaskQueue? = null
+    var requestQueue: RequestQueue? = null
 
     var starterHandler: Handler? = null
     var termsHandler: Handler? = null
@@ -107,90 +107,95 @@ class SplashScreen : AppCompatActivity() {
             networkHandler!!.postDelayed(timeoutRunnable!!, 2000)
             (application as AppLoader).initialize(this)
 
-            OnBoardingActivity.userStatus = prefs.getInt(PrefKeys.USER_STATUS, DEFAULT_VALUE)
+            OnBoardingActivity.showMode = prefs.getInt(PrefKeys.SHOW_MODE, DEFAULT_VALUE)
 
-            // A missing LAST_CHECK_TIME falls back to a date far in the past, so a first run sees
+            // A missing NEXT_CHECK_TIME falls back to a date far in the past, so a first run sees
             // a large elapsed time and asks the server.
-            val lastSyncTime: DateTime = DateParser.parse(
+            val lastSyncTime: DateTime = DateTimeFormats.ISO.parseDateTime(
                 prefs.getString(
-                    PrefKeys.LAST_CHECK_TIME,
+                    PrefKeys.NEXT_CHECK_TIME,
                     "1990-10-10T18:20:55.445Z"
                 )
             )
             val currentTime = DateTime()
             // A stored time in the future gives a negative duration, which is clamped to 0. That
             // skips the version request and takes the local path.
-            val duration: Long = Duration(lastSyncTime, currentTime).b()
+            val duration: Long = Duration(lastSyncTime, currentTime).standardSeconds
             val elapsedTime: Int = if (duration > 0L) duration.toInt() else 0 // Elapsed time since last check
 
             if (elapsedTime > DEFAULT_VALUE) {
                 // Fetch the database version from the server
-                versionRequest = TextRequest(
+                versionRequest = JsonArrayRequest(
                     1,
                     "https://wallpaper-api.example/scripts/get_database_version.php",
-                    ResponseCallback(
+                    null,
+                    TaggedDelegate(
                         this,
                         26
                     ),
-                    ErrorCallback(
+                    MultiRoleAdapter(
                         this,
                         25
                     )
                 )
                 // Caching is off so every check reaches the server instead of reusing an old
                 // version answer.
-                versionRequest!!.shouldCache = false
+                versionRequest!!.setShouldCache(false)
                 // This tag must match the one passed to cancelAll in releaseResources, or the
                 // request outlives the screen.
                 versionRequest!!.tag = "SplashScreen"
-                requestQueue!!.add(versionRequest!!)
-                versionRequest!!.retryPolicy = TimeoutPolicy(
+                // The retry policy is set before the request is queued, so the network dispatcher
+                // never starts it with the default policy.
+                versionRequest!!.retryPolicy = DefaultRetryPolicy(
                     4000,
-                    2
+                    2,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
+                requestQueue!!.add(versionRequest!!)
             } else {
                 // Match the device network against the stored network list
-                if (prefs.getString(PrefKeys.NETWORK_LIST, null) != null
-                    && (OnBoardingActivity.userStatus == 2 || OnBoardingActivity.userStatus == 0)) {
+                if (prefs.getString(PrefKeys.COUNTRY_CODES, null) != null
+                    && (OnBoardingActivity.showMode == 2 || OnBoardingActivity.showMode == 0)) {
                     try {
-                        val network: String = AppUtils.getNetworkName(this)
+                        val network: String = FileUtils.getCountryCode(this)
                         // The list is comma separated with optional spaces around each comma, and
                         // trailing empty entries are dropped. Only the stored entries are
                         // lowercased before comparing, and the first match sets status 1.
                         for (value in prefs.getString(
-                            PrefKeys.NETWORK_LIST,
+                            PrefKeys.COUNTRY_CODES,
                             ""
                         )!!.trim().split("\\s*,\\s*".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
                             .toList()) {
                             if (value.lowercase(Locale.ENGLISH) == network) {
-                                OnBoardingActivity.userStatus = 1
+                                OnBoardingActivity.showMode = 1
                                 break
                             }
                         }
                     } catch (_: Exception) {}
                 }
-                // A missing SOURCE_MODE counts as "m". The comparison ignores case, and any other
+                // A missing SUBSCRIPTION_TYPE counts as "m". The comparison ignores case, and any other
                 // value selects the alternate source.
-                OnBoardingActivity.sources = if (prefs.getString(PrefKeys.SOURCE_MODE, "m")!!
+                OnBoardingActivity.planIds = if (prefs.getString(PrefKeys.SUBSCRIPTION_TYPE, "m")!!
                         .lowercase(Locale.ENGLISH) == "m"
-                ) arrayOf(PrefKeys.PRIMARY_SOURCE, PrefKeys.SHARED_SOURCE) else arrayOf(
-                    PrefKeys.ALTERNATE_SOURCE,
-                    PrefKeys.SHARED_SOURCE
+                ) arrayOf(PrefKeys.PLAN_M, PrefKeys.PLAN_COMMON) else arrayOf(
+                    PrefKeys.PLAN_DEFAULT,
+                    PrefKeys.PLAN_COMMON
                 )
-                // The wait is cut to 200 ms when cached data exists, otherwise 2000 ms.
-                Handler(Looper.getMainLooper()).postDelayed({ showTermsOrContinue() }, if (AppUtils.hasCachedData(prefs)) 200L else 2000L)
+                // The wait is cut to 200 ms on a later launch (FileUtils.isFastLaunch), otherwise
+                // 1000 ms, as after a server answer. termsHandler is cleared by releaseResources, so nothing runs after
+                // the screen is gone.
+                termsHandler!!.postDelayed({ showTermsOrContinue() }, if (FileUtils.isFastLaunch(prefs)) 200L else 1000L)
             }
             // Returning here keeps the no-connection dialog from also showing.
             return
         }
 
-        val builder = DialogBuilder(this, R.style.MyAlertDialogTheme)
-        val params = builder.params as DialogParams
-        params.title = "No Internet Connection!"
-        params.message = "Application cannot load due to no Internet Connection"
+        val builder = AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
+        builder.setTitle("No Internet Connection!")
+        builder.setMessage("Application cannot load due to no Internet Connection")
         // The dialog cannot be dismissed, so the user must choose Retry or Settings.
-        params.cancelable = false
+        builder.setCancelable(false)
         builder.setPositiveButton("Retry", DialogClickListener(this, 0))
         builder.setNegativeButton("Settings", DialogClickListener(this, 1))
         runOnUiThread(ShowDialogRunnable(builder, 4))
@@ -211,7 +216,8 @@ class SplashScreen : AppCompatActivity() {
             databaseLoadingContainer.animate().alpha(0f).setDuration(300)
                 .setListener(AnimatorCallback(this, 3))
             // Move the logo from the center towards the top
-            val animator = ValueAnimator.ofInt((screenHeightDp / 2).toInt(), (screenHeightDp / 5).toInt())
+            val density = resources.displayMetrics.density
+            val animator = ValueAnimator.ofInt((screenHeightDp * density / 2).toInt(), (screenHeightDp * density / 5).toInt())
             val layoutParams = appLogo.layoutParams as ViewGroup.MarginLayoutParams
             animator.setDuration(500)
             animator.addUpdateListener(MarginUpdateListener(0, this, layoutParams))
@@ -281,7 +287,7 @@ class SplashScreen : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         @Suppress("SourceLockedOrientationActivity")
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        themeHelper = ThemeHelper(this)
+        themeHelper = MixedHelper(this)
         try {
             // The fallback theme applies only when the lookup throws. The theme is set before
             // setContentView so the layout inflates with it.
@@ -311,7 +317,7 @@ class SplashScreen : AppCompatActivity() {
 
         // Mode 0 is MODE_PRIVATE.
         prefs = getSharedPreferences(getString(R.string.pref_label), 0)
-        requestQueue = com.bumptech.glide.c_2.F(applicationContext)
+        requestQueue = Volley.newRequestQueue(applicationContext)
         databaseLoadingContainer = findViewById(R.id.database_loading_container)
         termsContainer = findViewById(R.id.terms_n_policy_container)
         databaseLoadingContainer.visibility = View.VISIBLE
@@ -320,12 +326,12 @@ class SplashScreen : AppCompatActivity() {
         appLogo = findViewById(R.id.app_logo)
 
         val displayMetrics: DisplayMetrics =  resources.displayMetrics
-        // This converts pixels to dp. For example, 1920 px at density 3.0 gives 640, and the logo
-        // starts at a top margin of 320.
+        // This converts pixels to dp. For example, 1920 px at density 3.0 gives 640. Margins are in
+        // px, so the logo starts at a top margin of 640 * 3.0 / 2 = 960, half the screen.
         screenHeightDp = displayMetrics.heightPixels / displayMetrics.density
 
         val layoutParams = appLogo.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = (screenHeightDp / 2).toInt()
+        layoutParams.topMargin = (screenHeightDp * displayMetrics.density / 2).toInt()
 
         loadingStatusText = findViewById(R.id.text_starting_info)
         skipButton = findViewById(R.id.skip_btn)

@@ -1,0 +1,5 @@
+// A callback role the merged TaggedDelegate declares; no member of it is called.
+package downloads;
+
+public interface DownloadCallback {
+}

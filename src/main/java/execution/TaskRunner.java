@@ -1,0 +1,5 @@
+// An executor of background work (WorkManager TaskExecutor-like).
+package execution;
+
+public interface TaskRunner {
+}

@@ -1,0 +1,103 @@
+// The category grid screen (J8); the members the first-commit files use.
+package hd.uhd.wallpapers.best.quality.activities;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.dispatch.TaggedDelegate;
+import app.wallpaper.adapters.WallpaperGridAdapter;
+import hd.uhd.wallpapers.best.quality.R;
+import models.CategoryItem;
+
+import java.util.ArrayList;
+
+import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
+
+public class CatGridViewActivity extends AppCompatActivity {
+    /** Read by d0_2 only to initialise the class. */
+    public static int gridMode;
+    /** Read by ui.tasks.DispatchTask 24 only to initialise the class. */
+    public static int DEFAULT_VALUE;
+
+    /** The wallpaper grid's adapter, once the grid is built. */
+    public WallpaperGridAdapter gridAdapter;
+    /** The grid and what is shown over it while it loads. */
+    public RecyclerView gridView;
+    public View loadingView;
+
+    /** The search bar over the toolbar; Back closes it first. */
+    public AppSearchView searchView;
+    /** The category whose wallpapers the grid shows (sent as "cat"). */
+    public String category;
+    /** The grid's sort order (sent as "sort"). */
+    public String sortOrder;
+
+    /** Where the "more apps" list is asked for (J7). */
+    public static final String MORE_APPS_URL = "https://wallpaper-api.example/scripts/get_more_apps.php";
+    /** The promoted apps of the "more apps" list, filled by TaggedDelegate(this, 21). */
+    public final ArrayList<CategoryItem> moreApps = new ArrayList<>();
+    /** The "more apps" list under the grid (R.id.more_apps_list). */
+    public RecyclerView moreAppsList;
+    public SharedPreferences prefs;
+
+    /**
+     * Asks the server for the "more apps" list (J7). The answer, a JSON array of {id, name, catid,
+     * package_name}, goes to TaggedDelegate tag 21, which fills moreApps and shows the list with its
+     * header (R.id.more_apps_text); without an answer the list stays hidden.
+     */
+    public void loadMoreApps() {
+        if (prefs == null) {
+            prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        }
+        if (moreAppsList == null) {
+            moreAppsList = findViewById(R.id.more_apps_list);
+        }
+        moreApps.clear();
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, MORE_APPS_URL, null,
+                new TaggedDelegate(this, 21), error -> { });
+        request.setShouldCache(false);
+        request.setTag("CatGridViewActivity");
+        Volley.newRequestQueue(getApplicationContext()).add(request);
+    }
+
+    /**
+     * Shows the grid again (ui.tasks.DispatchTask 23), so its tiles follow the current list and Pro
+     * state; scrollToTop also goes back to the first tile.
+     */
+    public void refreshGrid(boolean scrollToTop) {
+        gridAdapter.notifyDataSetChanged();
+        if (scrollToTop && gridView != null) {
+            gridView.scrollToPosition(0);
+        }
+    }
+
+    /** The grid is ready: it shows and the loading view goes (ui.tasks.DispatchTask 24, via CatGridPresenter). */
+    public void showContent() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (gridView != null) {
+            gridView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Readies the screen to close: hides the soft keyboard; unless keepSearch, the search bar closes too. */
+    public void prepareExit(boolean keepSearch) {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        if (!keepSearch && searchView != null) {
+            searchView.close();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+// The app's main screen (no file of the first commit holds it); members are added as its callers need them.
+package hd.uhd.wallpapers.best.quality.activities;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+
+import ads.AdManager;
+import app.core.MultiRoleAdapter;
+import fragments.FeedFragment;
+import fragments.GalleryFragment;
+import fragments.RandomFragment;
+import fragments.WallpapersFragment;
+import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
+import viewmodel.GalleryViewModel;
+import wallpaper.app.support.EventDispatcher;
+
+public class MainActivity extends AppCompatActivity {
+    /** Read by ui.tasks.DispatchTask 26 only to initialise the class. */
+    public static boolean DEFAULT_FLAG;
+
+    /** The search bar over the toolbar; Back closes it first. */
+    public AppSearchView searchView;
+    /** The tabs' pager; Back returns to page 0 before leaving. */
+    public ViewPager viewPager;
+    public SharedPreferences preferences;
+    /** Got lazily by the grids' ad gate (EventDispatcher) through ViewModelProvider. */
+    public GalleryViewModel galleryViewModel;
+    /** The interstitial shown before a grid opens the preview. */
+    public AdManager adManager = new AdManager();
+    public SmartTabLayout tabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        // Made here too (the grids' ad gate makes it lazily), since the gallery tab's error path reads it.
+        galleryViewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
+        // The tabs (J6): SmartTabLayout pages built by EventDispatcher id 6.
+        EventDispatcher tabs = new EventDispatcher(this);
+        tabs.addTabFromResource(WallpapersFragment.class, R.string.tab_wallpapers);
+        tabs.addTabFromResource(FeedFragment.class, R.string.tab_categories);
+        tabs.addTabFromResource(RandomFragment.class, R.string.tab_random);
+        tabs.addTabFromResource(GalleryFragment.class, R.string.tab_all_day);
+        viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), (FragmentPagerItems) tabs.target));
+        tabLayout = findViewById(R.id.viewpagertab);
+        tabLayout.setViewPager(viewPager);
+        checkConfig();
+    }
+
+    /**
+     * Asks the server for the current config (database version, ad knobs, onboarding mode, plans);
+     * MultiRoleAdapter kind 24 stores the answer in the prefs (J3). A failed request changes nothing.
+     */
+    public void checkConfig() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST,
+                "https://wallpaper-api.example/scripts/get_database_version.php", null,
+                new MultiRoleAdapter(this, 24), error -> { });
+        request.setShouldCache(false);
+        request.setTag("MainActivity");
+        Volley.newRequestQueue(getApplicationContext()).add(request);
+    }
+
+    /** The tabs are ready: they show (ui.tasks.DispatchTask 26, via MainPresenter). */
+    public void showContent() {
+        if (viewPager != null) {
+            viewPager.setVisibility(View.VISIBLE);
+        }
+        if (tabLayout != null) {
+            tabLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

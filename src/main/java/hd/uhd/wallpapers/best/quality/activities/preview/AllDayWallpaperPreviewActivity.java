@@ -1,0 +1,68 @@
+// Screen of the all-day (24 hourly wallpapers) preview pager; minimal: what AllDayPreviewAdapter, MultiRoleAdapter and TaggedDelegate use.
+package hd.uhd.wallpapers.best.quality.activities.preview;
+
+import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.downloader.PRDownloader;
+
+import app.core.MultiRoleAdapter;
+import app.dispatch.TaggedDelegate;
+import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
+
+import java.io.File;
+
+public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
+    /** The all-day set shown; its id names its zip and its folder. */
+    public int wallpaperId;
+    /** The set's download progress (J16), updated by TaggedDelegate as PRDownloader's progress listener. */
+    public ProgressBar progressBar;
+    /** The download's "done / total" text beside progressBar (FileUtils.formatProgress). */
+    public TextView progressText;
+
+    /** The progress popup of an apply, holding progressBar and progressText. */
+    public Dialog progressDialog;
+    /** Where the set's zip is downloaded (named by its id) and where its images are unpacked. */
+    public File downloadDir;
+    public File wallpapersDir;
+
+    /**
+     * Applies the set shown: downloads its zip (PRDownloader, progress through TaggedDelegate) into
+     * downloadDir. MultiRoleAdapter gets the result: it unpacks the hourly images into wallpapersDir
+     * (AllDayBroadcastReceiver.folder(id)), hands the id to AllDayBroadcastReceiver and shows the
+     * "applied" sheet, or a snackbar when the download or the unzip failed.
+     */
+    public void applyAllDayWallpaper() {
+        final int id = wallpaperId;
+        downloadDir = new File(getCacheDir(), "AllDayDownloads");
+        downloadDir.mkdirs();
+        wallpapersDir = AllDayBroadcastReceiver.folder(this, id);
+        showProgressDialog();
+        PRDownloader.download("https://content-b.example/alldaywallpapers/zips/" + id + ".zip", downloadDir.getAbsolutePath(), String.valueOf(id))
+                .build()
+                .setOnProgressListener(new TaggedDelegate(this, 0))
+                .start(new MultiRoleAdapter(this, 0));
+    }
+
+    private void showProgressDialog() {
+        int padding = (int) (24 * getResources().getDisplayMetrics().density);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(padding, padding, padding, padding);
+        TextView title = new TextView(this);
+        title.setText("Downloading...");
+        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        progressText = new TextView(this);
+        content.addView(title);
+        content.addView(progressBar);
+        content.addView(progressText);
+        progressDialog = new Dialog(this);
+        progressDialog.setContentView(content);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,72 @@
+// The double (lock + home) wallpaper pager screen (J14); the members the first-commit files use.
+package hd.uhd.wallpapers.best.quality.activities.preview;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.d0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.tasks.MainThreadTask;
+import app.wallpaper.adapters.DoubleWallpaperAdapter;
+import hd.uhd.wallpapers.best.quality.R;
+import viewmodel.GalleryViewModel;
+
+public class DoubleWallpaperActivity extends AppCompatActivity {
+    /** Read by d0_2 only to initialise the class. */
+    public static int wallpaperMode;
+
+    /** The pager's adapter, once the wallpaper list is shown. */
+    public DoubleWallpaperAdapter adapter;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 6));
+    }
+
+    /** Back on screen (e.g. from the Pro screen): the pages are shown again, posted as MainThreadTask 17. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.post(new MainThreadTask(this, 17));
+    }
+
+    /** Rebinds the pages, so their lock badges and images follow the current Pro state and list (J14). */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Back press: leaves the pager. */
+    public void closeWallpaper() {
+        finish();
+    }
+
+    /** The gallery database's view model (the ad history), got on first use. */
+    public GalleryViewModel viewModel;
+    /** The app's preferences, read on first use. */
+    public SharedPreferences preferences;
+    /** The name of the wallpaper shown. */
+    public String wallpaperName;
+
+    /** Gets the view model and preferences the interstitial's listener (MultiListener 1) reads. */
+    public void ensureState() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
+        }
+        if (preferences == null) {
+            preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        }
+    }
+
+    /** The wallpaper list changed (MultiTypeHandler): the pages are shown again. */
+    public static void reloadWallpapers(DoubleWallpaperActivity activity) {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,91 @@
+// The auto wallpaper changer's settings (J17): interval, sub-folders, folders; the members the first-commit files use.
+package hd.uhd.wallpapers.best.quality.activities.settings;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.activity.d0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.joda.time.format.DateTimeFormat;
+
+import hd.uhd.wallpapers.best.quality.R;
+import time.DateTimeFormats;
+
+public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
+    /** Read by d0_2 only to initialise the class. */
+    public static int changerMode;
+
+    /** The interval list with the unlock option (live wallpaper on), by position. */
+    private static final String[] UNLOCK_INTERVAL_LABELS = {"Phone Unlock", "Time of Day", "1 Minute", "2 Minutes", "5 Minutes",
+            "10 Minutes", "15 Minutes", "30 Minutes", "45 Minutes", "1 Hour", "2 Hours", "5 Hours", "12 Hours", "1 Day", "2 Days",
+            "5 Days", "7 Days"};
+    /** The interval list without it: scheduled changes, 15 minutes at the least. */
+    private static final String[] INTERVAL_LABELS = {"Time of Day", "15 Minutes", "30 Minutes", "45 Minutes", "1 Hour", "2 Hours",
+            "5 Hours", "12 Hours", "1 Day", "2 Days", "5 Days", "7 Days"};
+
+    public SharedPreferences preferences;
+    /** The app's live wallpaper is the current wallpaper, so it can change on every phone unlock. */
+    public boolean everyUnlock;
+    /** The interval list's entries by position. */
+    public String[] intervalLabels;
+    /** The interval summary ("Every 15 Minutes") and the next-change line. */
+    public TextView summaryText;
+    public TextView nextChangeText;
+    /** The folder picker; registered with the picked folder's handler (MultiTypeHandler, which adds it). */
+    public ActivityResultLauncher<Uri> folderPicker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auto_wallpaper_changer_settings);
+        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        WallpaperInfo wallpaper = WallpaperManager.getInstance(this).getWallpaperInfo();
+        everyUnlock = wallpaper != null && wallpaper.getPackageName().equals(getPackageName());
+        intervalLabels = everyUnlock ? UNLOCK_INTERVAL_LABELS : INTERVAL_LABELS;
+        summaryText = findViewById(R.id.interval_summary);
+        nextChangeText = findViewById(R.id.next_change_text);
+        refreshSummary(this);
+        refreshSchedule();
+        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 8));
+    }
+
+    /** Shows the stored interval summary. */
+    public static void refreshSummary(AutoWallpaperChangerSettingsActivity activity) {
+        activity.summaryText.setText(activity.preferences.getString("TIMETOCHANGEBACHGROUNDTEXT", "Every 1 Hour"));
+    }
+
+    /** Shows when the wallpaper changes next. */
+    public void refreshSchedule() {
+        if (preferences.getBoolean("LIVECHANGEONPHONEUNLOCK", false)) {
+            nextChangeText.setText("Next change: on phone unlock");
+            return;
+        }
+        String next = preferences.getString("TOBECHANGEWALLDATENTIME", null);
+        nextChangeText.setText(next == null ? "" : "Next change: " + DateTimeFormat.forPattern("E, dd MMM HH:mm").print(DateTimeFormats.ISO.parseDateTime(next)));
+    }
+
+    /** Asks the user to pick a folder (Storage Access Framework tree picker). */
+    public void requestFolderAccess() {
+        folderPicker.launch(null);
+    }
+
+    /** Back press: leaves the settings. */
+    public void closeSettings() {
+        finish();
+    }
+
+    /** Adds a picked folder to the changer's folders (LIVEWALLPAPERSELECTEDPATHNAMES); the live wallpaper rescans them. */
+    public void addFolder(String path) {
+        java.util.Set<String> folders = new java.util.HashSet<>(preferences.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", new java.util.HashSet<>()));
+        if (folders.add(path)) {
+            preferences.edit().putStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", folders).apply();
+            stats.WallpaperStats.refresh();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// The app's Application; the members the first-commit files use.
+package hd.uhd.wallpapers.best.quality.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.billingclient.api.Purchase;
+import com.unity3d.mediation.LevelPlay;
+import com.unity3d.mediation.LevelPlayInitRequest;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
+
+import wallpaper.app.support.EventDispatcher;
+
+public class AppLoader extends Application {
+    /** The active Pro subscription, or null (Play Billing answers unpaid). */
+    public Purchase purchase;
+
+    /** The LevelPlay app key the ads SDK is initialised with. */
+    public static final String LEVELPLAY_APP_KEY = "YOUR_LEVELPLAY_APP_KEY";
+
+    /** LevelPlay init state (J6); the init listener is EventDispatcher. */
+    public boolean isInitialized;
+    public boolean isInitializing;
+    /** Set by MainThreadTask 20 once the delay posted after start has passed (the app is ready to show ads). */
+    public boolean ready;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** A failed init posts this 25 s later. */
+    public final Runnable initRunnable = () -> initialize(this.currentActivity);
+    /** The last activity that asked for ads. */
+    public Activity currentActivity;
+    public LevelPlayInterstitialAd interstitialAd;
+
+    /** Initialises the ads SDK once; a call while init is under way or done only notes the activity. */
+    public void initialize(Activity activity) {
+        if (activity != null) {
+            currentActivity = activity;
+        }
+        if (isInitialized || isInitializing) {
+            return;
+        }
+        isInitializing = true;
+        LevelPlay.init(this, new LevelPlayInitRequest.Builder(LEVELPLAY_APP_KEY).build(), new EventDispatcher(this, 0));
+    }
+
+    /** Loads the interstitial for this activity unless one is ready (force loads anyway). */
+    public void loadInterstitial(Activity activity, boolean force) {
+        if (activity != null) {
+            currentActivity = activity;
+        }
+        if (interstitialAd != null && (force || !interstitialAd.isAdReady())) {
+            interstitialAd.loadAd();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// ConstraintLayout analyzer Dependency: a node or run that others depend on (its update callback is not called in this tree).
+package layout.solver;
+
+public interface RunComponent {
+}

@@ -1,0 +1,6 @@
+// Glide ModelLoaderFactory: builds a ModelLoader against the registry.
+package loader;
+
+public interface LoaderFactory {
+    ModelLoader createRequest(MultiLoaderFactory registry);
+}

@@ -1,0 +1,5 @@
+// Glide MultiModelLoaderFactory: the registry a ModelLoaderFactory builds its loader against.
+package loader;
+
+public class MultiLoaderFactory {
+}

@@ -1,0 +1,5 @@
+// androidx.sqlite SQLiteConnection (Room 2.7 driver API): an open database connection.
+package sqlite;
+
+public interface DatabaseConnection {
+}

@@ -1,0 +1,5 @@
+// The default Strategy.
+package strategy;
+
+public class DefaultStrategy implements Strategy {
+}

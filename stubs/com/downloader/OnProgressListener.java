@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader: OnProgressListener, bytes done so far.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin): internal class oi, the source of the callback app.clock.render.DeferredTask 4 runs.
+package com.inmobi.media;
+
+public class oi {
+}

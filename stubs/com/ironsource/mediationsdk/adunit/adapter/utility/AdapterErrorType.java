@@ -1,0 +1,8 @@
+// Stand-in for ironSource/LevelPlay mediation SDK: AdapterErrorType, the kind of an adapter's load failure.
+package com.ironsource.mediationsdk.adunit.adapter.utility;
+
+public enum AdapterErrorType {
+    ADAPTER_ERROR_TYPE_NO_FILL,
+    ADAPTER_ERROR_TYPE_AD_EXPIRED,
+    ADAPTER_ERROR_TYPE_INTERNAL
+}
