@@ -15,7 +15,7 @@ for aar in $t/aars/*.aar; do
   unzip -qo "$aar" -d "$dir"
   dest=$t/classes
   [ -e "$t/test-aars/$name.aar" ] && dest=$t/test-classes
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$dest" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$dest"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt refuses <id name="x"/>, a format on an android: attr and an @id/ named before its @+id/, and knows no android:lStar
     # (API 31; framework-res is older).
