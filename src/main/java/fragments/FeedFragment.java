@@ -74,9 +74,9 @@ public class FeedFragment extends Fragment {
         loadCategories();
     }
 
-    /** Requests the categories from baseUrl; a load under way is not doubled. */
+    /** Requests the categories from baseUrl (again on an empty answer or a failure, from the next mirror). */
     public void loadCategories() {
-        if (loading || getContext() == null) {
+        if (getContext() == null) {
             return;
         }
         loading = true;

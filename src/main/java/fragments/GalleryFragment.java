@@ -2,6 +2,7 @@
 package fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Bundle;
@@ -21,7 +22,9 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
 import app.wallpapers.util.MultiListener;
+import app.wallpapers.util.TaggedHolder;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivity;
 import models.WallpaperEntry;
 import wallpaper.app.support.EventDispatcher;
 
@@ -55,9 +58,13 @@ public class GalleryFragment extends Fragment {
         Context context = requireContext();
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // A tile opens the all-day pager of its wallpaper set.
+        thumbnailAdapter.onItemClick = position -> startActivity(new Intent(requireContext(), AllDayWallpaperPreviewActivity.class)
+                .putExtra(AllDayWallpaperPreviewActivity.EXTRA_ID, items.get(position).id));
         swipeRefreshLayout = new SwipeRefreshLayout(context);
         swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        swipeRefreshLayout.setOnRefreshListener(this::loadData);
+        // Pull-to-refresh loads the list again in random order (TaggedHolder's refresh role).
+        swipeRefreshLayout.setOnRefreshListener(new TaggedHolder(this, 0));
         return swipeRefreshLayout;
     }
 
@@ -67,7 +74,7 @@ public class GalleryFragment extends Fragment {
         loadData();
     }
 
-    /** Requests the gallery from url: the answer goes to MultiListener, a failure to EventDispatcher. */
+    /** Requests the gallery from url in sortKey's order: the answer goes to MultiListener, a failure to EventDispatcher. */
     public void loadData() {
         if (getContext() == null) {
             return;
@@ -79,7 +86,7 @@ public class GalleryFragment extends Fragment {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(requireContext());
         }
-        requestQueue.add(new JsonArrayRequest(Request.Method.GET, url, null, new MultiListener(this, 0), new EventDispatcher(this, 0)));
+        requestQueue.add(new JsonArrayRequest(Request.Method.GET, url + "?sort=" + sortKey, null, new MultiListener(this, 0), new EventDispatcher(this, 0)));
     }
 
     /** Shows the gallery rows cached in the database instead of the server's answer. */
@@ -90,6 +97,7 @@ public class GalleryFragment extends Fragment {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        showItems();
     }
 
     /** "latest", or "random" after a pull-to-refresh (TaggedHolder's OnRefreshListener). */

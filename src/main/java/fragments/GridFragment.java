@@ -2,6 +2,7 @@
 package fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 import app.tasks2.MultiTypeHandler;
 import app.wallpapers.util.TaggedHolder;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity;
 import models.CachedItem;
 import models.WallpaperItem;
 import viewmodel.GalleryViewModel;
@@ -69,13 +71,13 @@ public class GridFragment extends Fragment {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
+        // A tile opens the 3D-clock preview of its theme.
+        adapter.onItemClick = position -> startActivity(new Intent(requireContext(), Clock3DPreviewActivity.class)
+                .putExtra(Clock3DPreviewActivity.EXTRA_THEME, items.get(position).id));
         swipeRefresh = new SwipeRefreshLayout(context);
         swipeRefresh.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        swipeRefresh.setOnRefreshListener(() -> {
-            isLoading = false;
-            sortType = "random";
-            loadData();
-        });
+        // Pull-to-refresh loads the list again in random order (MultiTypeHandler 19).
+        swipeRefresh.setOnRefreshListener(new MultiTypeHandler(this, 19));
         rootView = swipeRefresh;
         return swipeRefresh;
     }
@@ -86,9 +88,9 @@ public class GridFragment extends Fragment {
         loadData();
     }
 
-    /** Requests the list from dataUrl. */
+    /** Requests the list from dataUrl in sortType's order (again from the next mirror after a failure). */
     public void loadData() {
-        if (isLoading || getContext() == null) {
+        if (getContext() == null) {
             return;
         }
         isLoading = true;
@@ -113,10 +115,10 @@ public class GridFragment extends Fragment {
     public void loadMore() {
         isLoading = false;
         swipeRefresh.setRefreshing(false);
-        List<String> urls = new ArrayList<>();
+        items = new ArrayList<>();
         for (CachedItem row : hostActivity.galleryViewModel.dao().getCachedItems(CachedItem.LIST_CLOCK)) {
-            urls.add(THUMB_URL + row.id + ".jpg");
+            items.add(new WallpaperItem(row.id, row.code));
         }
-        adapter.setUrls(urls);
+        showItems();
     }
 }

@@ -2,6 +2,7 @@
 package fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,10 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.tasks2.MultiTypeHandler;
 import app.wallpapers.util.TaggedHolder;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.DoubleWallpaperActivity;
 import models.CachedItem;
 import models.WallpaperItem;
 import viewmodel.GalleryViewModel;
@@ -66,13 +69,11 @@ public class ItemsFragment extends Fragment {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
+        adapter.onItemClick = this::openPreview;
         swipeRefresh = new SwipeRefreshLayout(context);
         swipeRefresh.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        swipeRefresh.setOnRefreshListener(() -> {
-            loading = false;
-            sortKey = "random";
-            loadData();
-        });
+        // Pull-to-refresh loads the list again in random order (MultiTypeHandler's default refresh role).
+        swipeRefresh.setOnRefreshListener(new MultiTypeHandler(this, 18));
         errorView = swipeRefresh;
         return swipeRefresh;
     }
@@ -83,9 +84,9 @@ public class ItemsFragment extends Fragment {
         loadData();
     }
 
-    /** Requests the list from galleryUrl; the answer goes to TaggedHolder 11. */
+    /** Requests the list from galleryUrl in sortKey's order; the answer goes to TaggedHolder 11. */
     public void loadData() {
-        if (loading || getContext() == null) {
+        if (getContext() == null) {
             return;
         }
         loading = true;
@@ -118,10 +119,24 @@ public class ItemsFragment extends Fragment {
     public void loadMore() {
         loading = false;
         swipeRefresh.setRefreshing(false);
-        List<String> urls = new ArrayList<>();
+        items = new ArrayList<>();
         for (CachedItem row : host.galleryViewModel.dao().getCachedItems(CachedItem.LIST_DOUBLE)) {
-            urls.add(THUMB_URL + row.id + "_1.jpg");
+            items.add(new WallpaperItem(row.id, row.code));
         }
-        adapter.setUrls(urls);
+        refreshList();
+    }
+
+    /** Opens the double-wallpaper pager at the tapped pair, with the list shown. */
+    public void openPreview(int position) {
+        String[] ids = new String[items.size()];
+        String[] codes = new String[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            ids[i] = items.get(i).id;
+            codes[i] = items.get(i).code;
+        }
+        startActivity(new Intent(requireContext(), DoubleWallpaperActivity.class)
+                .putExtra(DoubleWallpaperActivity.EXTRA_IDS, ids)
+                .putExtra(DoubleWallpaperActivity.EXTRA_CODES, codes)
+                .putExtra(DoubleWallpaperActivity.EXTRA_POSITION, position));
     }
 }

@@ -1,4 +1,4 @@
-// RecyclerView adapter of the main screen's gallery tabs: one square thumbnail per item, loaded with Glide.
+// RecyclerView adapter of the main screen's gallery tabs: one square thumbnail per item, loaded with Glide; a tap goes to onItemClick.
 package fragments;
 
 import android.view.ViewGroup;
@@ -11,9 +11,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Holder> {
     public final List<String> urls = new ArrayList<>();
+    /** Gets a tapped tile's position (the tab opens its preview screen); null for none. */
+    public IntConsumer onItemClick;
 
     public void setUrls(List<String> thumbnailUrls) {
         urls.clear();
@@ -34,6 +37,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Glide.with(holder.image).load(urls.get(position)).into(holder.image);
+        holder.image.setOnClickListener(view -> {
+            if (onItemClick != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                onItemClick.accept(holder.getBindingAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -18,7 +18,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import app.request.CategoryRequest;
+import app.tasks2.MultiTypeHandler;
 import app.wallpaper.adapters.WallpaperGridAdapter;
+import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import models.ImageItem;
 import wallpaper.app.support.EventDispatcher;
@@ -32,8 +35,9 @@ import java.util.Map;
 
 public class WallpapersFragment extends Fragment {
     /**
-     * The wallpaper list script (POST "sort"). No file of the first commit names it; the server
-     * answers a JSON array of {i, c, a} like the search script.
+     * The wallpaper list script (POST "sort"; in a category grid also "cat", CategoryRequest kind 0).
+     * No file of the first commit names it; the server answers a JSON array of {i, c, a} like the
+     * search script.
      */
     public static final String LIST_URL = "https://wallpaper-api.example/scripts/v2/get_wallpapers.php";
 
@@ -64,7 +68,12 @@ public class WallpapersFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout = new SwipeRefreshLayout(context);
         swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        swipeRefreshLayout.setOnRefreshListener(this::loadData);
+        // Pull-to-refresh loads the list again (MultiTypeHandler 17).
+        swipeRefreshLayout.setOnRefreshListener(new MultiTypeHandler(this, 17));
+        if (getActivity() instanceof CatGridViewActivity) {
+            ((CatGridViewActivity) getActivity()).gridAdapter = adapter;
+            ((CatGridViewActivity) getActivity()).gridView = recyclerView;
+        }
         return swipeRefreshLayout;
     }
 
@@ -86,13 +95,20 @@ public class WallpapersFragment extends Fragment {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(requireContext());
         }
+        if (getActivity() instanceof CatGridViewActivity) {
+            // A category grid: its category and sort order are posted (CategoryRequest kind 0).
+            CatGridViewActivity grid = (CatGridViewActivity) getActivity();
+            requestQueue.add(new CategoryRequest(grid, LIST_URL, response -> {
+                showResponse(response);
+                grid.onGridLoaded();
+            }, error -> {
+                onLoadError(error);
+                grid.onGridLoaded();
+            }));
+            return;
+        }
         final String sort = order;
-        StringRequest request = new StringRequest(Request.Method.POST, LIST_URL, this::showResponse, error -> {
-            isLoading = false;
-            if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        }) {
+        StringRequest request = new StringRequest(Request.Method.POST, LIST_URL, this::showResponse, this::onLoadError) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -101,6 +117,14 @@ public class WallpapersFragment extends Fragment {
             }
         };
         requestQueue.add(request);
+    }
+
+    /** The list did not load: the spinner stops; pull-to-refresh tries again. */
+    public void onLoadError(com.android.volley.VolleyError error) {
+        isLoading = false;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     /** Fills the grid from a JSON array of {i, c, a}; entries without "i" are skipped. */

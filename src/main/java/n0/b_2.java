@@ -1,8 +1,6 @@
 // R8-named app callback: the list of a screen was reloaded (items and a code); MultiTypeHandler reloads the double-wallpaper pages on it.
+// It is DoubleWallpaperAdapter's AdapterListener under its R8 name.
 package n0;
 
-import java.util.ArrayList;
-
-public interface b_2 {
-    void a(ArrayList<?> items, int code);
+public interface b_2 extends app.wallpaper.adapters.AdapterListener {
 }

@@ -9,6 +9,8 @@ public final class DatabaseTask implements Runnable {
     /** The repository (EventDispatcher 24) whose target is the GalleryDao. */
     public final EventDispatcher repository;
     public final int kind;
+    /** Its place among the repository tasks (RepositoryOrder): a clear runs before the insert submitted after it. */
+    private final long ticket = RepositoryOrder.ticket();
 
     public DatabaseTask(EventDispatcher repository, int kind) {
         this.repository = repository;
@@ -17,6 +19,10 @@ public final class DatabaseTask implements Runnable {
 
     @Override
     public void run() {
+        RepositoryOrder.run(ticket, this::clear);
+    }
+
+    private void clear() {
         GalleryDao dao = (GalleryDao) repository.target;
         switch (kind) {
             case 2:

@@ -19,6 +19,8 @@ public final class ListTask implements Runnable {
     public final int kind;
     /** Passed as false by every caller. */
     public final boolean flag;
+    /** Its place among the repository tasks (RepositoryOrder): it runs after a clear submitted before it. */
+    private final long ticket = RepositoryOrder.ticket();
 
     public ListTask(EventDispatcher repository, List<?> items, int kind) {
         this(kind, repository, items, false);
@@ -33,6 +35,10 @@ public final class ListTask implements Runnable {
 
     @Override
     public void run() {
+        RepositoryOrder.run(ticket, this::save);
+    }
+
+    private void save() {
         GalleryDao dao = (GalleryDao) repository.target;
         switch (kind) {
             case 1:

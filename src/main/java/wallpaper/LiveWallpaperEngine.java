@@ -315,6 +315,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 // The receivers are registered only for non-preview engines, matching the
                 // unregister in onSurfaceDestroyed. Failures on either side are ignored.
                 service.registerReceiver(this.screenOnReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+                service.registerReceiver(this.screenOnReceiver, new IntentFilter("android.intent.action.USER_PRESENT"));
                 service.registerReceiver(this.screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
             } catch (Exception ignored) {
             }

@@ -1,4 +1,4 @@
-// The live wallpaper engine's screen receivers: kind 0 is registered for SCREEN_ON, kind 1 for SCREEN_OFF.
+// The live wallpaper engine's screen receivers: kind 0 is registered for SCREEN_ON and USER_PRESENT (unlock), kind 1 for SCREEN_OFF.
 package wallpaper;
 
 import android.content.BroadcastReceiver;

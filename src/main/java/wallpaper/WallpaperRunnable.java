@@ -99,12 +99,14 @@ public final class WallpaperRunnable implements Runnable {
         service.wallpaperPath = Build.VERSION.SDK_INT >= 29 ? Uri.fromFile(image).toString() : image.getAbsolutePath();
         LiveWallpaperService.tempFileMode = false;
         engine.fromFile = false;
+        // Until the image is ready (ImageReadyListener) or failed (ImageLoadListener) no other change starts.
+        engine.loading = true;
         engine.loadWallpaper();
     }
 
     /**
      * The images of the picked folders (LIVEWALLPAPERSELECTEDPATHNAMES, else Pictures/<foldername>),
-     * sorted by path; with LIVEWWALLPAPERSUBDIRECTORYTOGGLE also those of their sub-folders. The
+     * sorted by path; unless LIVEWWALLPAPERSUBDIRECTORYTOGGLE is off, also those of their sub-folders. The
      * auto changer picks from the same list.
      */
     public static List<File> listImages(Context context, SharedPreferences prefs) {
@@ -115,12 +117,13 @@ public final class WallpaperRunnable implements Runnable {
         } else {
             folders.add(Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.foldername));
         }
-        boolean subFolders = prefs.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", false);
+        // On unless switched off, as the settings' sub-folder switch shows it.
+        boolean subFolders = prefs.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true);
         File root = Environment.getExternalStorageDirectory();
         List<File> images = new ArrayList<>();
         for (String folder : folders) {
-            // As in scanGalleryFolders: paths not under the external storage root are relative to it.
-            File dir = root == null || folder.startsWith(root.getAbsolutePath()) ? new File(folder) : new File(root, folder);
+            // Picked folders are stored as full paths; the default one is relative to the external storage root.
+            File dir = root == null || new File(folder).isAbsolute() ? new File(folder) : new File(root, folder);
             collect(dir, subFolders, images);
         }
         Collections.sort(images);
@@ -221,6 +224,12 @@ public final class WallpaperRunnable implements Runnable {
         if (engine.isPreview() || !engine.isVisible()) {
             return;
         }
+        if (engine.loading) {
+            // A change is still loading its image; its scheduleNextChange restarts this check.
+            service.timerHandler.removeCallbacks(this);
+            service.timerHandler.postDelayed(this, 1000L);
+            return;
+        }
         SharedPreferences prefs = service.prefs;
         boolean intervalMode = prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
         boolean unlockMode = prefs.getBoolean("LIVECHANGEONPHONEUNLOCK", false) && intervalMode;
@@ -258,7 +267,7 @@ public final class WallpaperRunnable implements Runnable {
         if (!downloaded.exists()) {
             downloaded = new File(engine.imagesDir, "temp_File_OLD.jpg");
         }
-        engine.loading = false;
+        // Loading goes on until the downloaded image is shown.
         engine.retryCount = 0;
         LiveWallpaperService.isDownloading = false;
         engine.service.wallpaperPath = downloaded.getAbsolutePath();

@@ -12,6 +12,16 @@ public final class LevelPlay {
     private LevelPlay() {
     }
 
+    /** The registered impression-data listeners; no ad is ever shown here, so none is ever called. */
+    public static final java.util.List<com.unity3d.mediation.impression.LevelPlayImpressionDataListener> impressionDataListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void addImpressionDataListener(com.unity3d.mediation.impression.LevelPlayImpressionDataListener listener) {
+        if (!impressionDataListeners.contains(listener)) {
+            impressionDataListeners.add(listener);
+        }
+    }
+
     public static void init(Context context, LevelPlayInitRequest initRequest, LevelPlayInitListener listener) {
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onInitFailed(new LevelPlayInitError(INIT_ERROR_NO_NETWORK, "No ad network (stand-in)")));

@@ -27,6 +27,7 @@ public final class InterstitialAdapter extends BaseAdWrapper implements Fullscre
    public InterstitialAdapter(Context context, AdConfig config, Object loader,
                        c_2 adLoadCallback, int type) {
       super(context, config, loader, adLoadCallback, type);
+      listenerHolder = new InterstitialListener();
    }
 
    @Override

@@ -27,6 +27,7 @@ public final class RewardedAdapter extends BaseAdWrapper implements FullscreenAd
                    c_2 adLoadCallback, int type) {
 
       super(context, config, loader, adLoadCallback, type);
+      listenerHolder = new RewardedListener();
    }
 
    @Override

@@ -76,12 +76,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         } else if (this.pairImage == 0) {
             // The "_1" image loaded on attach. On the selected page this load replaced the one that
             // loadThumbnails started on bind (Glide keeps one request per view, and attach comes
-            // after bind), so the "_2" image is asked for here.
+            // after bind), so its ThumbnailListener never hears back: the "_2" image (model's pair)
+            // goes on here as that listener's ready path would, LoadRunnable mode 1.
             DoubleWallpaperAdapter pairAdapter = (DoubleWallpaperAdapter) this.adapter;
             WallpaperHolder holder = (WallpaperHolder) this.owner;
+            String pairUrl = String.valueOf(model).replace("_1.jpg", "_2.jpg");
             pairAdapter.secondaryHandler.post(() -> {
-                if (pairAdapter.context != null && pairAdapter.selectedPosition == holder.getBindingAdapterPosition()) {
-                    pairAdapter.loadThumbnails(holder, false);
+                if (pairAdapter.selectedPosition == holder.getBindingAdapterPosition()) {
+                    new LoadRunnable(new ThumbnailListener(pairAdapter, holder, pairUrl)).run();
                 }
             });
         } else if (this.pairImage < 0 && this.kind == 0) {

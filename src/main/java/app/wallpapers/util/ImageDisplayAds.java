@@ -1,11 +1,15 @@
-// The interstitial of the image preview (J13): shown before a pending action, which goes on once the ad closes or fails to show (ImageDisplayAdRunnable); its listener is MultiListener 2.
+// The interstitial of the image preview (J13): shown before a pending action, which goes on once the ad closes or fails to show (ImageDisplayAdRunnable); its listener is MultiListener 2. It is the preview's adManager.
 package app.wallpapers.util;
+
+import android.app.Activity;
 
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
+import ads.AdManager;
+
 import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
 
-public final class ImageDisplayAds {
+public final class ImageDisplayAds extends AdManager {
     public static final String AD_UNIT_ID = "YOUR_LEVELPLAY_AD_UNIT_ID";
 
     public final ImageDisplayActivity activity;
@@ -28,6 +32,16 @@ public final class ImageDisplayAds {
         } else {
             action.run();
         }
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        return interstitial.isAdReady();
+    }
+
+    @Override
+    public void showAd(Activity activity, Runnable onDone) {
+        showThen(onDone);
     }
 
     /** The ad is over: the waiting action goes on (unless the screen is gone). */

@@ -2,6 +2,7 @@
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,14 +13,18 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
+import androidx.activity.d0_2;
+
 import app.dispatch.TaggedDelegate;
 import app.wallpaper.adapters.WallpaperGridAdapter;
+import fragments.WallpapersFragment;
 import hd.uhd.wallpapers.best.quality.R;
 import models.CategoryItem;
 
 import java.util.ArrayList;
 
 import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
+import presenters.CatGridPresenter;
 
 public class CatGridViewActivity extends AppCompatActivity {
     /** Read by d0_2 only to initialise the class. */
@@ -39,6 +44,36 @@ public class CatGridViewActivity extends AppCompatActivity {
     public String category;
     /** The grid's sort order (sent as "sort"). */
     public String sortOrder;
+
+    /**
+     * Opened with CAT (the category id) and TITLE; the grid is sorted "latest". The grid is a
+     * WallpapersFragment, which asks for the category with CategoryRequest and opens a tile's preview through
+     * EventDispatcher's gate; it sets gridAdapter and gridView. The "more apps" list loads below it.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cat_grid);
+        category = getIntent().getStringExtra("CAT");
+        sortOrder = "latest";
+        if (getIntent().getStringExtra("TITLE") != null) {
+            setTitle(getIntent().getStringExtra("TITLE"));
+        }
+        prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        searchView = findViewById(R.id.search_view);
+        loadingView = findViewById(R.id.loading_view);
+        // Back closes the search first, then leaves (d0_2 kind 1).
+        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 1));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.grid_container, new WallpapersFragment()).commitNow();
+        }
+        loadMoreApps();
+    }
+
+    /** The grid's list arrived (WallpapersFragment): it shows shortly after (ui.tasks.DispatchTask 24). */
+    public void onGridLoaded() {
+        new CatGridPresenter(this).showContentDelayed(100);
+    }
 
     /** Where the "more apps" list is asked for (J7). */
     public static final String MORE_APPS_URL = "https://wallpaper-api.example/scripts/get_more_apps.php";
@@ -87,6 +122,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         if (gridView != null) {
             gridView.setVisibility(View.VISIBLE);
         }
+        findViewById(R.id.grid_container).setVisibility(View.VISIBLE);
     }
 
     /** Readies the screen to close: hides the soft keyboard; unless keepSearch, the search bar closes too. */

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.d0_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -21,10 +22,15 @@ import ads.AdManager;
 import app.core.MultiRoleAdapter;
 import fragments.FeedFragment;
 import fragments.GalleryFragment;
+import fragments.GridFragment;
+import fragments.ItemsFragment;
+import fragments.MainFragment;
 import fragments.RandomFragment;
 import fragments.WallpapersFragment;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
+import presenters.MainPresenter;
 import viewmodel.GalleryViewModel;
 import wallpaper.app.support.EventDispatcher;
 
@@ -55,11 +61,23 @@ public class MainActivity extends AppCompatActivity {
         tabs.addTabFromResource(WallpapersFragment.class, R.string.tab_wallpapers);
         tabs.addTabFromResource(FeedFragment.class, R.string.tab_categories);
         tabs.addTabFromResource(RandomFragment.class, R.string.tab_random);
+        tabs.addTabFromResource(ItemsFragment.class, R.string.tab_double);
         tabs.addTabFromResource(GalleryFragment.class, R.string.tab_all_day);
+        tabs.addTabFromResource(GridFragment.class, R.string.tab_clock_3d);
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), (FragmentPagerItems) tabs.target));
         tabLayout = findViewById(R.id.viewpagertab);
         tabLayout.setViewPager(viewPager);
+        searchView = findViewById(R.id.search_view);
+        // Back closes the search, then returns to the first tab, then leaves (d0_2 kind 3).
+        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 3));
+        // The category cache (J7): MainFragment has no view; it syncs the categories into Room.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(new MainFragment(), "categories_cache").commitNow();
+        }
+        // The ads SDK (J6): initialised once; a failed init retries after 25 s (EventDispatcher).
+        ((AppLoader) getApplication()).initialize(this);
+        new MainPresenter(this).showContentDelayed(100);
         checkConfig();
     }
 

@@ -11,6 +11,7 @@ import com.unity3d.mediation.LevelPlay;
 import com.unity3d.mediation.LevelPlayInitRequest;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
+import ads.ImpressionListener;
 import wallpaper.app.support.EventDispatcher;
 
 public class AppLoader extends Application {
@@ -31,6 +32,8 @@ public class AppLoader extends Application {
     /** The last activity that asked for ads. */
     public Activity currentActivity;
     public LevelPlayInterstitialAd interstitialAd;
+    /** Reports each paid impression to the server; registered with the ads SDK before its init. */
+    public ImpressionListener impressionListener;
 
     /** Initialises the ads SDK once; a call while init is under way or done only notes the activity. */
     public void initialize(Activity activity) {
@@ -41,6 +44,11 @@ public class AppLoader extends Application {
             return;
         }
         isInitializing = true;
+        // Each paid impression is reported to the server (J23: ServerRequest kind 1).
+        if (impressionListener == null) {
+            impressionListener = new ImpressionListener(this);
+            LevelPlay.addImpressionDataListener(impressionListener);
+        }
         LevelPlay.init(this, new LevelPlayInitRequest.Builder(LEVELPLAY_APP_KEY).build(), new EventDispatcher(this, 0));
     }
 

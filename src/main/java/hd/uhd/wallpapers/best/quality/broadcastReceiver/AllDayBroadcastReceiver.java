@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.wallpapers.util.ImageFileFilter;
 import hd.uhd.wallpapers.best.quality.R;
 import image.effects.PrefKeys;
 
@@ -36,7 +37,8 @@ public class AllDayBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         prefs.edit().putInt(PrefKeys.ALL_DAY_ID, id).apply();
-        File[] images = folder(context, id).listFiles(File::isFile);
+        // The same images the apply path counted (MultiRoleAdapter, ImageFileFilter).
+        File[] images = folder(context, id).listFiles(new ImageFileFilter());
         if (images == null || images.length == 0) {
             return;
         }

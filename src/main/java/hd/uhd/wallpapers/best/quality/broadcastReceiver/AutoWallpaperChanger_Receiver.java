@@ -61,6 +61,12 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
         startChange();
     }
 
+    /**
+     * The wallpaper list the next image is picked from: the app's search script (ServerRequest's), asked with no search
+     * text; its answer [{i, c, a}] is read by MultiTypeHandler 10, which takes the first entry.
+     */
+    public static final String NEXT_IMAGE_URL = "https://backend.example/scripts/v2/get_search_order.php";
+
     /** The alarm's request code, the one the settings screen schedules with. */
     public static final int ALARM_REQUEST_CODE = 4;
 
@@ -71,7 +77,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
 
     /**
      * Starts one change: the next change time is stored at once; with auto-download on (and
-     * allowed on this network) a random server image is fetched (answer MultiTypeHandler 10,
+     * allowed on this network) the server's next image is fetched (answer MultiTypeHandler 10,
      * failure TaggedHolder 4) when prioritised or when the picked folders hold none; otherwise the
      * next folder image is set.
      */
@@ -93,7 +99,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
                 .apply();
         if (preferences.getBoolean("LIVEAUTODOWNLOADWALLPAPER", false) && FileUtils.readAutoDownload(preferences) && networkAllowed()
                 && (preferences.getBoolean("PRIORITISEAUTODOWNLOAD", false) || WallpaperRunnable.listImages(context, preferences).isEmpty())) {
-            StringRequest request = new StringRequest(1, WallpaperRunnable.RANDOM_WALLPAPER_URL, (Response.Listener) new MultiTypeHandler(this, 10), new TaggedHolder(this, 4));
+            StringRequest request = new StringRequest(1, NEXT_IMAGE_URL, (Response.Listener) new MultiTypeHandler(this, 10), new TaggedHolder(this, 4));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
             Volley.newRequestQueue(context).add(request);

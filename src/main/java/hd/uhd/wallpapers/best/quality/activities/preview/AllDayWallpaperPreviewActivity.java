@@ -2,21 +2,31 @@
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.downloader.PRDownloader;
 
 import app.core.MultiRoleAdapter;
 import app.dispatch.TaggedDelegate;
+import app.wallpaper.adapters.AllDayPreviewAdapter;
+import app.wallpapers.util.ActionClickListener;
+import dialogs.PopupMenuController;
+import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
 
 import java.io.File;
 
 public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
+    /** The id (int) of the all-day set to show. */
+    public static final String EXTRA_ID = "ID";
+
     /** The all-day set shown; its id names its zip and its folder. */
     public int wallpaperId;
     /** The set's download progress (J16), updated by TaggedDelegate as PRDownloader's progress listener. */
@@ -29,6 +39,37 @@ public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
     /** Where the set's zip is downloaded (named by its id) and where its images are unpacked. */
     public File downloadDir;
     public File wallpapersDir;
+
+    /** The 24 hourly pages (J15). */
+    public AllDayPreviewAdapter adapter;
+    /** The "apply" confirm popup; its button is ActionClickListener 0. */
+    public PopupMenuController applyPopup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_day_wallpaper_preview);
+        wallpaperId = getIntent().getIntExtra(EXTRA_ID, -1);
+        ViewPager2 pager = findViewById(R.id.allday_pager);
+        // The adapter keeps the options and settings objects without reading them.
+        adapter = new AllDayPreviewAdapter(this, wallpaperId, pager, null, null);
+        for (int hour = 0; hour < 24; hour++) {
+            adapter.items.add(hour);
+        }
+        pager.setAdapter(adapter);
+        applyPopup = new PopupMenuController(getLayoutInflater().inflate(R.layout.popup_all_day_apply, null));
+        applyPopup.getContentView().findViewById(R.id.allday_apply_confirm).setOnClickListener(new ActionClickListener(0, this, applyPopup));
+        findViewById(R.id.allday_apply_button).setOnClickListener(v -> applyPopup.showAtLocation(v, Gravity.CENTER, 0, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        applyPopup.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Applies the set shown: downloads its zip (PRDownloader, progress through TaggedDelegate) into

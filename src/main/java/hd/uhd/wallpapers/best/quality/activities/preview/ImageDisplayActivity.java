@@ -3,6 +3,7 @@ package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
@@ -21,12 +22,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.android.volley.toolbox.Volley;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
 import com.github.clans.fab.FloatingActionMenu;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
 import ads.AdManager;
+import app.tasks2.MultiTypeHandler;
 import app.wallpapers.util.ImageActionThread;
+import app.wallpapers.util.ImageDisplayAds;
 import app.wallpapers.util.ImageDisplayClickListener;
 import app.wallpapers.util.PreviewLoader;
+import app.wallpapers.util.TaggedHolder;
 import dialogs.PopupMenuController;
 import hd.uhd.wallpapers.best.quality.R;
 import image.effects.FileUtils;
@@ -39,8 +47,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -72,7 +78,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     /** Premium image: close, watch an ad, go Pro (ImageDisplayClickListener 7, 8, 9). */
     public Dialog unlockDialog;
 
-    /** What the picked quality is for: 1 save, 2 set as wallpaper, 3 share. */
+    /** What the picked quality is for: 1 save, 2 set as wallpaper, 3 share, 4 "Set as" (another app). */
     public int actionType;
     /** "uhd" or "fhd". */
     public String quality;
@@ -83,7 +89,10 @@ public class ImageDisplayActivity extends AppCompatActivity {
     public String workFileName;
     public boolean permissionsGranted;
 
-    public AdManager adManager = new AdManager();
+    /** The interstitial before an action, and the ad of the unlock dialog (ImageDisplayAds). */
+    public AdManager adManager;
+    /** The interstitial on leaving the screen; its listener is TaggedHolder. */
+    public LevelPlayInterstitialAd exitAd;
     /** Goes on with the action once the interstitial closes. */
     public final Runnable adCallback = () -> {
         setProgressVisible(false);
@@ -114,12 +123,47 @@ public class ImageDisplayActivity extends AppCompatActivity {
         progressText = findViewById(R.id.progress_text);
         popup = new PopupMenuController(getLayoutInflater().inflate(R.layout.popup_image_display, null));
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 7));
+        adManager = new ImageDisplayAds(this);
+        exitAd = new LevelPlayInterstitialAd(ImageDisplayAds.AD_UNIT_ID);
+        exitAd.setListener(new TaggedHolder(this, 1));
+        exitAd.loadAd();
+        setUpButtons();
         loadPreview();
     }
 
     /**
-     * Takes the list and position the grid sent (IMAGES, CATEGORIES, TYPES, POSITION) and loads
-     * the shown wallpaper; PreviewLoader has showPreview() run once it is ready.
+     * Each button gets its ImageDisplayClickListener action: Go Pro 0, category 1, save 2, set as
+     * wallpaper 3, share 4, UHD 5, FHD 6, the unlock dialog's close 7, ad 8, Go Pro 9, find similar
+     * 10, the favourite toggle (default). "Set as" picks the quality as the others do, for action 4.
+     */
+    private void setUpButtons() {
+        qualityDialog = new Dialog(this);
+        qualityDialog.setContentView(R.layout.dialog_quality);
+        unlockDialog = new Dialog(this);
+        unlockDialog.setContentView(R.layout.dialog_unlock);
+        findViewById(R.id.button_pro).setOnClickListener(new ImageDisplayClickListener(this, 0));
+        popup.getContentView().findViewById(R.id.popup_category).setOnClickListener(new ImageDisplayClickListener(this, 1));
+        findViewById(R.id.fab_save).setOnClickListener(new ImageDisplayClickListener(this, 2));
+        findViewById(R.id.fab_set_wallpaper).setOnClickListener(new ImageDisplayClickListener(this, 3));
+        findViewById(R.id.fab_share).setOnClickListener(new ImageDisplayClickListener(this, 4));
+        findViewById(R.id.fab_set_as).setOnClickListener(v -> {
+            actionType = 4;
+            handleAction(this, false);
+        });
+        qualityDialog.findViewById(R.id.quality_uhd).setOnClickListener(new ImageDisplayClickListener(this, 5));
+        qualityDialog.findViewById(R.id.quality_fhd).setOnClickListener(new ImageDisplayClickListener(this, 6));
+        unlockDialog.findViewById(R.id.unlock_close).setOnClickListener(new ImageDisplayClickListener(this, 7));
+        unlockDialog.findViewById(R.id.unlock_watch_ad).setOnClickListener(new ImageDisplayClickListener(this, 8));
+        unlockDialog.findViewById(R.id.unlock_pro).setOnClickListener(new ImageDisplayClickListener(this, 9));
+        popup.getContentView().findViewById(R.id.popup_similar).setOnClickListener(new ImageDisplayClickListener(this, 10));
+        favoriteButton.setOnClickListener(new ImageDisplayClickListener(this, 12));
+        findViewById(R.id.button_more).setOnClickListener(v -> popup.showAsDropDown(v));
+    }
+
+    /**
+     * Takes the list and position the grid sent (IMAGES, CATEGORIES, TYPES, POSITION; ISHOWED when
+     * an interstitial was shown on the way in) and loads the shown wallpaper; PreviewLoader has
+     * showPreview() run once it is ready.
      */
     public void loadPreview() {
         imageView = findViewById(R.id.image_view);
@@ -136,11 +180,13 @@ public class ImageDisplayActivity extends AppCompatActivity {
                         types != null && i < types.size() ? types.get(i) : 0));
             }
             position = Math.max(0, Math.min(extras.getInt("POSITION", 0), images.size() - 1));
+            adShown = extras.getBoolean("ISHOWED", false);
         }
         if (images.isEmpty()) {
             return;
         }
         imageId = images.get(position).imageName;
+        favoriteButton.setImageResource(favorites.contains(imageId) ? R.drawable.ic_menu_favorite_solid : R.drawable.ic_menu_favorite);
         setUiVisible(false);
         loadingView.setVisibility(View.VISIBLE);
         Glide.with(this)
@@ -186,82 +232,57 @@ public class ImageDisplayActivity extends AppCompatActivity {
         return targetFile != null && targetFile.isFile() && targetFile.length() > 0;
     }
 
-    /** Downloads downloadUrl to targetFile on a worker thread with progress, then goes on as for an existing file. */
+    /**
+     * Downloads downloadUrl to targetFile (PRDownloader; MultiTypeHandler shows the progress), then
+     * goes on as for an existing file.
+     */
     public void startDownload() {
-        final String url = downloadUrl;
         final File file = targetFile;
+        File dir = file.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
         setControlsVisible(false);
         setProgressVisible(true);
-        new Thread(() -> {
-            final boolean saved = download(url, file);
-            runOnUiThread(() -> {
-                if (isFinishing() || isDestroyed()) {
-                    return;
-                }
-                setProgressVisible(false);
-                if (!saved) {
-                    setControlsVisible(true);
-                    Toast.makeText(this, "Download failed! Please try again.", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
-                prepareExistingFile();
-                if (actionType == 1) {
-                    setControlsVisible(true);
-                    Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                workFileName = "cachefiletowork";
-                if (shouldShowAd()) {
-                    adManager.showAd(this, adCallback);
-                } else {
-                    processImage(workFileName);
-                }
-            });
-        }).start();
-    }
-
-    private boolean download(String url, File file) {
-        File partFile = new File(file.getPath() + ".part");
-        try {
-            File dir = file.getParentFile();
-            if (dir != null) {
-                dir.mkdirs();
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return false;
-                }
-                final long total = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(partFile)) {
-                    byte[] buffer = new byte[16384];
-                    long done = 0;
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        final long current = done;
-                        runOnUiThread(() -> showProgress(current, total));
+        PRDownloader.download(downloadUrl, dir == null ? "" : dir.getAbsolutePath(), file.getName())
+                .build()
+                .setOnProgressListener(new MultiTypeHandler(this, 0))
+                .start(new OnDownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                        onDownloaded(file);
                     }
-                }
-            } finally {
-                connection.disconnect();
-            }
-            return partFile.renameTo(file);
-        } catch (IOException e) {
-            partFile.delete();
-            return false;
-        }
+
+                    @Override
+                    public void onError(Error error) {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
+                        setProgressVisible(false);
+                        setControlsVisible(true);
+                        Toast.makeText(ImageDisplayActivity.this, "Download failed! Please try again.", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
-    private void showProgress(long current, long total) {
-        if (progressBar == null || progressText == null || total <= 0) {
+    private void onDownloaded(File file) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
-        progressBar.setMax(100);
-        progressBar.setProgress((int) (current * 100 / total));
-        progressText.setText((current * 100 / total) + "%");
+        setProgressVisible(false);
+        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+        prepareExistingFile();
+        if (actionType == 1) {
+            setControlsVisible(true);
+            Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        workFileName = "cachefiletowork";
+        if (shouldShowAd()) {
+            adManager.showAd(this, adCallback);
+        } else {
+            processImage(workFileName);
+        }
     }
 
     /** Copies targetFile to cache/images/<imageName>, the file that sharing and "Set as" hand out. */
@@ -310,14 +331,14 @@ public class ImageDisplayActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs the picked action on the saved file: 3 shares it; 2 sets it as the wallpaper from a work
-     * copy cache/<name>.
+     * Runs the picked action on the saved file: 3 shares it; 4 offers it to another app ("Set as");
+     * 2 sets it as the wallpaper from a work copy cache/<name>.
      */
     public void processImage(String name) {
         workFileName = name;
-        if (actionType == 3) {
+        if (actionType == 3 || actionType == 4) {
             setControlsVisible(true);
-            new ImageActionThread(this, 0).start();
+            new ImageActionThread(this, actionType == 3 ? 0 : 1).start();
             return;
         }
         final File source = targetFile;
@@ -355,19 +376,33 @@ public class ImageDisplayActivity extends AppCompatActivity {
         unlockDialog.show();
     }
 
-    /** Leaves the screen for the given reason; an interstitial goes first when one is due. */
+    /**
+     * Leaves the screen for the given reason; the exit interstitial goes first unless the user is
+     * Pro, one was shown on the way in, or none is loaded. Its listener (TaggedHolder) closes the
+     * screen once it is over.
+     */
     public void closeWith(String reason) {
         closeAction = reason;
-        if (shouldShowAd()) {
-            adManager.showAd(this, this::finish);
+        if (!adShown && !FileUtils.isPremium(preferences) && exitAd.isAdReady()) {
+            exitAd.showAd(this);
         } else {
             finish();
         }
     }
 
+    /** Back from "Set as" (ImageActionThread 1): the controls come back. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200) {
+            setProgressVisible(false);
+            setControlsVisible(true);
+        }
+    }
+
     /** The gallery database's view model (the ad history). */
     public GalleryViewModel viewModel;
-    /** Whether the closing interstitial was shown (set by its listener, TaggedHolder). */
+    /** Whether an interstitial was shown for this wallpaper: on the way in (ISHOWED) or on closing (TaggedHolder). */
     public boolean adShown;
 
     public void setAdLoading(boolean shown) {

@@ -6,14 +6,23 @@ import android.app.WallpaperManager;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.activity.d0_2;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 
 import org.joda.time.format.DateTimeFormat;
 
+import app.tasks2.MultiTypeHandler;
+import app.ui.SettingsClickListener;
+import app.wallpapers.util.ActionClickListener;
+import dialogs.SettingsDialog;
 import hd.uhd.wallpapers.best.quality.R;
 import time.DateTimeFormats;
 
@@ -52,6 +61,11 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         nextChangeText = findViewById(R.id.next_change_text);
         refreshSummary(this);
         refreshSchedule();
+        folderPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), (ActivityResultCallback) new MultiTypeHandler(this, 1));
+        findViewById(R.id.interval_row).setOnClickListener(v -> showIntervalChooser());
+        SwitchCompat subFolders = findViewById(R.id.subfolder_switch);
+        subFolders.setChecked(preferences.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true));
+        subFolders.setOnClickListener(new ActionClickListener(1, this, subFolders));
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 8));
     }
 
@@ -68,6 +82,16 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         }
         String next = preferences.getString("TOBECHANGEWALLDATENTIME", null);
         nextChangeText.setText(next == null ? "" : "Next change: " + DateTimeFormat.forPattern("E, dd MMM HH:mm").print(DateTimeFormats.ISO.parseDateTime(next)));
+    }
+
+    /** The interval list in a dialog; a picked entry is applied by SettingsClickListener 1. */
+    public void showIntervalChooser() {
+        SettingsDialog dialog = new SettingsDialog(this);
+        dialog.setContentView(R.layout.dialog_settings_list);
+        ListView list = dialog.findViewById(R.id.settings_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, intervalLabels));
+        list.setOnItemClickListener(new SettingsClickListener(1, this, dialog));
+        dialog.show();
     }
 
     /** Asks the user to pick a folder (Storage Access Framework tree picker). */

@@ -1,0 +1,87 @@
+package hd.uhd.wallpapers.best.quality;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.SplashScreen;
+
+/**
+ * Starts the app as its host would: the launcher (SplashScreen) under Robolectric with the content server's
+ * stand-in, on through the server check, the terms and Continue to MainActivity, saving a PNG of each screen
+ * under target/app-run/. Not a test (surefire's default patterns do not match it); run it with
+ * {@code mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class AppRun extends AppTest {
+    static final File OUT = new File("target/app-run");
+
+    @Test
+    public void run() throws IOException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+        shot(splash, "1-splash.png");
+
+        runUntil(() -> splash.termsContainer.getVisibility() == View.VISIBLE);
+        runFor(1500); // the terms fade in
+        shot(splash, "2-terms.png");
+
+        splash.findViewById(R.id.tx_continue).performClick();
+        Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
+        assertNotNull("Continue opened nothing", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        runFor(3000);
+        shot(main, "3-main.png");
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds. */
+    static void runUntil(java.util.function.BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void runFor(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Draws the activity's window (its decor view) into a bitmap and saves it as a PNG. */
+    static void shot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        OUT.mkdirs();
+        File file = new File(OUT, name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("AppRun: " + activity.getClass().getSimpleName() + " -> " + file.getAbsolutePath());
+    }
+}

@@ -1,0 +1,40 @@
+package hd.uhd.wallpapers.best.quality.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import hd.uhd.wallpapers.best.quality.AppTest;
+import hd.uhd.wallpapers.best.quality.application.AppLoader;
+
+public class MainActivityTest extends AppTest {
+    /** J6: the tabs come from EventDispatcher's tab role; the ads SDK init fails (stand-in) and is retried 25 s later. */
+    @Test
+    public void tabsAndAdsInitRetry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, main.viewPager.getAdapter().getCount());
+        assertEquals("Categories", main.viewPager.getAdapter().getPageTitle(1).toString());
+        ViewGroup strip = (ViewGroup) main.tabLayout.getChildAt(0);
+        assertEquals(6, strip.getChildCount());
+        strip.getChildAt(5).performClick();
+        assertEquals(5, main.viewPager.getCurrentItem());
+
+        AppLoader app = (AppLoader) main.getApplication();
+        assertFalse(app.isInitialized);
+        assertFalse(app.isInitializing);
+        assertTrue(app.handler.hasCallbacks(app.initRunnable));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
+        assertTrue(app.handler.hasCallbacks(app.initRunnable));
+        assertFalse(app.isInitialized);
+    }
+}

@@ -1,0 +1,68 @@
+package hd.uhd.wallpapers.best.quality.activities.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import hd.uhd.wallpapers.best.quality.AppTest;
+import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver;
+
+public class AutoWallpaperChangerSettingsActivityTest extends AppTest {
+    @Test
+    public void intervalSubFoldersAndFolderPicker() {
+        AutoWallpaperChangerSettingsActivity activity = Robolectric.buildActivity(AutoWallpaperChangerSettingsActivity.class).setup().get();
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
+
+        // Interval: "15 Minutes" (position 1 without the live wallpaper) stores 900 s and sets the changer's alarm.
+        activity.findViewById(R.id.interval_row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.settings_list);
+        shadowOf(list).performItemClick(1);
+        assertFalse(dialog.isShowing());
+        assertEquals(900, prefs.getInt("TIMETOCHANGEBACHGROUND", 0));
+        assertEquals("Every 15 Minutes", ((TextView) activity.findViewById(R.id.interval_summary)).getText().toString());
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(AutoWallpaperChanger_Receiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        // Sub-folders without a folder yet: the switch opens the folder picker instead.
+        SwitchCompat subFolders = activity.findViewById(R.id.subfolder_switch);
+        subFolders.performClick();
+        assertTrue(subFolders.isChecked());
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+
+        // The picked folder (Pictures/Mine on the primary volume) is added to the changer's folders.
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3APictures%2FMine");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
+        String folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Mine").getAbsolutePath();
+        assertTrue(prefs.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", null).contains(folder));
+
+        // With a folder, the switch turns sub-folders off.
+        subFolders.performClick();
+        assertFalse(subFolders.isChecked());
+        assertFalse(prefs.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true));
+    }
+}

@@ -1,0 +1,192 @@
+package hd.uhd.wallpapers.best.quality.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.Display;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import hd.uhd.wallpapers.best.quality.AppTest;
+import hd.uhd.wallpapers.best.quality.R;
+import image.effects.PrefKeys;
+import org.joda.time.DateTime;
+import time.DateTimeFormats;
+import wallpaper.LiveWallpaperEngine;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveWallpaperServiceTest extends AppTest {
+    private LiveWallpaperService service;
+    private LiveWallpaperEngine engine;
+    private final FrameHolder holder = new FrameHolder();
+    private SharedPreferences prefs;
+
+    /** A folder of the app's files dir with a red image, and a blue one in a sub-folder; the engine's chosen folder. */
+    private void chooseFolder() throws IOException {
+        service = Robolectric.setupService(LiveWallpaperService.class);
+        File folder = new File(service.getFilesDir(), "walls");
+        writeImage(new File(folder, "a.png"), Color.RED);
+        writeImage(new File(folder, "more/b.png"), Color.BLUE);
+        prefs = service.getSharedPreferences(service.getString(R.string.pref_label), Context.MODE_PRIVATE);
+        prefs.edit().putStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", Collections.singleton(folder.getAbsolutePath())).apply();
+    }
+
+    /** The installed (non-preview) wallpaper is shown: the engine is created and its surface appears. */
+    private void showWallpaper() throws Exception {
+        engine = (LiveWallpaperEngine) service.onCreateEngine();
+        attach(engine);
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, 0, FrameHolder.W, FrameHolder.H);
+        ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mReportedVisible", true);
+        engine.onVisibilityChanged(true);
+    }
+
+    @Test
+    public void showsFolderImagesAndChangesOnInterval() throws Exception {
+        chooseFolder();
+        showWallpaper();
+        run(() -> holder.shows(Color.RED));
+        assertEquals(0, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
+
+        // The next change is due in a second (as the settings store it): the engine's due check changes to the next
+        // image, the sub-folder's.
+        prefs.edit().putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(new DateTime().plusSeconds(1))).apply();
+        run(() -> holder.shows(Color.BLUE));
+        assertEquals(1, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
+    }
+
+    @Test
+    public void changesOnUnlock() throws Exception {
+        chooseFolder();
+        prefs.edit().putBoolean("LIVECHANGEONPHONEUNLOCK", true).apply();
+        showWallpaper();
+        run(() -> holder.shows(Color.RED));
+
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setState(Display.STATE_OFF);
+        service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(500);
+        shadowOf(display).setState(Display.STATE_ON);
+        service.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        run(() -> holder.shows(Color.BLUE));
+        assertEquals(1, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
+    }
+
+    @After
+    public void hide() {
+        if (engine != null) {
+            engine.onSurfaceDestroyed(holder);
+            engine.onDestroy();
+        }
+    }
+
+    /** What the system does when it binds the engine: the engine learns it is not a preview (the attach message itself is dropped). */
+    private void attach(LiveWallpaperEngine engine) throws Exception {
+        Class<?> wrapperClass = Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper");
+        Object wrapper = ReflectionHelpers.callConstructor(wrapperClass,
+                ClassParameter.from(WallpaperService.class, service),
+                ClassParameter.from(WallpaperService.class, service),
+                ClassParameter.from(Class.forName("android.service.wallpaper.IWallpaperConnection"), null),
+                ClassParameter.from(android.os.IBinder.class, null),
+                ClassParameter.from(int.class, 2013),
+                ClassParameter.from(boolean.class, false),
+                ClassParameter.from(int.class, FrameHolder.W),
+                ClassParameter.from(int.class, FrameHolder.H),
+                ClassParameter.from(Rect.class, new Rect()),
+                ClassParameter.from(int.class, Display.DEFAULT_DISPLAY),
+                ClassParameter.from(int.class, 1),
+                ClassParameter.from(android.app.WallpaperInfo.class, null));
+        Object caller = ReflectionHelpers.getField(wrapper, "mCaller");
+        ReflectionHelpers.<android.os.Handler>callInstanceMethod(caller, "getHandler").removeCallbacksAndMessages(null);
+        ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mIWallpaperEngine", wrapper);
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (20 s at most). */
+    private static void run(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(250);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void writeImage(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The wallpaper's surface: a valid surface whose frames are drawn into a bitmap. */
+    static final class FrameHolder implements SurfaceHolder {
+        static final int W = 36;
+        static final int H = 64;
+        final Bitmap frame = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        final Surface surface = new Surface() {
+            @Override
+            public boolean isValid() {
+                return true;
+            }
+        };
+
+        /** The middle of the frame has the colour (within what JPEG keeps of it). */
+        boolean shows(int color) {
+            int shown = frame.getPixel(W / 2, H / 2);
+            return Math.abs(Color.red(shown) - Color.red(color)) < 16 && Math.abs(Color.green(shown) - Color.green(color)) < 16
+                    && Math.abs(Color.blue(shown) - Color.blue(color)) < 16;
+        }
+
+        @Override public Surface getSurface() { return surface; }
+        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, W, H); }
+        @Override public Canvas lockCanvas() { return new Canvas(frame); }
+        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+        @Override public void unlockCanvasAndPost(Canvas canvas) { }
+        @Override public void addCallback(Callback callback) { }
+        @Override public void removeCallback(Callback callback) { }
+        @Override public boolean isCreating() { return false; }
+        @Override public void setType(int type) { }
+        @Override public void setFixedSize(int width, int height) { }
+        @Override public void setSizeFromLayout() { }
+        @Override public void setFormat(int format) { }
+        @Override public void setKeepScreenOn(boolean screenOn) { }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing: PurchasesUpdatedListener (the outcome of a billing flow).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
