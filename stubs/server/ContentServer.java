@@ -32,14 +32,17 @@ public final class ContentServer {
     /** The data folder: the system property content.data, else stubs/server/data under the working directory. */
     public static final File DATA = new File(System.getProperty("content.data", "stubs/server/data"));
 
+    // The server and these tables are one per JVM, though Robolectric loads this class once per sandbox (each SDK or
+    // graphics mode): they are kept as JDK objects in the system properties, which every sandbox shares.
+
     /** Scripts by file name (the last part of the path): each computes its answer from the posted fields. */
-    public static final Map<String, BiFunction<String, Map<String, String>, String>> SCRIPTS = new ConcurrentHashMap<>();
+    public static final Map<String, BiFunction<String, Map<String, String>, String>> SCRIPTS = shared("scripts", new ConcurrentHashMap<>());
 
     /** Hosts that answer 500 to every request, so that a caller's error path or next mirror runs. */
-    public static final Set<String> FAILING_HOSTS = ConcurrentHashMap.newKeySet();
+    public static final Set<String> FAILING_HOSTS = shared("failingHosts", ConcurrentHashMap.newKeySet());
 
     /** Every request served, as "host/path", newest last. */
-    public static final java.util.List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final java.util.List<String> REQUESTS = shared("requests", new java.util.concurrent.CopyOnWriteArrayList<>());
 
     private static HttpServer server;
     private static URL base;
@@ -48,8 +51,19 @@ public final class ContentServer {
         Scripts.register();
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T> T shared(String name, T fresh) {
+        Object kept = System.getProperties().putIfAbsent("server.ContentServer." + name, fresh);
+        return kept != null ? (T) kept : fresh;
+    }
+
     /** Starts the server once for this JVM and maps the *.example hosts to it; returns its port. */
     public static synchronized int start() throws IOException {
+        HttpServer running = (HttpServer) System.getProperties().get("server.ContentServer.server");
+        if (server == null && running != null) {
+            // Started from another sandbox: its handler serves with the shared tables above.
+            server = running;
+        }
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", ContentServer::handle);
@@ -62,6 +76,7 @@ public final class ContentServer {
             base = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             URL.setURLStreamHandlerFactory(protocol ->
                     protocol.equals("http") || protocol.equals("https") ? new ExampleHostHandler() : null);
+            System.getProperties().put("server.ContentServer.server", server);
         }
         return server.getAddress().getPort();
     }

@@ -1214,8 +1214,10 @@ public final class MultiRoleAdapter
 
     @Override
     public final void onErrorResponse(VolleyError networkError) {
-        // Waits 200 ms when isFastLaunch is true and 1000 ms otherwise, whatever the error.
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(this, 28), FileUtils.isFastLaunch(((SplashScreen) target).prefs) ? 200L : 1000L);
+        // Waits 200 ms when isFastLaunch is true and 1000 ms otherwise, whatever the error. It is posted on the
+        // splash's termsHandler, as the answer's path does, which releaseResources clears, so it never runs after the screen.
+        Handler termsHandler = ((SplashScreen) target).getTermsHandler();
+        if (termsHandler != null) termsHandler.postDelayed(new DispatchTask(this, 28), FileUtils.isFastLaunch(((SplashScreen) target).prefs) ? 200L : 1000L);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +38,13 @@ public class AppRun extends AppTest {
     static final File OUT = new File("target/app-run");
 
     @Test
-    public void run() throws IOException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+    public void run() throws Exception {
+        // The manifest's launcher activity, started as the home screen would.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcherClass =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        SplashScreen splash = (SplashScreen) Robolectric.buildActivity(launcherClass, launcher).setup().get();
         shot(splash, "1-splash.png");
 
         runUntil(() -> splash.termsContainer.getVisibility() == View.VISIBLE);

@@ -26,8 +26,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,7 @@ import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
+import hd.uhd.wallpapers.best.quality.room.GalleryDatabase;
 import image.effects.PrefKeys;
 import server.ContentServer;
 import splash.LinkSpan;
@@ -61,13 +64,20 @@ public class SplashScreenTest extends AppTest {
         prefs = app.getSharedPreferences(app.getString(R.string.pref_label), 0);
         OnBoardingActivity.showMode = 0;
         OnBoardingActivity.planIds = null;
+        // One app per process on a device, a new one per test here: drop the process-wide singletons that keep the
+        // first test's Application (the AndroidViewModel factory, the Room database).
+        clearStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        clearStatic(GalleryDatabase.class, "instance");
+    }
+
+    static void clearStatic(Class<?> owner, String field) {
         try {
-            java.lang.reflect.Field f = hd.uhd.wallpapers.best.quality.room.GalleryDatabase.class.getDeclaredField("instance");
+            Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
-            Object old = f.get(null);
-            System.out.println("OLDINSTANCE " + old);
             f.set(null, null);
-        } catch (Exception e) { throw new RuntimeException(e); }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper with its clock going on (the splash's steps are delayed posts) until the condition holds. */
@@ -154,11 +164,6 @@ public class SplashScreenTest extends AppTest {
     // plans, next check in 300 s), the database update runs, and the start goes on to the terms.
     @Test
     public void serverAnswerIsStoredAndTheTermsFollow() {
-        prefs.edit().putInt("CURRENTDATABASEVERSION", 5).apply();
-        try { java.util.concurrent.Future<?> f1 = java.util.concurrent.Executors.newSingleThreadExecutor().submit(new sync.DatabaseUpdateTask(app, 1));
-        java.util.concurrent.Future<?> f0 = java.util.concurrent.Executors.newSingleThreadExecutor().submit(new sync.DatabaseUpdateTask(app, 0));
-        f1.get(10, java.util.concurrent.TimeUnit.SECONDS); System.out.println("pre f1 ok"); f0.get(10, java.util.concurrent.TimeUnit.SECONDS); System.out.println("pre f0 ok " + prefs.getInt("DATABASEVERSION", 0)); } catch (Throwable t) { t.printStackTrace(System.out); }
-        prefs.edit().clear().commit();
         long asked = versionRequests();
         SplashScreen splash = launch();
         run(() -> splash.termsContainer.getVisibility() == View.VISIBLE);
@@ -173,16 +178,6 @@ public class SplashScreenTest extends AppTest {
         assertArrayEquals(new String[] {PrefKeys.PLAN_M, PrefKeys.PLAN_COMMON}, OnBoardingActivity.planIds);
         DateTime next = DateTimeFormats.ISO.parseDateTime(prefs.getString(PrefKeys.NEXT_CHECK_TIME, null));
         assertTrue(next.isAfter(new DateTime().plusSeconds(290)));
-        System.out.println("DBV " + prefs.getInt("DATABASEVERSION", 0));
-        try { Thread.sleep(3000); } catch (Exception e) {}
-        System.out.println("DBV2 " + prefs.getInt("DATABASEVERSION", 0));
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            String st = java.util.Arrays.toString(e.getValue());
-            if (st.contains("DatabaseUpdateTask") || st.contains("SQLite") || st.contains("room")) { System.out.println("THREAD " + e.getKey() + " " + e.getKey().getState()); for (StackTraceElement el : e.getValue()) System.out.println("    " + el); }
-        }
-        try { java.util.concurrent.Future<?> f1 = java.util.concurrent.Executors.newSingleThreadExecutor().submit(new sync.DatabaseUpdateTask(app, 1));
-        java.util.concurrent.Future<?> f0 = java.util.concurrent.Executors.newSingleThreadExecutor().submit(new sync.DatabaseUpdateTask(app, 0));
-        f1.get(10, java.util.concurrent.TimeUnit.SECONDS); System.out.println("f1 ok"); f0.get(10, java.util.concurrent.TimeUnit.SECONDS); System.out.println("f0 ok"); } catch (Throwable t) { t.printStackTrace(System.out); }
         run(() -> prefs.getInt("DATABASEVERSION", 0) == 3);
     }
 

@@ -1,4 +1,4 @@
-// Screen of the all-day (24 hourly wallpapers) preview pager; minimal: what AllDayPreviewAdapter, MultiRoleAdapter and TaggedDelegate use.
+// Screen of the all-day (24 hourly wallpapers) preview pager (J15) and its apply (J16); what AllDayPreviewAdapter, ActionClickListener 0, MultiRoleAdapter and TaggedDelegate use.
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;

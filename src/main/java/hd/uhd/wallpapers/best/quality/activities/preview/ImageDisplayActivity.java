@@ -99,7 +99,10 @@ public class ImageDisplayActivity extends AppCompatActivity {
         setControlsVisible(false);
         processImage(workFileName);
     };
-    /** Failed loads of the interstitial and of the rewarded ad (counted by the ad listeners). */
+    /**
+     * Retries of the interstitial and of the unlock's ad: the unlock offers the ad again only when
+     * one is above 1 (ImageDisplayClickListener 8). No ad listener counts them up.
+     */
     public int adRetryCount;
     public int rewardedRetryCount;
     /** Why the screen closes ("onbackpressed", ...). */
