@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
@@ -112,7 +114,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(splash, ((AppLoader) splash.getApplication()).currentActivity);
         TypedValue bar = new TypedValue();
         splash.getTheme().resolveAttribute(R.attr.colorPrimaryCopy, bar, true);
-        assertEquals(bar.data, ((android.graphics.drawable.ColorDrawable) splash.getWindow().getDecorView().getBackground()).getColor());
+        assertEquals(bar.data, ((ColorDrawable) splash.getWindow().getDecorView().getBackground()).getColor());
         assertEquals(splash.getResources().getDisplayMetrics().heightPixels / 2,
                 ((ViewGroup.MarginLayoutParams) splash.findViewById(R.id.app_logo).getLayoutParams()).topMargin);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.database_loading_container).getVisibility());
@@ -128,7 +130,7 @@ public class SplashScreenTest extends AppTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         long asked = versionRequests();
-        SplashScreen splash = launch();
+        launch();
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -268,8 +270,8 @@ public class SplashScreenTest extends AppTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AllDayBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
         assertEquals(7, fired.getIntExtra(AllDayBroadcastReceiver.EXTRA_ID, -1));
-        java.util.Calendar at = java.util.Calendar.getInstance();
+        Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(0, at.get(java.util.Calendar.MINUTE) * 60 + at.get(java.util.Calendar.SECOND));
+        assertEquals(0, at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));
     }
 }
