@@ -11,16 +11,15 @@ import android.view.ViewGroup;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 
 public class MainActivityTest extends AppTest {
-    /** J6: the tabs come from EventDispatcher's tab role; the ads SDK init fails (stand-in) and is retried 25 s later. */
+    /** J6: from the launcher, the tabs come from EventDispatcher's tab role; the ads SDK init fails (stand-in) and is retried 25 s later. */
     @Test
     public void tabsAndAdsInitRetry() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, main.viewPager.getAdapter().getCount());
         assertEquals("Categories", main.viewPager.getAdapter().getPageTitle(1).toString());

@@ -27,10 +27,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -48,7 +46,6 @@ import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
-import hd.uhd.wallpapers.best.quality.room.GalleryDatabase;
 import image.effects.PrefKeys;
 import server.ContentServer;
 import splash.LinkSpan;
@@ -66,20 +63,6 @@ public class SplashScreenTest extends AppTest {
         prefs = app.getSharedPreferences(app.getString(R.string.pref_label), 0);
         OnBoardingActivity.showMode = 0;
         OnBoardingActivity.planIds = null;
-        // One app per process on a device, a new one per test here: drop the process-wide singletons that keep the
-        // first test's Application (the AndroidViewModel factory, the Room database).
-        clearStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-        clearStatic(GalleryDatabase.class, "instance");
-    }
-
-    static void clearStatic(Class<?> owner, String field) {
-        try {
-            Field f = owner.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper with its clock going on (the splash's steps are delayed posts) until the condition holds. */
