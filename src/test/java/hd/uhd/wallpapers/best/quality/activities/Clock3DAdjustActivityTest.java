@@ -7,35 +7,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.clock.render.ClockPreviewRenderer;
 import hd.uhd.wallpapers.best.quality.AppTest;
-import hd.uhd.wallpapers.best.quality.ClockThemes;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivityTest;
+import hd.uhd.wallpapers.best.quality.activities.settings.Clock3DSettingsActivity;
 import hd.uhd.wallpapers.best.quality.service.clock_3d.AdjustClockFrameView;
-import image.effects.PrefKeys;
 import scene.SceneObject;
 
-/** J20: the 3D-clock adjust preview. Robolectric has no GL: the test calls the renderer's GL-thread callbacks itself. */
+/** J20: the 3D-clock adjust preview, reached from the preview's settings. Robolectric has no GL: the test calls the renderer's GL-thread callbacks itself. */
 public class Clock3DAdjustActivityTest extends AppTest {
     @Test
-    public void previewShowsSelectedThemeAndResetReloadsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ClockThemes.write(context, "neon", ClockThemes.SCENE);
-        context.getSharedPreferences(context.getString(R.string.pref_label), 0).edit().putString(PrefKeys.THEME_NAME, "neon").commit();
+    public void previewShowsAppliedThemeAndResetReloadsIt() {
+        // Applied on the preview, then its settings' Adjust row.
+        Clock3DPreviewActivity preview = Clock3DPreviewActivityTest.openFirstTheme();
+        Clock3DPreviewActivityTest.apply(preview);
+        preview.findViewById(R.id.clock_settings_button).performClick();
+        Clock3DSettingsActivity settings = next(preview, Clock3DSettingsActivity.class);
+        settings.findViewById(R.id.clock_adjust_row).performClick();
 
-        Clock3DAdjustActivity activity = Robolectric.buildActivity(Clock3DAdjustActivity.class).setup().get();
+        Clock3DAdjustActivity activity = next(settings, Clock3DAdjustActivity.class);
         ClockPreviewRenderer renderer = activity.clockPreview.renderer;
-        assertEquals("neon", renderer.assetName);
+        assertEquals("c1", renderer.assetName);
         // The first scene load turns the rebuild flag on, and DeferredTask 0 turns it off 500 ms later.
         await(() -> renderer.drawEnabled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
