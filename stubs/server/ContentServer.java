@@ -44,6 +44,9 @@ public final class ContentServer {
     /** Every request served, as "host/path", newest last. */
     public static final java.util.List<String> REQUESTS = shared("requests", new java.util.concurrent.CopyOnWriteArrayList<>());
 
+    /** The fields (query and form) last sent to each script, by "host/path". */
+    public static final Map<String, Map<String, String>> FIELDS = shared("fields", new ConcurrentHashMap<>());
+
     private static HttpServer server;
     private static URL base;
 
@@ -114,6 +117,7 @@ public final class ContentServer {
         } else if (SCRIPTS.containsKey(script)) {
             Map<String, String> fields = fields(exchange.getRequestURI().getRawQuery());
             fields.putAll(fields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            FIELDS.put(host + path, fields);
             body = SCRIPTS.get(script).apply(host, fields).getBytes(StandardCharsets.UTF_8);
         } else {
             File file = new File(DATA, path.replace("//", "/"));

@@ -20,9 +20,13 @@ final class Scripts {
         return "{\"success\":1,\"count\":" + IMPRESSIONS.merge(network, 1, Integer::sum) + "}";
     }
 
+    /** The sort orders of the most downloaded lists, with the days each counts back from the data's last day. */
+    static final java.util.Map<String, Integer> TOP_LISTS = java.util.Map.of("todays", 1, "weekly", 7, "monthly", 30);
+
     /**
      * A list script's answer: the JSON array of the data file, only the entries whose "c" equals the field cat when
-     * one is posted, newest first for any sort but "random", which shuffles it.
+     * one is posted, newest first for "latest" and any other sort but "random", which shuffles it, and the todays,
+     * weekly and monthly lists (see top).
      */
     static String list(String file, java.util.Map<String, String> fields) {
         try {
@@ -44,7 +48,43 @@ final class Scripts {
         if ("random".equals(fields.get("sort"))) {
             java.util.Collections.shuffle(picked);
         }
+        if (TOP_LISTS.containsKey(fields.get("sort"))) {
+            return top(all, picked, TOP_LISTS.get(fields.get("sort")));
+        }
         return new org.json.JSONArray(picked).toString();
+    }
+
+    /**
+     * The entries downloaded in the last days (their "downloads": count by ISO date), counted back from the last date
+     * of any entry's downloads, most downloaded first; entries not downloaded then are left out.
+     */
+    static String top(org.json.JSONArray all, java.util.List<Object> picked, int days) throws org.json.JSONException {
+        String last = "";
+        for (int i = 0; i < all.length(); i++) {
+            for (java.util.Iterator<String> it = downloadDays(all.getJSONObject(i)); it.hasNext(); ) {
+                String day = it.next();
+                last = day.compareTo(last) > 0 ? day : last;
+            }
+        }
+        String from = java.time.LocalDate.parse(last).minusDays(days).toString();
+        java.util.Map<Object, Integer> counts = new java.util.HashMap<>();
+        for (Object item : picked) {
+            int count = 0;
+            for (java.util.Iterator<String> it = downloadDays((org.json.JSONObject) item); it.hasNext(); ) {
+                String day = it.next();
+                count += day.compareTo(from) > 0 ? ((org.json.JSONObject) item).getJSONObject("downloads").getInt(day) : 0;
+            }
+            counts.put(item, count);
+        }
+        java.util.List<Object> ranked = new java.util.ArrayList<>(picked);
+        ranked.removeIf(item -> counts.get(item) == 0);
+        ranked.sort((a, b) -> counts.get(b) - counts.get(a));
+        return new org.json.JSONArray(ranked).toString();
+    }
+
+    static java.util.Iterator<String> downloadDays(org.json.JSONObject item) {
+        org.json.JSONObject downloads = item.optJSONObject("downloads");
+        return downloads == null ? java.util.Collections.emptyIterator() : downloads.keys();
     }
 
     /**
@@ -121,6 +161,14 @@ final class Scripts {
         ContentServer.SCRIPTS.put("get_more_apps.php", (host, fields) -> ContentServer.read("more_apps.json"));
         // The wallpaper list {i, c, a} in a sort order (field sort), of one category when field cat is posted.
         ContentServer.SCRIPTS.put("get_wallpapers.php", (host, fields) -> list("wallpapers.json", fields));
+        // The todays, weekly and monthly lists: each its own script, asked with no sort field.
+        for (String order : TOP_LISTS.keySet()) {
+            ContentServer.SCRIPTS.put("get_" + order + "_wallpapers.php", (host, fields) -> {
+                java.util.Map<String, String> sorted = new java.util.HashMap<>(fields);
+                sorted.put("sort", order);
+                return list("wallpapers.json", sorted);
+            });
+        }
         // Search by text, or "find similar" (similar=1) for an image name.
         ContentServer.SCRIPTS.put("get_search_order.php", (host, fields) -> search(fields));
         // The live wallpaper's auto-download pick: one random wallpaper of the list, as [{id}].

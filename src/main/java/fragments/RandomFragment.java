@@ -8,17 +8,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import hd.uhd.wallpapers.best.quality.R;
 import wallpaper.app.support.EventDispatcher;
 
 public class RandomFragment extends WallpapersFragment {
     public RandomFragment() {
-        order = "random";
+        sortOrder = "random";
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(this, 0));
+        // Its order is always random: no sort choice.
+        view.findViewById(R.id.sort_bar).setVisibility(View.GONE);
         return view;
     }
 }

@@ -1,4 +1,5 @@
-// The main screen's wallpaper grid tab (J8): a list in a sort order; a tile opens the preview behind the ad gate (EventDispatcher).
+// The main screen's wallpaper grid tab (J8): a list in the sort order the user picks above it (a SortedListScreen, loaded
+// through CategoryRequest kind 1); a tile opens the preview behind the ad gate (EventDispatcher).
 package fragments;
 
 import android.content.Context;
@@ -7,15 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.RadioGroup;
+
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import app.request.CategoryRequest;
@@ -23,33 +25,38 @@ import app.tasks2.MultiTypeHandler;
 import app.wallpaper.adapters.WallpaperGridAdapter;
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.R;
 import models.ImageItem;
+import screens.ResponseHandler;
+import screens.SortedListScreen;
 import wallpaper.app.support.EventDispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-public class WallpapersFragment extends Fragment {
+public class WallpapersFragment extends SortedListScreen implements ResponseHandler {
     /**
      * The wallpaper list script (POST "sort"; in a category grid also "cat", CategoryRequest kind 0).
      * No file of the first commit names it; the server answers a JSON array of {i, c, a} like the
      * search script.
      */
     public static final String LIST_URL = "https://wallpaper-api.example/scripts/v2/get_wallpapers.php";
+    /** The todays, weekly and monthly lists each have their own script (get_weekly_wallpapers.php), posted no sort. */
+    public static final String TOP_LIST_URL = "https://wallpaper-api.example/scripts/v2/get_%s_wallpapers.php";
 
     public MainActivity mainActivity;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public WallpaperGridAdapter adapter;
     public final ArrayList<ImageItem> items = new ArrayList<>();
-    /** The sort order sent as "sort". */
-    public String order = "latest";
     public boolean isLoading;
     public RequestQueue requestQueue;
+
+    public WallpapersFragment() {
+        sortOrder = "latest";
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -62,19 +69,31 @@ public class WallpapersFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = requireContext();
-        recyclerView = new RecyclerView(context);
+        View view = inflater.inflate(R.layout.fragment_wallpapers, container, false);
+        recyclerView = view.findViewById(R.id.wallpaper_list);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new WallpaperGridAdapter(context, new EventDispatcher(this, 0));
         recyclerView.setAdapter(adapter);
-        swipeRefreshLayout = new SwipeRefreshLayout(context);
-        swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         // Pull-to-refresh loads the list again (MultiTypeHandler 17).
         swipeRefreshLayout.setOnRefreshListener(new MultiTypeHandler(this, 17));
         if (getActivity() instanceof CatGridViewActivity) {
             ((CatGridViewActivity) getActivity()).gridAdapter = adapter;
             ((CatGridViewActivity) getActivity()).gridView = recyclerView;
         }
-        return swipeRefreshLayout;
+        ((RadioGroup) view.findViewById(R.id.sort_group)).setOnCheckedChangeListener(
+                (group, checkedId) -> sortBy((String) group.findViewById(checkedId).getTag()));
+        return view;
+    }
+
+    /** The user's sort choice: the list (or the category grid's sortOrder) takes that order and loads again. */
+    public void sortBy(String order) {
+        sortOrder = order;
+        if (getActivity() instanceof CatGridViewActivity) {
+            ((CatGridViewActivity) getActivity()).sortOrder = order;
+        }
+        isLoading = false;
+        loadData();
     }
 
     @Override
@@ -99,28 +118,21 @@ public class WallpapersFragment extends Fragment {
             // A category grid: its category and sort order are posted (CategoryRequest kind 0).
             CatGridViewActivity grid = (CatGridViewActivity) getActivity();
             requestQueue.add(new CategoryRequest(grid, LIST_URL, response -> {
-                showResponse(response);
+                onResponse(response);
                 grid.onGridLoaded();
             }, error -> {
-                onLoadError(error);
+                onErrorResponse(error);
                 grid.onGridLoaded();
             }));
             return;
         }
-        final String sort = order;
-        StringRequest request = new StringRequest(Request.Method.POST, LIST_URL, this::showResponse, this::onLoadError) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("sort", sort);
-                return params;
-            }
-        };
-        requestQueue.add(request);
+        boolean topList = sortOrder.contains("todays") || sortOrder.contains("weekly") || sortOrder.contains("monthly");
+        requestQueue.add(new CategoryRequest(this, Request.Method.POST, topList ? String.format(TOP_LIST_URL, sortOrder) : LIST_URL, this, this));
     }
 
     /** The list did not load: the spinner stops; pull-to-refresh tries again. */
-    public void onLoadError(com.android.volley.VolleyError error) {
+    @Override
+    public void onErrorResponse(VolleyError error) {
         isLoading = false;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -128,7 +140,8 @@ public class WallpapersFragment extends Fragment {
     }
 
     /** Fills the grid from a JSON array of {i, c, a}; entries without "i" are skipped. */
-    public void showResponse(String response) {
+    @Override
+    public void onResponse(String response) {
         isLoading = false;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

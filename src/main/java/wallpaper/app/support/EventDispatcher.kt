@@ -570,7 +570,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     override fun onRefresh() {
         val act = target as RandomFragment
         act.isLoading = false
-        act.order = "random"
+        act.sortOrder = "random"
         act.loadData()
     }
 
