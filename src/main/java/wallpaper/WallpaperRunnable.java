@@ -14,6 +14,8 @@ import android.view.SurfaceHolder;
 
 import com.bumptech.glide.Glide;
 
+import org.joda.time.DateTimeUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -233,7 +235,8 @@ public final class WallpaperRunnable implements Runnable {
         SharedPreferences prefs = service.prefs;
         boolean intervalMode = prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
         boolean unlockMode = prefs.getBoolean("LIVECHANGEONPHONEUNLOCK", false) && intervalMode;
-        long now = System.currentTimeMillis();
+        // The clock the engine writes the due times with (Joda's).
+        long now = DateTimeUtils.currentTimeMillis();
         boolean due = prefs.getBoolean("SKIPWALLPAPER", false);
         long next = now + MAX_CHECK_DELAY_MS;
         if (!due && !unlockMode) {

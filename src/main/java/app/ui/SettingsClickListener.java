@@ -47,6 +47,14 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                 final SharedPreferences.Editor sharedPrefsWriter = activity.preferences.edit();
                 // Without the unlock option the list has no leading unlock entries, so shift to the shared case numbers
                 final int n3 = activity.everyUnlock ? n : n + 5;
+                // "Time of Day" (case 1) asks for the time, which the screen stores with its mode; every other entry
+                // puts the interval mode back.
+                if (activity.everyUnlock ? n == 1 : n == 0) {
+                    activity.pickTimeOfDay();
+                }
+                else {
+                    sharedPrefsWriter.putString("CONDITIONMODETOCHANGEWALL", "INTERVAL").apply();
+                }
                 // Case 0 is "every unlock" with interval 0. Intervals are stored in seconds: case
                 // 2 is 60 and case 16 is 604800, seven days. Case 1 matches no case and writes
                 // nothing.

@@ -1,9 +1,12 @@
 package hd.uhd.wallpapers.best.quality.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,11 +18,14 @@ import android.service.wallpaper.WallpaperService;
 import android.view.Display;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -34,8 +40,12 @@ import java.util.function.BooleanSupplier;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivityTest;
 import image.effects.PrefKeys;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import server.ContentServer;
 import time.DateTimeFormats;
 import wallpaper.LiveWallpaperEngine;
 
@@ -98,8 +108,53 @@ public class LiveWallpaperServiceTest extends AppTest {
         assertEquals(1, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
     }
 
+    @Test
+    public void changesAtTheTimeOfDayNotOnTheInterval() throws Exception {
+        chooseFolder();
+        DateTime seven = new DateTime(2030, 1, 7, 7, 0);
+        DateTimeUtils.setCurrentMillisFixed(seven.getMillis());
+        AutoWallpaperChangerSettingsActivity settings = AutoWallpaperChangerSettingsActivityTest.openFromPicker();
+        chooseInterval(settings, 1); // 15 Minutes
+        chooseInterval(settings, 0); // Time of Day
+        idle(0);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Every Day at 07:30", ((TextView) settings.findViewById(R.id.interval_summary)).getText().toString());
+
+        showWallpaper();
+        run(() -> holder.shows(Color.RED));
+        // 07:20: the interval is over, the time of day not yet.
+        DateTimeUtils.setCurrentMillisFixed(seven.plusMinutes(20).getMillis());
+        idle(61_000);
+        assertEquals(0, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
+        DateTimeUtils.setCurrentMillisFixed(seven.plusMinutes(30).getMillis());
+        run(() -> holder.shows(Color.BLUE));
+
+        // An interval chosen afterwards puts the interval mode back.
+        chooseInterval(settings, 1);
+        assertEquals("INTERVAL", prefs.getString("CONDITIONMODETOCHANGEWALL", null));
+    }
+
+    @Test
+    public void autoDownloadFetchesFromTheServerWithAnEmptyFolder() throws Exception {
+        service = Robolectric.setupService(LiveWallpaperService.class);
+        AutoWallpaperChangerSettingsActivity settings = AutoWallpaperChangerSettingsActivityTest.openFromPicker();
+        settings.findViewById(R.id.auto_download_switch).performClick();
+        ContentServer.REQUESTS.clear();
+        showWallpaper();
+        run(() -> ContentServer.REQUESTS.stream().anyMatch(r -> r.contains("/images/")));
+        assertTrue(ContentServer.REQUESTS.contains("wallpapers.example/scripts/v2/get_random_wallpaper.php"));
+    }
+
+    private static void chooseInterval(AutoWallpaperChangerSettingsActivity settings, int position) {
+        settings.findViewById(R.id.interval_row).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(position);
+    }
+
     @After
     public void hide() {
+        DateTimeUtils.setCurrentMillisSystem();
         if (engine != null) {
             engine.onSurfaceDestroyed(holder);
             engine.onDestroy();
@@ -147,7 +202,7 @@ public class LiveWallpaperServiceTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static void writeImage(File file, int color) throws IOException {
+    public static void writeImage(File file, int color) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

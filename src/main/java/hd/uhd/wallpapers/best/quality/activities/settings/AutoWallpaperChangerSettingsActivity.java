@@ -1,11 +1,13 @@
-// The auto wallpaper changer's settings (J17): interval, sub-folders, folders; the members the first-commit files use.
+// The auto wallpaper changer's settings (J17), also the live wallpaper's: interval or time of day, sub-folders, auto-download, folders; the members the first-commit files use.
 package hd.uhd.wallpapers.best.quality.activities.settings;
 
+import android.app.TimePickerDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +21,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.joda.time.format.DateTimeFormat;
 
+import app.tasks2.DispatchTask;
 import app.tasks2.MultiTypeHandler;
 import app.ui.SettingsClickListener;
 import app.wallpapers.util.ActionClickListener;
 import dialogs.SettingsDialog;
 import hd.uhd.wallpapers.best.quality.R;
+import schedule.SceneLoader;
 import time.DateTimeFormats;
 
 public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
@@ -66,7 +70,18 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         SwitchCompat subFolders = findViewById(R.id.subfolder_switch);
         subFolders.setChecked(preferences.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true));
         subFolders.setOnClickListener(new ActionClickListener(1, this, subFolders));
+        bindSwitch(R.id.auto_download_switch, "LIVEAUTODOWNLOADWALLPAPER");
+        bindSwitch(R.id.prioritise_download_switch, "PRIORITISEAUTODOWNLOAD");
+        bindSwitch(R.id.wifi_only_switch, "AUTODOWNLOADWIFIONLY");
+        findViewById(R.id.add_folder_row).setOnClickListener(v -> requestFolderAccess());
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 8));
+    }
+
+    /** A switch that shows and stores one on/off setting of the changer. */
+    private void bindSwitch(int id, String key) {
+        SwitchCompat toggle = findViewById(id);
+        toggle.setChecked(preferences.getBoolean(key, false));
+        toggle.setOnCheckedChangeListener((button, checked) -> preferences.edit().putBoolean(key, checked).apply());
     }
 
     /** Shows the stored interval summary. */
@@ -74,13 +89,14 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         activity.summaryText.setText(activity.preferences.getString("TIMETOCHANGEBACHGROUNDTEXT", "Every 1 Hour"));
     }
 
-    /** Shows when the wallpaper changes next. */
+    /** Shows when the wallpaper changes next (unlocks count only in the interval mode, as in the live wallpaper). */
     public void refreshSchedule() {
-        if (preferences.getBoolean("LIVECHANGEONPHONEUNLOCK", false)) {
+        boolean intervalMode = preferences.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
+        if (intervalMode && preferences.getBoolean("LIVECHANGEONPHONEUNLOCK", false)) {
             nextChangeText.setText("Next change: on phone unlock");
             return;
         }
-        String next = preferences.getString("TOBECHANGEWALLDATENTIME", null);
+        String next = preferences.getString(intervalMode ? "TOBECHANGEWALLDATENTIME" : "TOBECAHNGEWALLTIMEOFTHEDAY", null);
         nextChangeText.setText(next == null ? "" : "Next change: " + DateTimeFormat.forPattern("E, dd MMM HH:mm").print(DateTimeFormats.ISO.parseDateTime(next)));
     }
 
@@ -92,6 +108,26 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, intervalLabels));
         list.setOnItemClickListener(new SettingsClickListener(1, this, dialog));
         dialog.show();
+    }
+
+    /** "Time of Day": the time picker, shown by DispatchTask 6; the picked time is applied by setTimeOfDay. */
+    public void pickTimeOfDay() {
+        TimePickerDialog picker = new TimePickerDialog(this, (view, hour, minute) -> setTimeOfDay(hour, minute),
+                preferences.getInt("TIMEOFTHEDAYHOUR", 0), preferences.getInt("TIMEOFTHEDAYMINUTE", 0), DateFormat.is24HourFormat(this));
+        summaryText.post(new DispatchTask(picker, 6));
+    }
+
+    /** Changes the wallpaper every day at hour:minute (any mode but "INTERVAL"), from its next occurrence on. */
+    private void setTimeOfDay(int hour, int minute) {
+        SharedPreferences.Editor editor = preferences.edit()
+                .putString("CONDITIONMODETOCHANGEWALL", "TIMEOFTHEDAY")
+                .putInt("TIMEOFTHEDAYHOUR", hour)
+                .putInt("TIMEOFTHEDAYMINUTE", minute)
+                .putString("TIMETOCHANGEBACHGROUNDTEXT", getString(R.string.time_of_day_summary, hour, minute));
+        SceneLoader.scheduleAt(editor, hour, minute);
+        editor.apply();
+        refreshSummary(this);
+        refreshSchedule();
     }
 
     /** Asks the user to pick a folder (Storage Access Framework tree picker). */

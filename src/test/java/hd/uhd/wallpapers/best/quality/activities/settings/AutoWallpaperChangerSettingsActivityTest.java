@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.service.wallpaper.WallpaperService;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,19 +26,35 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Set;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AutoWallpaperChanger_Receiver;
+import hd.uhd.wallpapers.best.quality.service.LiveWallpaperServiceTest;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoWallpaperChangerSettingsActivityTest extends AppTest {
+    /** Opens the screen as the system's live-wallpaper picker does: the settings activity that the wallpaper's meta-data names, exported to it. */
+    public static AutoWallpaperChangerSettingsActivity openFromPicker() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent wallpapers = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        WallpaperInfo info = new WallpaperInfo(app, app.getPackageManager().queryIntentServices(wallpapers, PackageManager.GET_META_DATA).get(0));
+        ComponentName settings = new ComponentName(info.getPackageName(), info.getSettingsActivity());
+        assertTrue(app.getPackageManager().getActivityInfo(settings, 0).exported);
+        Class<? extends Activity> screen = Class.forName(settings.getClassName()).asSubclass(Activity.class);
+        return (AutoWallpaperChangerSettingsActivity) Robolectric.buildActivity(screen, new Intent().setComponent(settings)).setup().get();
+    }
+
     @Test
-    public void intervalSubFoldersAndFolderPicker() {
-        AutoWallpaperChangerSettingsActivity activity = Robolectric.buildActivity(AutoWallpaperChangerSettingsActivity.class).setup().get();
+    public void intervalSubFoldersAndFolderPicker() throws Exception {
+        AutoWallpaperChangerSettingsActivity activity = openFromPicker();
         SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
 
         // Interval: "15 Minutes" (position 1 without the live wallpaper) stores 900 s and sets the changer's alarm.
@@ -64,5 +86,17 @@ public class AutoWallpaperChangerSettingsActivityTest extends AppTest {
         subFolders.performClick();
         assertFalse(subFolders.isChecked());
         assertFalse(prefs.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true));
+
+        // "Add folder": a second folder (Pictures/More) joins the first, and the changer's alarm sets its image.
+        activity.findViewById(R.id.add_folder_row).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(tree.toString().replace("Mine", "More"))));
+        File more = new File(Environment.getExternalStorageDirectory(), "Pictures/More");
+        assertEquals(Set.of(folder, more.getAbsolutePath()), prefs.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", null));
+        LiveWallpaperServiceTest.writeImage(new File(more, "green.png"), Color.GREEN);
+        alarm.operation.send();
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
+        await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && !AutoWallpaperChanger_Receiver.isRunning);
+        assertEquals(Color.GREEN, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
     }
 }
