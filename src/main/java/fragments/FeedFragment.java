@@ -1,12 +1,15 @@
-// The main screen's categories tab (J7): the category list from the server (answer TaggedHolder 9, failure MultiListener 14), shown with CoverImageAdapter; the members its listeners use.
+// The main screen's categories tab (J7): the category list from the server (answer TaggedHolder 9, failure MultiListener 14), shown with CoverImageAdapter; the members its listeners use. While an all-day wallpaper is applied it also offers to stop it (J16: ActionClickListener's default role).
 package fragments;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -22,9 +25,12 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 
 import app.wallpaper.adapters.CoverImageAdapter;
+import app.wallpapers.util.ActionClickListener;
 import app.wallpapers.util.MultiListener;
 import app.wallpapers.util.TaggedHolder;
+import dialogs.PopupMenuController;
 import hd.uhd.wallpapers.best.quality.R;
+import image.effects.PrefKeys;
 import models.CategoryItem;
 
 public class FeedFragment extends Fragment {
@@ -50,6 +56,10 @@ public class FeedFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public CoverImageAdapter adapter;
     public RequestQueue requestQueue;
+    /** The all-day wallpaper's stop control, shown while one is applied (its id is not -1); it opens stopPopup. */
+    public Button stopButton;
+    /** The stop popup; its button is ActionClickListener's default role (cancels the alarm, stores -1, dismisses). */
+    public PopupMenuController stopPopup;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +75,28 @@ public class FeedFragment extends Fragment {
             baseUrl = CATEGORIES_URL;
             loadCategories();
         });
-        return swipeRefresh;
+        stopPopup = new PopupMenuController(inflater.inflate(R.layout.popup_all_day_stop, null));
+        stopPopup.getContentView().findViewById(R.id.allday_stop_confirm).setOnClickListener(new ActionClickListener(3, this, stopPopup));
+        stopPopup.setOnDismissListener(this::showStopControl);
+        stopButton = new Button(context);
+        stopButton.setText(R.string.all_day_stop);
+        stopButton.setOnClickListener(v -> stopPopup.showAtLocation(v, Gravity.CENTER, 0, 0));
+        FrameLayout root = new FrameLayout(context);
+        root.addView(swipeRefresh);
+        root.addView(stopButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        return root;
+    }
+
+    /** An all-day wallpaper may have been applied or stopped meanwhile. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showStopControl();
+    }
+
+    /** Shows the stop control while an all-day wallpaper is applied; once stopped (the popup closes) it goes. */
+    public void showStopControl() {
+        stopButton.setVisibility(prefs.getInt(PrefKeys.ALL_DAY_ID, -1) != -1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,7 +1,9 @@
-// The splash screen's personalised-ads switch (J4): kind 0 stores the choice, which the ads SDK init reads as the user's consent.
+// The splash screen's personalised-ads switch (J4): kind 0 stores the choice, which the ads SDK init reads as the user's consent, and passes a change to the SDK at once.
 package splash;
 
 import android.widget.CompoundButton;
+
+import com.unity3d.mediation.LevelPlay;
 
 import hd.uhd.wallpapers.best.quality.activities.SplashScreen;
 
@@ -17,5 +19,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         splash.prefs.edit().putBoolean("UNITYADSPERSONALISE", isChecked).apply();
+        LevelPlay.setConsent(isChecked);
     }
 }

@@ -288,7 +288,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 alarmManager.cancel(broadcast);
                 broadcast.cancel();
             }
-            service.getSharedPreferences(service.getString(R.string.pref_label), 0).edit().putInt(PrefKeys.CHANGE_INDEX, -1).apply();
+            service.getSharedPreferences(service.getString(R.string.pref_label), 0).edit().putInt(PrefKeys.ALL_DAY_ID, -1).apply();
         }
     }
 

@@ -22,6 +22,13 @@ public final class LevelPlay {
         }
     }
 
+    /** The user's consent to personalised ads as last passed (null until set); there is no ad network to hand it to. */
+    public static Boolean consent;
+
+    public static void setConsent(boolean consent) {
+        LevelPlay.consent = consent;
+    }
+
     public static void init(Context context, LevelPlayInitRequest initRequest, LevelPlayInitListener listener) {
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onInitFailed(new LevelPlayInitError(INIT_ERROR_NO_NETWORK, "No ad network (stand-in)")));

@@ -1,5 +1,9 @@
-// Posted by MultiListener (ImageDisplayAds) after the preview's interstitial: kind 1 after it closed, 0 after it failed to show; either way the waiting action goes on.
+// Posted by MultiListener (ImageDisplayAds) after the preview's interstitial: kind 1 after it closed, 0 after it failed to show. The waiting action goes on, except an unlock (AdShowCallback) after a failure: no ad was watched, so the user gets the no-ad message.
 package app.wallpapers.util;
+
+import android.widget.Toast;
+
+import hd.uhd.wallpapers.best.quality.R;
 
 public final class ImageDisplayAdRunnable implements Runnable {
     public final MultiListener listener;
@@ -12,6 +16,13 @@ public final class ImageDisplayAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ImageDisplayAds) listener.getTarget()).continueAction();
+        ImageDisplayAds ads = (ImageDisplayAds) listener.getTarget();
+        if (kind == 0 && ads.pendingAction instanceof AdShowCallback) {
+            ads.pendingAction = null;
+            Toast.makeText(ads.activity, R.string.no_ad, Toast.LENGTH_SHORT).show();
+            ads.activity.cancelAdFlow();
+            return;
+        }
+        ads.continueAction();
     }
 }

@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import fragments.WallpapersFragment;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import hd.uhd.wallpapers.best.quality.activities.SplashScreen;
 
@@ -55,8 +60,21 @@ public class AppRun extends AppTest {
         Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertNotNull("Continue opened nothing", next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        runFor(3000);
+        WallpapersFragment grid = (WallpapersFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(0);
+        runUntil(() -> grid.recyclerView.getChildCount() > 0 && thumbnailsLoaded(grid.recyclerView));
+        // Glide's cross-fade of each thumbnail starts at its first draw and runs by the clock: draw, let it end, shoot.
+        draw(main);
+        runFor(1000);
         shot(main, "3-main.png");
+    }
+
+    static boolean thumbnailsLoaded(ViewGroup tiles) {
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((ImageView) tiles.getChildAt(i).findViewById(R.id.grid_image)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper, its clock going on, until the condition holds. */
@@ -78,11 +96,17 @@ public class AppRun extends AppTest {
         }
     }
 
-    /** Draws the activity's window (its decor view) into a bitmap and saves it as a PNG. */
-    static void shot(Activity activity, String name) throws IOException {
+    /** Draws the activity's window (its decor view) into a bitmap. */
+    static Bitmap draw(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window and saves it as a PNG. */
+    static void shot(Activity activity, String name) throws IOException {
+        Bitmap bitmap = draw(activity);
         OUT.mkdirs();
         File file = new File(OUT, name);
         try (OutputStream out = new FileOutputStream(file)) {

@@ -12,6 +12,7 @@ import com.unity3d.mediation.LevelPlayInitRequest;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
 import ads.ImpressionListener;
+import hd.uhd.wallpapers.best.quality.R;
 import wallpaper.app.support.EventDispatcher;
 
 public class AppLoader extends Application {
@@ -49,6 +50,8 @@ public class AppLoader extends Application {
             impressionListener = new ImpressionListener(this);
             LevelPlay.addImpressionDataListener(impressionListener);
         }
+        // The user's choice on the terms screen (splash.ToggleListener), passed before init as the SDK asks.
+        LevelPlay.setConsent(getSharedPreferences(getString(R.string.pref_label), 0).getBoolean("UNITYADSPERSONALISE", true));
         LevelPlay.init(this, new LevelPlayInitRequest.Builder(LEVELPLAY_APP_KEY).build(), new EventDispatcher(this, 0));
     }
 

@@ -33,6 +33,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import com.unity3d.mediation.LevelPlay;
+
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -182,7 +184,7 @@ public class SplashScreenTest extends AppTest {
         }
     }
 
-    // J4: the terms' links open their pages, the ads switch stores the choice, and Continue stores the acceptance and
+    // J4: the terms' links open their pages, the ads switch stores the choice and passes it to the ads SDK, and Continue stores the acceptance and
     // opens MainActivity in a new task.
     @Test
     public void termsLinksToggleAndContinue() {
@@ -204,6 +206,7 @@ public class SplashScreenTest extends AppTest {
 
         splash.findViewById(R.id.unity_toggle).performClick();
         assertFalse(prefs.getBoolean("UNITYADSPERSONALISE", true));
+        assertEquals(Boolean.FALSE, LevelPlay.consent);
 
         splash.findViewById(R.id.tx_continue).performClick();
         assertTrue(prefs.getBoolean("TERMSNPRIVACYACCEPTED", false));
@@ -214,15 +217,18 @@ public class SplashScreenTest extends AppTest {
     }
 
     // J3/J4, a second launch: it reads what the first launch's answer stored (no server request before the next
-    // check time; mode and plans from the prefs) and, the terms accepted, goes straight to MainActivity.
+    // check time; mode and plans from the prefs; the ads choice passed to the SDK before its init) and, the terms
+    // accepted, goes straight to MainActivity.
     @Test
     public void secondLaunchReadsWhatTheFirstStored() {
         SplashScreen first = launch();
         run(() -> first.termsContainer.getVisibility() == View.VISIBLE);
+        first.findViewById(R.id.unity_toggle).performClick();
         first.findViewById(R.id.tx_continue).performClick();
         shadowOf(app).getNextStartedActivity();
         OnBoardingActivity.showMode = 0;
         OnBoardingActivity.planIds = null;
+        LevelPlay.consent = null; // a new process: the SDK knows nothing yet
         long asked = versionRequests();
 
         SplashScreen second = launch();
@@ -232,6 +238,7 @@ public class SplashScreenTest extends AppTest {
         assertArrayEquals(new String[] {PrefKeys.PLAN_M, PrefKeys.PLAN_COMMON}, OnBoardingActivity.planIds);
         assertEquals(View.GONE, second.termsContainer.getVisibility());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Boolean.FALSE, LevelPlay.consent);
     }
 
     // J5: with an all-day set applied and no alarm pending, the launch arms the hourly alarm for that set again.

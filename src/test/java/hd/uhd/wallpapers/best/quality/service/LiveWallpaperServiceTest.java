@@ -1,8 +1,11 @@
 package hd.uhd.wallpapers.best.quality.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivityTest;
 import image.effects.PrefKeys;
 import org.joda.time.DateTime;
 import time.DateTimeFormats;
@@ -96,6 +100,19 @@ public class LiveWallpaperServiceTest extends AppTest {
         service.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         run(() -> holder.shows(Color.BLUE));
         assertEquals(1, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
+    }
+
+    /** Set after an all-day wallpaper, the live wallpaper stops it: the hourly alarm goes and the all-day id is -1. */
+    @Test
+    public void replacesTheAllDayWallpaper() throws Exception {
+        AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open(3));
+        chooseFolder();
+        run(() -> prefs.getInt(PrefKeys.ALL_DAY_ID, -1) == 3);
+        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+        showWallpaper();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+        assertEquals(-1, prefs.getInt(PrefKeys.ALL_DAY_ID, 3));
     }
 
     @After

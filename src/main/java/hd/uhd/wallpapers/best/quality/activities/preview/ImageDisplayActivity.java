@@ -246,6 +246,9 @@ public class ImageDisplayActivity extends AppCompatActivity {
             dir.mkdirs();
         }
         setControlsVisible(false);
+        // A new download starts from zero, not from the last one's bar and text.
+        progressBar.setProgress(0);
+        progressText.setText(FileUtils.formatProgress(0, 0));
         setProgressVisible(true);
         PRDownloader.download(downloadUrl, dir == null ? "" : dir.getAbsolutePath(), file.getName())
                 .build()

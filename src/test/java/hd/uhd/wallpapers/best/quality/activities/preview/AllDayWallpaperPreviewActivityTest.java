@@ -13,13 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.io.File;
 
@@ -30,23 +31,22 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.wallpaper.adapters.CardHolder;
-import app.wallpapers.util.ActionClickListener;
-import dialogs.PopupMenuController;
 import fragments.FeedFragment;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
 import image.effects.PrefKeys;
 import server.ContentServer;
 
 public class AllDayWallpaperPreviewActivityTest extends AppTest {
-    private static AllDayWallpaperPreviewActivity open(int id) {
+    public static AllDayWallpaperPreviewActivity open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllDayWallpaperPreviewActivity.class)
                 .putExtra(AllDayWallpaperPreviewActivity.EXTRA_ID, id);
         return Robolectric.buildActivity(AllDayWallpaperPreviewActivity.class, intent).setup().get();
     }
 
-    private static void apply(AllDayWallpaperPreviewActivity activity) {
+    public static void apply(AllDayWallpaperPreviewActivity activity) {
         activity.findViewById(R.id.allday_apply_button).performClick();
         assertTrue(activity.applyPopup.isShowing());
         activity.applyPopup.getContentView().findViewById(R.id.allday_apply_confirm).performClick();
@@ -72,7 +72,10 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         assertTrue(ContentServer.REQUESTS.contains("content-b.example/alldaywallpapers/thumbs/3/13.jpg"));
     }
 
-    /** J16: apply downloads and unpacks the set, the receiver sets the hour's image and arms the alarm; stop disarms it. */
+    /**
+     * J16: apply downloads and unpacks the set, the receiver sets the hour's image and arms the alarm; the main
+     * screen's categories tab then offers to stop it, and stop disarms it for good (a later launch arms none).
+     */
     @Test
     public void applyThenStop() {
         Application app = RuntimeEnvironment.getApplication();
@@ -97,15 +100,23 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         sheet.findViewById(R.id.dialog_dismiss_button).performClick();
         assertFalse(sheet.isShowing());
 
-        // Stop (the all-day list's popup): ActionClickListener's default role.
-        FeedFragment list = new FeedFragment();
-        list.hostContext = activity;
-        PopupMenuController popup = new PopupMenuController(new View(activity));
-        Button stop = new Button(activity);
-        stop.setOnClickListener(new ActionClickListener(3, list, popup));
-        stop.performClick();
+        // Stop: the categories tab's control opens the popup whose button is ActionClickListener's default role.
+        FeedFragment feed = categories(launchMain());
+        assertEquals(View.VISIBLE, feed.stopButton.getVisibility());
+        feed.stopButton.performClick();
+        assertTrue(feed.stopPopup.isShowing());
+        feed.stopPopup.getContentView().findViewById(R.id.allday_stop_confirm).performClick();
+        assertFalse(feed.stopPopup.isShowing());
+        assertEquals(View.GONE, feed.stopButton.getVisibility());
         assertNull(alarms.getNextScheduledAlarm());
         assertEquals(-1, prefs.getInt(PrefKeys.ALL_DAY_ID, 3));
+        assertEquals(View.GONE, categories(launchMain()).stopButton.getVisibility());
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    private static FeedFragment categories(MainActivity main) {
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        return (FeedFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(1);
     }
 
     /** J16: a failed zip download leaves no file behind and says so in a snackbar. */

@@ -9,15 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.karumi.dexter.DexterActivity;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +40,7 @@ import server.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 /** The preview (J11-J13), opened from a tile of the main screen's wallpaper grid (stand-in list: w101.png, w102.png, w103.png premium, ...). */
@@ -208,6 +214,28 @@ public class ImageDisplayActivityTest extends AppTest {
         ImageDisplayActivity activity = open(0, true);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The ads SDK says its interstitial is ready; showing it then fails (the stand-in has no ad to show). */
+    @Implements(LevelPlayInterstitialAd.class)
+    public static class ShadowReadyAd {
+        @Implementation
+        protected boolean isAdReady() {
+            return true;
+        }
+    }
+
+    /** J13: a premium wallpaper's "Watch an ad" whose ad fails to show unlocks nothing: the no-ad message, still locked. */
+    @Test
+    @Config(shadows = ShadowReadyAd.class)
+    public void premiumStaysLockedWhenTheAdFailsToShow() {
+        ImageDisplayActivity activity = open(2, true);
+        activity.findViewById(R.id.fab_save).performClick();
+        activity.unlockDialog.findViewById(R.id.unlock_watch_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.qualityDialog.isShowing());
+        assertEquals(View.VISIBLE, activity.actionMenu.getVisibility());
     }
 
     /** J13: a premium wallpaper asks for the rewarded unlock; with no ad filled it gives up. */
