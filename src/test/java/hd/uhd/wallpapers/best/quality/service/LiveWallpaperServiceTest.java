@@ -1,9 +1,13 @@
 package hd.uhd.wallpapers.best.quality.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+
+import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivityTest;
 import image.effects.PrefKeys;
 import org.joda.time.DateTime;
@@ -150,6 +155,19 @@ public class LiveWallpaperServiceTest extends AppTest {
     private static void chooseInterval(AutoWallpaperChangerSettingsActivity settings, int position) {
         settings.findViewById(R.id.interval_row).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(position);
+    }
+
+    /** Set after an all-day wallpaper, the live wallpaper stops it: the hourly alarm goes and the all-day id is -1. */
+    @Test
+    public void replacesTheAllDayWallpaper() throws Exception {
+        AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open(3));
+        chooseFolder();
+        run(() -> prefs.getInt(PrefKeys.ALL_DAY_ID, -1) == 3);
+        AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+        showWallpaper();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+        assertEquals(-1, prefs.getInt(PrefKeys.ALL_DAY_ID, 3));
     }
 
     @After
