@@ -54,6 +54,7 @@ public class CatGridViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_grid);
+        setSupportActionBar(findViewById(R.id.toolbar));
         category = getIntent().getStringExtra("CAT");
         sortOrder = "latest";
         if (getIntent().getStringExtra("TITLE") != null) {
@@ -61,6 +62,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         }
         prefs = getSharedPreferences(getString(R.string.pref_label), 0);
         searchView = findViewById(R.id.search_view);
+        findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
         loadingView = findViewById(R.id.loading_view);
         // Back closes the search first, then leaves (d0_2 kind 1).
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 1));

@@ -1,12 +1,15 @@
 // The app's main screen (no file of the first commit holds it); members are added as its callers need them.
 package hd.uhd.wallpapers.best.quality.activities;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.d0_2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +23,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import ads.AdManager;
 import app.core.MultiRoleAdapter;
+import app.ui.DrawerToggleListener;
 import fragments.FeedFragment;
 import fragments.GalleryFragment;
 import fragments.GridFragment;
@@ -28,6 +32,8 @@ import fragments.MainFragment;
 import fragments.RandomFragment;
 import fragments.WallpapersFragment;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
+import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
 import presenters.MainPresenter;
@@ -45,14 +51,28 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     /** Got lazily by the grids' ad gate (EventDispatcher) through ViewModelProvider. */
     public GalleryViewModel galleryViewModel;
-    /** The interstitial shown before a grid opens the preview. */
-    public AdManager adManager = new AdManager();
+    /** The interstitial shown before a grid opens the preview: the app's (AppLoader's). */
+    public AdManager adManager;
+    /** The navigation drawer, toggled from the toolbar (DrawerToggleListener). */
+    public DrawerLayout drawerLayout;
     public SmartTabLayout tabLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        adManager = ((AppLoader) getApplication()).adManager;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // The drawer (after setSupportActionBar, whose toolbar click the toggle replaces); its entries open the
+        // screens that nothing else opens.
+        drawerLayout = findViewById(R.id.drawer_layout);
+        DrawerToggleListener toggle = new DrawerToggleListener(this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.drawerIndicator.setActionBarUpIndicator(toggle.drawable, toggle.openResId);
+        findViewById(R.id.nav_settings).setOnClickListener(v -> openFromDrawer(SettingsActivity.class));
+        findViewById(R.id.nav_auto_changer).setOnClickListener(v -> openFromDrawer(AutoWallpaperChangerSettingsActivity.class));
+        findViewById(R.id.nav_go_pro).setOnClickListener(v -> openFromDrawer(InAppProActivity.class));
         preferences = getSharedPreferences(getString(R.string.pref_label), 0);
         // Made here too (the grids' ad gate makes it lazily), since the gallery tab's error path reads it.
         galleryViewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
@@ -69,6 +89,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.viewpagertab);
         tabLayout.setViewPager(viewPager);
         searchView = findViewById(R.id.search_view);
+        findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
         // Back closes the search, then returns to the first tab, then leaves (d0_2 kind 3).
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 3));
         // The category cache (J7): MainFragment has no view; it syncs the categories into Room.
@@ -79,6 +100,12 @@ public class MainActivity extends AppCompatActivity {
         ((AppLoader) getApplication()).initialize(this);
         new MainPresenter(this).showContentDelayed(100);
         checkConfig();
+    }
+
+    /** A drawer entry: the drawer closes and the screen opens. */
+    private void openFromDrawer(Class<?> screen) {
+        drawerLayout.closeDrawers();
+        startActivity(new Intent(this, screen));
     }
 
     /**

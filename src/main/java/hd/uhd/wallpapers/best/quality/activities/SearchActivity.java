@@ -27,7 +27,7 @@ import models.ImageItem;
 import java.util.ArrayList;
 
 public class SearchActivity extends AppCompatActivity {
-    /** Opened with SEARCHIMAGEID: searches images similar to that one. */
+    /** Opened with SEARCHIMAGEID: searches images similar to that one; with SEARCHQUERY: searches that text. */
     public boolean similarMode;
     public String similarQuery;
 
@@ -110,8 +110,13 @@ public class SearchActivity extends AppCompatActivity {
             search(text, false);
             return true;
         });
+        // Opened from a screen's search bar (AppSearchView), that query runs at once.
+        String text = getIntent().getStringExtra("SEARCHQUERY");
         if (similarMode) {
             search(similarQuery, true);
+        } else if (text != null) {
+            searchInput.setText(text);
+            search(text, false);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.unity3d.mediation.LevelPlay;
 import com.unity3d.mediation.LevelPlayInitRequest;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
+import ads.AdManager;
 import ads.ImpressionListener;
 import wallpaper.app.support.EventDispatcher;
 
@@ -32,6 +33,8 @@ public class AppLoader extends Application {
     /** The last activity that asked for ads. */
     public Activity currentActivity;
     public LevelPlayInterstitialAd interstitialAd;
+    /** The grids' ad gate (MainActivity's adManager), backed by interstitialAd. */
+    public final AdManager adManager = new AdManager();
     /** Reports each paid impression to the server; registered with the ads SDK before its init. */
     public ImpressionListener impressionListener;
 
@@ -58,6 +61,8 @@ public class AppLoader extends Application {
             currentActivity = activity;
         }
         if (interstitialAd != null && (force || !interstitialAd.isAdReady())) {
+            adManager.interstitial = interstitialAd;
+            interstitialAd.setListener(adManager);
             interstitialAd.loadAd();
         }
     }

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
+import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 
 public class MainActivityTest extends AppTest {
@@ -35,5 +43,21 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
         assertTrue(app.handler.hasCallbacks(app.initRunnable));
         assertFalse(app.isInitialized);
+    }
+
+    /** The toolbar's drawer toggle (DrawerToggleListener) opens the drawer, whose Settings entry opens SettingsActivity. */
+    @Test
+    public void drawerOpensSettings() {
+        MainActivity main = launchMain();
+        ArrayList<View> toggle = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        // The drawer slides in as the window is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View window = main.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(main.drawerLayout.isDrawerVisible(GravityCompat.START));
+        main.findViewById(R.id.nav_settings).performClick();
+        next(main, SettingsActivity.class);
     }
 }

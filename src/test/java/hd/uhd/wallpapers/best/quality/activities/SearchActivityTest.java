@@ -1,6 +1,10 @@
 package hd.uhd.wallpapers.best.quality.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +23,7 @@ import models.ImageItem;
 import server.ContentServer;
 
 public class SearchActivityTest extends AppTest {
-    private static void submit(SearchActivity search, String text) {
-        EditText input = search.findViewById(R.id.search_input);
+    private static void submit(EditText input, String text) {
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -29,15 +32,29 @@ public class SearchActivityTest extends AppTest {
         return ((ImageItem) search.adapter.items.get(position)).imageName;
     }
 
-    /** J9: a text search (ServerRequest 0) fills the grid, premium first (MultiRoleAdapter); "find similar" searches by image. */
+    /**
+     * J9: the main screen's search action opens its search bar; an empty query starts nothing; a query opens
+     * SearchActivity, whose text search (ServerRequest 0) fills the grid, premium first (MultiRoleAdapter). Back
+     * closes the bar before it leaves the screen. "find similar" searches by image.
+     */
     @Test
     public void searchAndFindSimilar() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        submit(search, "city");
+        MainActivity main = launchMain();
+        main.findViewById(R.id.search_action).performClick();
+        assertTrue(main.searchView.isOpen());
+        submit(main.searchView.input, " ");
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        submit(main.searchView.input, "city");
+        SearchActivity search = next(main, SearchActivity.class);
         await(() -> search.adapter.getItemCount() == 2);
         assertEquals("w202.png", name(search, 0));
         assertEquals("w201.png", name(search, 1));
         assertEquals(View.GONE, search.loadingView.getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(main.searchView.isOpen());
+        assertFalse(main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
 
         Intent similar = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SEARCHIMAGEID", "w101.png");
         SearchActivity found = Robolectric.buildActivity(SearchActivity.class, similar).setup().get();
@@ -52,7 +69,7 @@ public class SearchActivityTest extends AppTest {
         ContentServer.FAILING_HOSTS.add("backend.example");
         try {
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            submit(search, "city");
+            submit(search.findViewById(R.id.search_input), "city");
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Could not load results. Please check your connection and try again.", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, search.loadingView.getVisibility());
