@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 import androidx.activity.d0_2;
 
 import app.dispatch.TaggedDelegate;
+import app.util2.MixedHelper;
 import app.wallpaper.adapters.WallpaperGridAdapter;
 import fragments.WallpapersFragment;
 import hd.uhd.wallpapers.best.quality.R;
@@ -53,6 +54,7 @@ public class CatGridViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_cat_grid);
         setSupportActionBar(findViewById(R.id.toolbar));
         category = getIntent().getStringExtra("CAT");

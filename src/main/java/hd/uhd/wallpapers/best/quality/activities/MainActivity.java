@@ -24,6 +24,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import ads.AdManager;
 import app.core.MultiRoleAdapter;
 import app.ui.DrawerToggleListener;
+import app.util2.MixedHelper;
 import fragments.FeedFragment;
 import fragments.GalleryFragment;
 import fragments.GridFragment;
@@ -57,9 +58,23 @@ public class MainActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public SmartTabLayout tabLayout;
 
+    /** The theme this screen was built in (MixedHelper's theme name). */
+    private String themeName;
+
+    /** Back from another screen (Settings): built again if the theme chosen there differs. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!themeName.equals(new MixedHelper(this).getThemeName())) {
+            recreate();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        themeName = new MixedHelper(this).getThemeName();
+        setTheme(getResources().getIdentifier(themeName, "style", getPackageName()));
         setContentView(R.layout.activity_main);
         adManager = ((AppLoader) getApplication()).adManager;
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.util2.MixedHelper;
 import hd.uhd.wallpapers.best.quality.R;
 
 import ui.tasks.DispatchTask;
@@ -21,6 +22,7 @@ public class OnBoardingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_on_boarding);
         new DispatchTask(this, 27).run();
     }

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 import app.core.MultiRoleAdapter;
 import app.dispatch.TaggedDelegate;
 import app.request.ServerRequest;
+import app.util2.MixedHelper;
 import app.wallpaper.adapters.WallpaperGridAdapter;
 import hd.uhd.wallpapers.best.quality.R;
 import models.ImageItem;
@@ -82,6 +83,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         similarQuery = getIntent().getStringExtra("SEARCHIMAGEID");
         similarMode = similarQuery != null;
         setContentView(R.layout.activity_search);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,7 +17,10 @@ import androidx.core.view.GravityCompat;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
@@ -45,9 +49,12 @@ public class MainActivityTest extends AppTest {
         assertFalse(app.isInitialized);
     }
 
-    /** The toolbar's drawer toggle (DrawerToggleListener) opens the drawer, whose Settings entry opens SettingsActivity. */
+    /**
+     * The toolbar's drawer toggle (DrawerToggleListener) opens the drawer, whose Settings entry opens SettingsActivity;
+     * Dark picked there gives the main screen the dark theme when it is back in front.
+     */
     @Test
-    public void drawerOpensSettings() {
+    public void drawerOpensSettingsWhoseThemeReachesTheMainScreen() {
         MainActivity main = launchMain();
         ArrayList<View> toggle = new ArrayList<>();
         main.findViewById(R.id.toolbar).findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -58,6 +65,21 @@ public class MainActivityTest extends AppTest {
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(main.drawerLayout.isDrawerVisible(GravityCompat.START));
         main.findViewById(R.id.nav_settings).performClick();
-        next(main, SettingsActivity.class);
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        // The system's day mode: both in the light theme.
+        assertEquals(R.style.WhiteTheme, themeOf(main));
+        assertEquals(R.style.WhiteTheme, themeOf(settings));
+
+        settings.findViewById(R.id.theme_dark).performClick();
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Built again, in the dark theme, as is the next launch's main screen.
+        assertTrue(main.isDestroyed());
+        assertEquals(R.style.BlackBlueTheme, themeOf(launchMain()));
+    }
+
+    static int themeOf(Activity activity) {
+        return ReflectionHelpers.callInstanceMethod(activity, "getThemeResId");
     }
 }

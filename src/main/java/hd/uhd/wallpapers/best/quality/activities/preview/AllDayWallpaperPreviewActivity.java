@@ -15,6 +15,7 @@ import com.downloader.PRDownloader;
 
 import app.core.MultiRoleAdapter;
 import app.dispatch.TaggedDelegate;
+import app.util2.MixedHelper;
 import app.wallpaper.adapters.AllDayPreviewAdapter;
 import app.wallpapers.util.ActionClickListener;
 import dialogs.PopupMenuController;
@@ -48,6 +49,7 @@ public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_all_day_wallpaper_preview);
         wallpaperId = getIntent().getIntExtra(EXTRA_ID, -1);
         ViewPager2 pager = findViewById(R.id.allday_pager);

@@ -28,6 +28,7 @@ import java.io.File;
 import app.clock.render.ZoomParallaxRenderer;
 import app.tasks2.DispatchTask;
 import app.tasks2.MultiTypeHandler;
+import app.util2.MixedHelper;
 import app.wallpapers.util.MultiListener;
 import app.wallpapers.util.PreviewHolder;
 import archive.ZipUtils;
@@ -62,6 +63,7 @@ public class Clock3DPreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         theme = getIntent().getStringExtra(EXTRA_THEME);
         if (theme == null) {
             theme = getSharedPreferences(getString(R.string.pref_label), 0)

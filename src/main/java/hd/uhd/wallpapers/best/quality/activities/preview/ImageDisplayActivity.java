@@ -30,6 +30,7 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
 import ads.AdManager;
 import app.tasks2.MultiTypeHandler;
+import app.util2.MixedHelper;
 import app.wallpapers.util.ImageActionThread;
 import app.wallpapers.util.ImageDisplayAds;
 import app.wallpapers.util.ImageDisplayClickListener;
@@ -111,6 +112,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_image_display);
         preferences = getSharedPreferences(getString(R.string.pref_label), 0);
         viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);

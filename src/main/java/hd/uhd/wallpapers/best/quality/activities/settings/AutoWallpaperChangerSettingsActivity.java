@@ -24,6 +24,7 @@ import org.joda.time.format.DateTimeFormat;
 import app.tasks2.DispatchTask;
 import app.tasks2.MultiTypeHandler;
 import app.ui.SettingsClickListener;
+import app.util2.MixedHelper;
 import app.wallpapers.util.ActionClickListener;
 import dialogs.SettingsDialog;
 import hd.uhd.wallpapers.best.quality.R;
@@ -56,6 +57,7 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_auto_wallpaper_changer_settings);
         preferences = getSharedPreferences(getString(R.string.pref_label), 0);
         WallpaperInfo wallpaper = WallpaperManager.getInstance(this).getWallpaperInfo();

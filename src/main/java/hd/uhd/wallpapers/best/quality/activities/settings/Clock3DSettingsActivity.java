@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.tasks2.DispatchTask;
+import app.util2.MixedHelper;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.Clock3DAdjustActivity;
 
@@ -23,6 +24,7 @@ public class Clock3DSettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_clock3d_settings);
         new DispatchTask(this, 7).run();
         prefs = getSharedPreferences(getString(R.string.pref_label), 0);
