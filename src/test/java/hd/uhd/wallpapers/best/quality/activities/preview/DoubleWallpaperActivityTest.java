@@ -1,21 +1,40 @@
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.wallpaper.adapters.WallpaperHolder;
+import fragments.ItemsFragment;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import server.ContentServer;
 
 public class DoubleWallpaperActivityTest extends AppTest {
@@ -39,5 +58,67 @@ public class DoubleWallpaperActivityTest extends AppTest {
         assertEquals(View.VISIBLE, page.badge.getVisibility());
         assertTrue(ContentServer.REQUESTS.contains("cdn.example/doublewallpapers/thumbs/102_1.jpg"));
         assertTrue(ContentServer.REQUESTS.contains("cdn.example/doublewallpapers/thumbs/102_2.jpg"));
+    }
+
+    @After
+    public void serverWorks() {
+        ContentServer.FAILING_HOSTS.remove("cdn.example");
+    }
+
+    /** From the launcher: the DOUBLE tab, then the tile of this pair (101 free, 102 locked). */
+    private static DoubleWallpaperActivity openPair(int position) {
+        MainActivity main = launchMain();
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(3).performClick();
+        ItemsFragment doubles = (ItemsFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(3);
+        await(() -> doubles.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        doubles.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return next(main, DoubleWallpaperActivity.class);
+    }
+
+    private static Bitmap wallpaper(int which) {
+        return shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(which);
+    }
+
+    /** The served lock (64x96) and home (72x108) images differ in size: the one set has the served file's. */
+    private static void assertServed(String path, Bitmap set) throws IOException {
+        Bitmap served;
+        try (InputStream in = new FileInputStream(new File(ContentServer.DATA, path))) {
+            served = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(served.getWidth() + "x" + served.getHeight(), set.getWidth() + "x" + set.getHeight());
+    }
+
+    /** Apply on pair 101: with progress, its lock image goes to the lock screen and its home image to the home screen. */
+    @Test
+    public void appliesLockAndHomeImages() throws IOException {
+        DoubleWallpaperActivity activity = openPair(0);
+        activity.applyButton.performClick();
+        assertEquals(View.VISIBLE, activity.applyProgress.getVisibility());
+        await(() -> "Wallpaper Applied!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.applyProgress.getVisibility());
+        assertServed("doublewallpapers/101_1.jpg", wallpaper(WallpaperManager.FLAG_LOCK));
+        assertServed("doublewallpapers/101_2.jpg", wallpaper(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** A failed download sets nothing and says so. */
+    @Test
+    public void failedDownloadSetsNothing() {
+        DoubleWallpaperActivity activity = openPair(0);
+        ContentServer.FAILING_HOSTS.add("cdn.example");
+        activity.applyButton.performClick();
+        await(() -> "Download failed! Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** A locked pair is not applied for a user who has not paid: the Pro screen opens instead. */
+    @Test
+    public void lockedPairNeedsPro() {
+        DoubleWallpaperActivity activity = openPair(1);
+        activity.applyButton.performClick();
+        next(activity, InAppProActivity.class);
+        assertFalse(ContentServer.REQUESTS.contains("cdn.example/doublewallpapers/102_1.jpg"));
+        assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
     }
 }
