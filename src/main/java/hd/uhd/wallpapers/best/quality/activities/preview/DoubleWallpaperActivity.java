@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.tasks.MainThreadTask;
 import app.tasks2.MultiTypeHandler;
+import app.util2.MixedHelper;
 import app.wallpaper.adapters.DoubleWallpaperAdapter;
 import app.wallpapers.util.DoubleWallpaperAds;
 import com.downloader.Error;
@@ -57,6 +58,7 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_double_wallpaper);
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 6));
         ViewPager2 pager = findViewById(R.id.double_wallpaper_pager);
