@@ -5,29 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.util.Map;
 import java.util.function.BiFunction;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import server.ContentServer;
 
 public class FeedFragmentTest extends AppTest {
-    private static FeedFragment openCategories(MainActivity main) {
-        main.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        FeedFragment feed = (FeedFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(1);
+    /** The categories tab, its rows listed. */
+    public static FeedFragment openCategories(MainActivity main) {
+        FeedFragment feed = MainActivityTest.tab(main, 1);
         await(() -> feed.adapter != null && feed.recyclerView.getChildCount() == 3);
         return feed;
     }
@@ -35,7 +31,7 @@ public class FeedFragmentTest extends AppTest {
     /** J7: the categories tab lists the server's categories (TaggedHolder 9), MainFragment caches them in Room (TaggedHolder 12), a row opens its grid. */
     @Test
     public void categoriesListCacheAndOpen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launchMain();
         FeedFragment feed = openCategories(main);
         assertEquals("Nature", ((TextView) feed.recyclerView.getChildAt(0).findViewById(R.id.cat_title)).getText().toString());
         assertEquals(View.VISIBLE, feed.recyclerView.getChildAt(2).findViewById(R.id.cat_badge).getVisibility());
@@ -54,7 +50,7 @@ public class FeedFragmentTest extends AppTest {
         BiFunction<String, Map<String, String>, String> script = ContentServer.SCRIPTS.get("get_categories.php");
         ContentServer.SCRIPTS.put("get_categories.php", (host, fields) -> host.equals("wallpapers.example") ? "[]" : script.apply(host, fields));
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = launchMain();
             FeedFragment feed = openCategories(main);
             assertEquals("https://host-one.example/scripts/v2/get_categories.php", feed.baseUrl);
             assertTrue(ContentServer.REQUESTS.contains("host-one.example/scripts/v2/get_categories.php"));

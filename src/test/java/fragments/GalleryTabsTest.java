@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,11 +17,11 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import dao.GalleryDao;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivity;
 import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity;
 import hd.uhd.wallpapers.best.quality.activities.preview.DoubleWallpaperActivity;
@@ -31,9 +30,8 @@ import server.ContentServer;
 
 public class GalleryTabsTest extends AppTest {
     private static MainActivity openTab(int position) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.viewPager.setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = launchMain();
+        MainActivityTest.tab(main, position);
         return main;
     }
 

@@ -23,17 +23,17 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 
 /** J24: the themed snackbar (TaskRunnable 0, through com.bumptech.glide.c_2), blur and centre crop. */
 public class ImageEffectsTest extends AppTest {
     @Test
     public void themedSnackbarWithRetry() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity activity = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         boolean[] retried = {false};
         // As the category list does when its mirrors are exhausted.
         com.bumptech.glide.c_2.V(0, activity, v -> retried[0] = true, activity.findViewById(R.id.theme_group),

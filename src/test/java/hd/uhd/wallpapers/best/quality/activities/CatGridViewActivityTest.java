@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
+import fragments.FeedFragmentTest;
 import fragments.WallpapersFragment;
 import models.ImageItem;
 import server.ContentServer;
@@ -28,8 +24,8 @@ public class CatGridViewActivityTest extends AppTest {
      */
     @Test
     public void gridsOpenPreview() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WallpapersFragment wallpapers = (WallpapersFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(0);
+        MainActivity main = launchMain();
+        WallpapersFragment wallpapers = MainActivityTest.tab(main, 0);
         await(() -> wallpapers.recyclerView.findViewHolderForAdapterPosition(0) != null);
         await(() -> ContentServer.REQUESTS.contains("content-b.example/images/small/w101.png"));
         wallpapers.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -38,9 +34,8 @@ public class CatGridViewActivityTest extends AppTest {
         assertEquals("w101.png", preview.getStringArrayListExtra("IMAGES").get(0));
         assertFalse(preview.getBooleanExtra("ISHOWED", true));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatGridViewActivity.class)
-                .putExtra("CAT", "1").putExtra("TITLE", "Nature");
-        CatGridViewActivity grid = Robolectric.buildActivity(CatGridViewActivity.class, intent).setup().get();
+        FeedFragmentTest.openCategories(main).recyclerView.getChildAt(0).performClick();
+        CatGridViewActivity grid = next(main, CatGridViewActivity.class);
         await(() -> grid.gridAdapter != null && grid.gridAdapter.getItemCount() == 3
                 && grid.findViewById(R.id.grid_container).getVisibility() == View.VISIBLE);
         for (Object item : grid.gridAdapter.items) {

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
+import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import image.effects.PrefKeys;
 
@@ -19,7 +19,7 @@ import image.effects.PrefKeys;
 public class InAppProActivityTest extends AppTest {
     @Test
     public void unpaidUserIsOfferedThePlans() {
-        InAppProActivity pro = Robolectric.buildActivity(InAppProActivity.class).setup().get();
+        InAppProActivity pro = MainActivityTest.fromDrawer(launchMain(), R.id.nav_go_pro, InAppProActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Choose a plan to go Pro.", pro.statusText.getText().toString());
         assertNull(((AppLoader) pro.getApplication()).purchase);

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -56,16 +58,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void drawerOpensSettingsWhoseThemeReachesTheMainScreen() {
         MainActivity main = launchMain();
-        ArrayList<View> toggle = new ArrayList<>();
-        main.findViewById(R.id.toolbar).findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        toggle.get(0).performClick();
-        // The drawer slides in as the window is drawn.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View window = main.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertTrue(main.drawerLayout.isDrawerVisible(GravityCompat.START));
-        main.findViewById(R.id.nav_settings).performClick();
-        SettingsActivity settings = next(main, SettingsActivity.class);
+        SettingsActivity settings = fromDrawer(main, R.id.nav_settings, SettingsActivity.class);
         // The system's day mode: both in the light theme.
         assertEquals(R.style.WhiteTheme, themeOf(main));
         assertEquals(R.style.WhiteTheme, themeOf(settings));
@@ -77,6 +70,28 @@ public class MainActivityTest extends AppTest {
         // Built again, in the dark theme, as is the next launch's main screen.
         assertTrue(main.isDestroyed());
         assertEquals(R.style.BlackBlueTheme, themeOf(launchMain()));
+    }
+
+    /** Opens the drawer with the toolbar's toggle, taps its entry and creates the screen that the entry started. */
+    public static <T extends Activity> T fromDrawer(MainActivity main, int entry, Class<T> screen) {
+        ArrayList<View> toggle = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        // The drawer slides in as the window is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View window = main.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(main.drawerLayout.isDrawerVisible(GravityCompat.START));
+        main.findViewById(entry).performClick();
+        return next(main, screen);
+    }
+
+    /** Taps the tab strip's tab at this position; its page. */
+    @SuppressWarnings("unchecked")
+    public static <T> T tab(MainActivity main, int position) {
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(position);
     }
 
     static int themeOf(Activity activity) {

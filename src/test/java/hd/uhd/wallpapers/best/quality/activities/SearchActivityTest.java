@@ -6,19 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
+import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivityTest;
 import models.ImageItem;
 import server.ContentServer;
 
@@ -56,8 +54,10 @@ public class SearchActivityTest extends AppTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
 
-        Intent similar = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SEARCHIMAGEID", "w101.png");
-        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, similar).setup().get();
+        // The preview of w101.png: its menu's "find similar".
+        ImageDisplayActivity preview = ImageDisplayActivityTest.open(0, false);
+        preview.popup.getContentView().findViewById(R.id.popup_similar).performClick();
+        SearchActivity found = next(preview, SearchActivity.class);
         await(() -> found.adapter.getItemCount() == 2);
         assertEquals("w102.png", name(found, 0));
         assertEquals("w103.png", name(found, 1));
@@ -68,8 +68,10 @@ public class SearchActivityTest extends AppTest {
     public void failedSearchTellsUser() {
         ContentServer.FAILING_HOSTS.add("backend.example");
         try {
-            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            submit(search.findViewById(R.id.search_input), "city");
+            MainActivity main = launchMain();
+            main.findViewById(R.id.search_action).performClick();
+            submit(main.searchView.input, "city");
+            SearchActivity search = next(main, SearchActivity.class);
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Could not load results. Please check your connection and try again.", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, search.loadingView.getVisibility());

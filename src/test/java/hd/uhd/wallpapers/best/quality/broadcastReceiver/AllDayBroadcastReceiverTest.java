@@ -30,7 +30,7 @@ public class AllDayBroadcastReceiverTest extends AppTest {
             // A zone where it is now 07:xx.
             int offset = Math.floorMod(7 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
             TimeZone.setDefault(TimeZone.getTimeZone(String.format("Etc/GMT%+d", -offset)));
-            AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open(3));
+            AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open());
             ShadowWallpaperManager wallpaperManager = shadowOf(WallpaperManager.getInstance(app));
             await(() -> wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
             Bitmap applied = wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM);

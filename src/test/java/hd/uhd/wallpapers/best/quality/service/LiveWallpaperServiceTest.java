@@ -160,7 +160,7 @@ public class LiveWallpaperServiceTest extends AppTest {
     /** Set after an all-day wallpaper, the live wallpaper stops it: the hourly alarm goes and the all-day id is -1. */
     @Test
     public void replacesTheAllDayWallpaper() throws Exception {
-        AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open(3));
+        AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open());
         chooseFolder();
         run(() -> prefs.getInt(PrefKeys.ALL_DAY_ID, -1) == 3);
         AlarmManager alarms = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);

@@ -10,40 +10,41 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.wallpaper.adapters.CardHolder;
 import fragments.FeedFragment;
+import fragments.GalleryFragment;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
 import image.effects.PrefKeys;
 import server.ContentServer;
 
 public class AllDayWallpaperPreviewActivityTest extends AppTest {
-    public static AllDayWallpaperPreviewActivity open(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllDayWallpaperPreviewActivity.class)
-                .putExtra(AllDayWallpaperPreviewActivity.EXTRA_ID, id);
-        return Robolectric.buildActivity(AllDayWallpaperPreviewActivity.class, intent).setup().get();
+    /** From the launcher: the ALL DAY tab, then the tile of its one set (id 3). */
+    public static AllDayWallpaperPreviewActivity open() {
+        MainActivity main = launchMain();
+        GalleryFragment allDay = MainActivityTest.tab(main, 4);
+        await(() -> allDay.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        allDay.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return next(main, AllDayWallpaperPreviewActivity.class);
     }
 
     public static void apply(AllDayWallpaperPreviewActivity activity) {
@@ -57,7 +58,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
     /** J15: 24 hourly pages, each with its hour, the lock for a free user and its thumbnail from the server. */
     @Test
     public void hourlyPages() {
-        AllDayWallpaperPreviewActivity activity = open(3);
+        AllDayWallpaperPreviewActivity activity = open();
         ViewPager2 pager = activity.findViewById(R.id.allday_pager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         assertEquals(24, activity.adapter.getItemCount());
@@ -79,7 +80,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
     @Test
     public void applyThenStop() {
         Application app = RuntimeEnvironment.getApplication();
-        AllDayWallpaperPreviewActivity activity = open(3);
+        AllDayWallpaperPreviewActivity activity = open();
         apply(activity);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(app);
         await(() -> shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
@@ -101,7 +102,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         assertFalse(sheet.isShowing());
 
         // Stop: the categories tab's control opens the popup whose button is ActionClickListener's default role.
-        FeedFragment feed = categories(launchMain());
+        FeedFragment feed = MainActivityTest.tab(launchMain(), 1);
         assertEquals(View.VISIBLE, feed.stopButton.getVisibility());
         feed.stopButton.performClick();
         assertTrue(feed.stopPopup.isShowing());
@@ -110,13 +111,8 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         assertEquals(View.GONE, feed.stopButton.getVisibility());
         assertNull(alarms.getNextScheduledAlarm());
         assertEquals(-1, prefs.getInt(PrefKeys.ALL_DAY_ID, 3));
-        assertEquals(View.GONE, categories(launchMain()).stopButton.getVisibility());
+        assertEquals(View.GONE, ((FeedFragment) MainActivityTest.tab(launchMain(), 1)).stopButton.getVisibility());
         assertNull(alarms.getNextScheduledAlarm());
-    }
-
-    private static FeedFragment categories(MainActivity main) {
-        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(1).performClick();
-        return (FeedFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(1);
     }
 
     /** J16: a failed zip download leaves no file behind and says so in a snackbar. */
@@ -124,7 +120,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
     public void failedDownloadCleansUp() {
         ContentServer.FAILING_HOSTS.add("content-b.example");
         try {
-            AllDayWallpaperPreviewActivity activity = open(3);
+            AllDayWallpaperPreviewActivity activity = open();
             apply(activity);
             await(() -> !activity.progressDialog.isShowing());
             await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);

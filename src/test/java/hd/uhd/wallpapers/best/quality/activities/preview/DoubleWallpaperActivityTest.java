@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,17 +30,14 @@ import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import server.ContentServer;
 
 public class DoubleWallpaperActivityTest extends AppTest {
     /** J14: the page opened shows the lock image, then loads the home image and slides the lock layer off it. */
     @Test
     public void pageLoadsPairAndSlides() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleWallpaperActivity.class)
-                .putExtra(DoubleWallpaperActivity.EXTRA_IDS, new String[] {"101", "102"})
-                .putExtra(DoubleWallpaperActivity.EXTRA_CODES, new String[] {"0", "1"})
-                .putExtra(DoubleWallpaperActivity.EXTRA_POSITION, 1);
-        DoubleWallpaperActivity activity = Robolectric.buildActivity(DoubleWallpaperActivity.class, intent).setup().get();
+        DoubleWallpaperActivity activity = openPair(1);
         ViewPager2 pager = activity.findViewById(R.id.double_wallpaper_pager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         // The slide (1.5 s after the home image is in, 0.6 s long) ends with the lock layer lifted 800 px.
@@ -68,8 +60,7 @@ public class DoubleWallpaperActivityTest extends AppTest {
     /** From the launcher: the DOUBLE tab, then the tile of this pair (101 free, 102 locked). */
     private static DoubleWallpaperActivity openPair(int position) {
         MainActivity main = launchMain();
-        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(3).performClick();
-        ItemsFragment doubles = (ItemsFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(3);
+        ItemsFragment doubles = MainActivityTest.tab(main, 3);
         await(() -> doubles.recyclerView.findViewHolderForAdapterPosition(position) != null);
         doubles.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         return next(main, DoubleWallpaperActivity.class);

@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.karumi.dexter.DexterActivity;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +31,10 @@ import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.CatGridViewActivity;
 import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.SearchActivity;
 import hd.uhd.wallpapers.best.quality.room.GalleryDatabase;
 import image.effects.FileUtils;
-import models.CategoryItem;
 import server.ContentServer;
 
 import java.io.File;
@@ -52,19 +51,18 @@ public class ImageDisplayActivityTest extends AppTest {
         ContentServer.FAILING_HOSTS.clear();
     }
 
-    /** Clicks the grid tile at this position and starts the preview with the intent the grid sent. */
-    private ImageDisplayActivity open(int position, boolean storageGranted) {
+    /** From the launcher: taps the main grid's tile at this position and shows the preview that it starts. */
+    public static ImageDisplayActivity open(int position, boolean storageGranted) {
         if (storageGranted) {
-            shadowOf(app).grantPermissions(FileUtils.storagePermissions());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FileUtils.storagePermissions());
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WallpapersFragment grid = (WallpapersFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(0);
+        MainActivity main = launchMain();
+        WallpapersFragment grid = MainActivityTest.tab(main, 0);
         await(() -> grid.recyclerView.findViewHolderForAdapterPosition(position) != null);
         grid.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        // The grid starts the preview for a result: taken from both of Robolectric's lists of started activities.
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).getNextStartedActivity();
-        ImageDisplayActivity activity = Robolectric.buildActivity(ImageDisplayActivity.class, intent).setup().get();
+        ImageDisplayActivity activity = next(main, ImageDisplayActivity.class);
+        // Robolectric's list of activities started for a result (the splash's and the grid's) is emptied too.
+        shadowOf(main).clearNextStartedActivities();
         await(() -> activity.imageView.getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -176,8 +174,9 @@ public class ImageDisplayActivityTest extends AppTest {
     /** J12: open its category (title from the category cache), find similar, Go Pro. */
     @Test
     public void opensCategorySimilarAndPro() {
-        GalleryDatabase.getInstance(app).galleryDao().insertCategories(Collections.singletonList(new CategoryItem(1, "nature.png", "Nature", "")));
         ImageDisplayActivity activity = open(0, true);
+        // The main screen cached the server's categories.
+        await(() -> "Nature".equals(GalleryDatabase.getInstance(app).galleryDao().getCategoryTitle(1)));
         activity.popup.getContentView().findViewById(R.id.popup_category).performClick();
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(CatGridViewActivity.class.getName(), category.getComponent().getClassName());

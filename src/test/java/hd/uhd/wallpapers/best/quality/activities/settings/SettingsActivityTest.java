@@ -18,11 +18,11 @@ import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import image.effects.PrefKeys;
 
 /** J22: the settings screen (manage subscription, theme picker, Back) and the Pro screen when Pro is owned. */
@@ -36,14 +36,14 @@ public class SettingsActivityTest extends AppTest {
     public void manageSubscriptionNamesTheOwnedPlan() throws Exception {
         // The Play account owns the monthly plan: the Pro screen finds it.
         BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"" + PrefKeys.PLAN_DEFAULT + "\"}", ""));
-        InAppProActivity pro = Robolectric.buildActivity(InAppProActivity.class).setup().get();
+        InAppProActivity pro = MainActivityTest.fromDrawer(launchMain(), R.id.nav_go_pro, InAppProActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You are a Pro user. Thank you!", pro.statusText.getText().toString());
         assertEquals(0, pro.plansList.getChildCount());
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context.getSharedPreferences(context.getString(R.string.pref_label), 0).getBoolean(PrefKeys.PREMIUM_USER, false));
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         settings.findViewById(R.id.manage_subscription).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -53,13 +53,13 @@ public class SettingsActivityTest extends AppTest {
 
     @Test
     public void themePickerAndBack() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         settings.findViewById(R.id.theme_dark).performClick();
         SharedPreferences prefs = settings.preferences;
         assertEquals(1, prefs.getInt(SettingsActivity.THEME_PREF, 0));
 
         // The screen comes back in the dark theme (MixedHelper: 1 is BlackBlueTheme).
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity again = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         TypedValue value = new TypedValue();
         again.getTheme().resolveAttribute(R.attr.textColor, value, true);
         assertEquals(ContextCompat.getColor(again, R.color.black_blue_text), value.data);
