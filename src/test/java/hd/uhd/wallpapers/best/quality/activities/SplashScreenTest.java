@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -42,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import alarm.AllDayScheduler;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.preview.AllDayWallpaperPreviewActivityTest;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import hd.uhd.wallpapers.best.quality.broadcastReceiver.AllDayBroadcastReceiver;
 import image.effects.PrefKeys;
@@ -241,15 +242,14 @@ public class SplashScreenTest extends AppTest {
         assertEquals(Boolean.FALSE, LevelPlay.consent);
     }
 
-    // J5: with an all-day set applied and no alarm pending, the launch arms the hourly alarm for that set again.
+    // J5: with an all-day set applied and its alarm gone (a restart drops alarms and their intents), the launch arms the hourly alarm for
+    // that set again.
     @Test
-    public void launchRestoresTheAllDayAlarm() throws Exception {
-        prefs.edit().putInt(PrefKeys.ALL_DAY_ID, 7).apply();
-        File set = new File(app.getDir(app.getFilesDir().getName(), 0), "AllDayBroadcastReceiver/7");
-        assertTrue(set.mkdirs());
-        for (int hour = 0; hour < 24; hour++) {
-            assertTrue(new File(set, hour + ".jpg").createNewFile());
-        }
+    public void launchRestoresTheAllDayAlarm() {
+        AllDayWallpaperPreviewActivityTest.apply(AllDayWallpaperPreviewActivityTest.open());
+        run(() -> prefs.getInt(PrefKeys.ALL_DAY_ID, -1) == 3);
+        ShadowAlarmManager.reset();
+        ShadowPendingIntent.reset();
 
         launch();
 
@@ -259,7 +259,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(AllDayScheduler.REQUEST_CODE, shadowOf(alarm.operation).getRequestCode());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AllDayBroadcastReceiver.class.getName(), fired.getComponent().getClassName());
-        assertEquals(7, fired.getIntExtra(AllDayBroadcastReceiver.EXTRA_ID, -1));
+        assertEquals(3, fired.getIntExtra(AllDayBroadcastReceiver.EXTRA_ID, -1));
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(0, at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));

@@ -5,44 +5,66 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.Collections;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
+import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
+import hd.uhd.wallpapers.best.quality.service.LiveWallpaperServiceTest;
 import server.ContentServer;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoWallpaperChanger_ReceiverTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.pref_label), Context.MODE_PRIVATE);
+
+    /**
+     * From the drawer's auto changer settings: auto-download on and preferred, then every 15 minutes, which arms the
+     * changer's alarm; returns that alarm, taken off the schedule so that the next one shows.
+     */
+    private ShadowAlarmManager.ScheduledAlarm armFromSettings(boolean pickFolder) {
+        AutoWallpaperChangerSettingsActivity settings =
+                MainActivityTest.fromDrawer(launchMain(), R.id.nav_auto_changer, AutoWallpaperChangerSettingsActivity.class);
+        if (pickFolder) {
+            settings.findViewById(R.id.add_folder_row).performClick();
+            Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+            shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                    Uri.parse("content://com.android.externalstorage.documents/tree/primary%3APictures%2FMine")));
+        }
+        settings.findViewById(R.id.auto_download_switch).performClick();
+        settings.findViewById(R.id.prioritise_download_switch).performClick();
+        settings.findViewById(R.id.interval_row).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(1);
+        return alarms().getNextScheduledAlarm();
+    }
 
     @Test
-    public void setsTheServersNextImage() throws IOException {
-        prefs.edit().putBoolean("LIVEAUTODOWNLOADWALLPAPER", true).putBoolean("PRIORITISEAUTODOWNLOAD", true).apply();
+    public void setsTheServersNextImage() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = armFromSettings(false);
         ContentServer.REQUESTS.clear();
-        app.sendBroadcast(new Intent(app, AutoWallpaperChanger_Receiver.class));
+        alarm.operation.send();
         await(() -> wallpaper() != null && alarms().peekNextScheduledAlarm() != null);
 
         assertTrue(ContentServer.REQUESTS.contains("backend.example/scripts/v2/get_search_order.php"));
@@ -56,14 +78,13 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
     }
 
     @Test
-    public void requestErrorSetsAFolderImageAndRearms() throws IOException {
-        File folder = new File(app.getFilesDir(), "changer");
-        writeImage(new File(folder, "green.png"), Color.GREEN);
-        prefs.edit().putBoolean("LIVEAUTODOWNLOADWALLPAPER", true).putBoolean("PRIORITISEAUTODOWNLOAD", true)
-                .putStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", Collections.singleton(folder.getAbsolutePath())).apply();
+    public void requestErrorSetsAFolderImageAndRearms() throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = armFromSettings(true);
+        // The user's own picture in the folder picked.
+        LiveWallpaperServiceTest.writeImage(new File(Environment.getExternalStorageDirectory(), "Pictures/Mine/green.png"), Color.GREEN);
         ContentServer.FAILING_HOSTS.add("backend.example");
         ContentServer.REQUESTS.clear();
-        app.sendBroadcast(new Intent(app, AutoWallpaperChanger_Receiver.class));
+        alarm.operation.send();
         await(() -> wallpaper() != null && alarms().peekNextScheduledAlarm() != null);
 
         assertTrue(ContentServer.REQUESTS.contains("backend.example/scripts/v2/get_search_order.php"));
@@ -91,14 +112,5 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(AutoWallpaperChanger_Receiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
-    }
-
-    private static void writeImage(File file, int color) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -79,7 +78,7 @@ public class ImageDisplayActivityTest extends AppTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J11: Save, UHD: the image is downloaded to Pictures/<folder> with progress. */
+    /** J11: Save, UHD: the image is downloaded to Pictures/<folder> with progress; a second Save finds it there. */
     @Test
     public void savesInUhdWithProgress() throws Exception {
         ImageDisplayActivity activity = open(0, true);
@@ -93,6 +92,15 @@ public class ImageDisplayActivityTest extends AppTest {
         assertEquals(data("images/UHD/w101.png").length(), activity.progressBar.getMax());
         assertEquals(activity.progressBar.getMax(), activity.progressBar.getProgress());
         assertEquals(View.VISIBLE, activity.actionMenu.getVisibility());
+
+        int downloads = requests("wallpapers.example/images/UHD/w101.png");
+        File shared = new File(activity.getCacheDir(), "images/w101.png");
+        shared.delete();
+        activity.findViewById(R.id.fab_save).performClick();
+        activity.qualityDialog.findViewById(R.id.quality_uhd).performClick();
+        assertEquals("Image Already Exists!", ShadowToast.getTextOfLatestToast());
+        assertEquals(downloads, requests("wallpapers.example/images/UHD/w101.png"));
+        assertTrue(shared.isFile());
     }
 
     /** J11: Set as wallpaper, Full HD. */
@@ -130,20 +138,6 @@ public class ImageDisplayActivityTest extends AppTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(share.getData(), attach.getData());
         assertEquals(downloads, requests("wallpapers.example/images/Full_HD/w101.png"));
-    }
-
-    @Test
-    public void savedImageAlreadyExists() throws Exception {
-        ImageDisplayActivity activity = open(0, true);
-        File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/HD Wallpapers/_uhdw101.png");
-        saved.getParentFile().mkdirs();
-        Files.copy(data("images/UHD/w101.png").toPath(), saved.toPath());
-        int downloads = requests("wallpapers.example/images/UHD/w101.png");
-        activity.findViewById(R.id.fab_save).performClick();
-        activity.qualityDialog.findViewById(R.id.quality_uhd).performClick();
-        assertEquals("Image Already Exists!", ShadowToast.getTextOfLatestToast());
-        assertEquals(downloads, requests("wallpapers.example/images/UHD/w101.png"));
-        assertTrue(new File(activity.getCacheDir(), "images/w101.png").isFile());
     }
 
     @Test
