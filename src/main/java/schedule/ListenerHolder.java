@@ -21,13 +21,14 @@ public final class ListenerHolder {
     }
 
     /**
-     * Sets the alarm for the next change at the stored TOBECHANGEWALLDATENTIME. It fires
+     * Sets the alarm for the next change at the stored TOBECHANGEWALLDATENTIME, or at TOBECAHNGEWALLTIMEOFTHEDAY in
+     * any mode but "INTERVAL". It fires
      * AutoWallpaperChanger_Receiver; requestCode tells the alarm apart, so a new schedule
      * replaces the old one.
      */
     public static void scheduleChange(Context context, int requestCode) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
-        String next = prefs.getString("TOBECHANGEWALLDATENTIME", null);
+        String next = prefs.getString(prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL") ? "TOBECHANGEWALLDATENTIME" : "TOBECAHNGEWALLTIMEOFTHEDAY", null);
         if (next == null) {
             return;
         }

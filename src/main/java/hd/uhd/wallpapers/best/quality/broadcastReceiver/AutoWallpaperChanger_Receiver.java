@@ -26,6 +26,7 @@ import hd.uhd.wallpapers.best.quality.R;
 import image.effects.FileUtils;
 import image.effects.PrefKeys;
 import schedule.ListenerHolder;
+import schedule.SceneLoader;
 import time.DateTimeFormats;
 import wallpaper.WallpaperRunnable;
 import wallpaper.app.support.EventDispatcher;
@@ -76,7 +77,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
     public PendingResult pendingResult;
 
     /**
-     * Starts one change: the next change time is stored at once; with auto-download on (and
+     * Starts one change: the next change time (and in the time-of-day mode its next occurrence) is stored at once; with auto-download on (and
      * allowed on this network) the server's next image is fetched (answer MultiTypeHandler 10,
      * failure TaggedHolder 4) when prioritised or when the picked folders hold none; otherwise the
      * next folder image is set.
@@ -93,10 +94,13 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
             temp.delete();
         }
         DateTime now = new DateTime();
-        preferences.edit()
+        SharedPreferences.Editor editor = preferences.edit()
                 .putString("LASTTOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(now))
-                .putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(now.plusMillis(1000 * preferences.getInt("TIMETOCHANGEBACHGROUND", 3600))))
-                .apply();
+                .putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(now.plusMillis(1000 * preferences.getInt("TIMETOCHANGEBACHGROUND", 3600))));
+        if (timeOfDay()) {
+            SceneLoader.scheduleAt(editor, preferences.getInt("TIMEOFTHEDAYHOUR", 0), preferences.getInt("TIMEOFTHEDAYMINUTE", 0));
+        }
+        editor.apply();
         if (preferences.getBoolean("LIVEAUTODOWNLOADWALLPAPER", false) && FileUtils.readAutoDownload(preferences) && networkAllowed()
                 && (preferences.getBoolean("PRIORITISEAUTODOWNLOAD", false) || WallpaperRunnable.listImages(context, preferences).isEmpty())) {
             StringRequest request = new StringRequest(1, NEXT_IMAGE_URL, (Response.Listener) new MultiTypeHandler(this, 10), new TaggedHolder(this, 4));
@@ -106,6 +110,11 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
             return;
         }
         handler.post(changeRunnable);
+    }
+
+    /** The change comes every day at TIMEOFTHEDAYHOUR:TIMEOFTHEDAYMINUTE (any mode but "INTERVAL"). */
+    private boolean timeOfDay() {
+        return !preferences.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
     }
 
     /** An active network, and Wi-Fi when AUTODOWNLOADWIFIONLY is set. */
@@ -175,7 +184,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
 
     private void finishChange() {
         isRunning = false;
-        if (preferences.getInt("TIMETOCHANGEBACHGROUND", 3600) > 0) {
+        if (timeOfDay() || preferences.getInt("TIMETOCHANGEBACHGROUND", 3600) > 0) {
             ListenerHolder.scheduleChange(context, ALARM_REQUEST_CODE);
         }
         if (pendingResult != null) {

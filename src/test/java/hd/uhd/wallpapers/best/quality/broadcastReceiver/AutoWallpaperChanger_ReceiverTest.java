@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,12 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
      * changer's alarm; returns that alarm, taken off the schedule so that the next one shows.
      */
     private ShadowAlarmManager.ScheduledAlarm armFromSettings(boolean pickFolder) {
+        openWithAutoDownload(pickFolder).findViewById(R.id.interval_row).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(1);
+        return alarms().getNextScheduledAlarm();
+    }
+
+    private AutoWallpaperChangerSettingsActivity openWithAutoDownload(boolean pickFolder) {
         AutoWallpaperChangerSettingsActivity settings =
                 MainActivityTest.fromDrawer(launchMain(), R.id.nav_auto_changer, AutoWallpaperChangerSettingsActivity.class);
         if (pickFolder) {
@@ -55,9 +66,7 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
         }
         settings.findViewById(R.id.auto_download_switch).performClick();
         settings.findViewById(R.id.prioritise_download_switch).performClick();
-        settings.findViewById(R.id.interval_row).performClick();
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(1);
-        return alarms().getNextScheduledAlarm();
+        return settings;
     }
 
     @Test
@@ -93,9 +102,33 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
         assertNextChangeArmed();
     }
 
+    @Test
+    public void timeOfDayChangesAtThePickedTimeEachDay() throws Exception {
+        AutoWallpaperChangerSettingsActivity settings = openWithAutoDownload(false);
+        settings.findViewById(R.id.interval_row).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.settings_list)).performItemClick(0); // Time of Day
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DateTime at = new DateTime().withTime(7, 45, 0, 0);
+        if (!at.isAfterNow()) {
+            at = at.plusDays(1);
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(at.getMillis(), alarm.triggerAtTime);
+
+        // 07:45 comes: the wallpaper changes and the alarm is set for 07:45 the next day.
+        DateTimeUtils.setCurrentMillisFixed(at.getMillis());
+        alarm.operation.send();
+        await(() -> wallpaper() != null && alarms().peekNextScheduledAlarm() != null);
+        assertEquals(at.plusDays(1).getMillis(), alarms().peekNextScheduledAlarm().triggerAtTime);
+    }
+
     @After
     public void serverUp() {
         ContentServer.FAILING_HOSTS.remove("backend.example");
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     private Bitmap wallpaper() {

@@ -28,6 +28,7 @@ import app.util2.MixedHelper;
 import app.wallpapers.util.ActionClickListener;
 import dialogs.SettingsDialog;
 import hd.uhd.wallpapers.best.quality.R;
+import schedule.ListenerHolder;
 import schedule.SceneLoader;
 import time.DateTimeFormats;
 
@@ -119,7 +120,10 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         summaryText.post(new DispatchTask(picker, 6));
     }
 
-    /** Changes the wallpaper every day at hour:minute (any mode but "INTERVAL"), from its next occurrence on. */
+    /**
+     * Changes the wallpaper every day at hour:minute (any mode but "INTERVAL"), from its next occurrence on; without
+     * the app's live wallpaper the changer's alarm is set for it.
+     */
     private void setTimeOfDay(int hour, int minute) {
         SharedPreferences.Editor editor = preferences.edit()
                 .putString("CONDITIONMODETOCHANGEWALL", "TIMEOFTHEDAY")
@@ -128,6 +132,9 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
                 .putString("TIMETOCHANGEBACHGROUNDTEXT", getString(R.string.time_of_day_summary, hour, minute));
         SceneLoader.scheduleAt(editor, hour, minute);
         editor.apply();
+        if (!everyUnlock) {
+            ListenerHolder.scheduleChange(this, 4);
+        }
         refreshSummary(this);
         refreshSchedule();
     }
