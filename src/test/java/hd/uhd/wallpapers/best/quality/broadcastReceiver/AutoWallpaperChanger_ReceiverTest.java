@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
@@ -38,6 +35,7 @@ import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
+import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivityTest;
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperServiceTest;
 import server.ContentServer;
 
@@ -59,10 +57,7 @@ public class AutoWallpaperChanger_ReceiverTest extends AppTest {
         AutoWallpaperChangerSettingsActivity settings =
                 MainActivityTest.fromDrawer(launchMain(), R.id.nav_auto_changer, AutoWallpaperChangerSettingsActivity.class);
         if (pickFolder) {
-            settings.findViewById(R.id.add_folder_row).performClick();
-            Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
-            shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
-                    Uri.parse("content://com.android.externalstorage.documents/tree/primary%3APictures%2FMine")));
+            AutoWallpaperChangerSettingsActivityTest.addFolder(settings, "Mine");
         }
         settings.findViewById(R.id.auto_download_switch).performClick();
         settings.findViewById(R.id.prioritise_download_switch).performClick();

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.TimePickerDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +31,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
@@ -39,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import hd.uhd.wallpapers.best.quality.AppTest;
@@ -51,7 +54,6 @@ import image.effects.PrefKeys;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import server.ContentServer;
-import time.DateTimeFormats;
 import wallpaper.LiveWallpaperEngine;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,14 +63,15 @@ public class LiveWallpaperServiceTest extends AppTest {
     private final FrameHolder holder = new FrameHolder();
     private SharedPreferences prefs;
 
-    /** A folder of the app's files dir with a red image, and a blue one in a sub-folder; the engine's chosen folder. */
-    private void chooseFolder() throws IOException {
+    /** From the system picker's settings, "Add folder": Pictures/Mine with a red image, and a blue one in a sub-folder. */
+    private AutoWallpaperChangerSettingsActivity chooseFolder() throws Exception {
         service = Robolectric.setupService(LiveWallpaperService.class);
-        File folder = new File(service.getFilesDir(), "walls");
+        prefs = service.getSharedPreferences(service.getString(R.string.pref_label), Context.MODE_PRIVATE);
+        AutoWallpaperChangerSettingsActivity settings = AutoWallpaperChangerSettingsActivityTest.openFromPicker();
+        File folder = AutoWallpaperChangerSettingsActivityTest.addFolder(settings, "Mine");
         writeImage(new File(folder, "a.png"), Color.RED);
         writeImage(new File(folder, "more/b.png"), Color.BLUE);
-        prefs = service.getSharedPreferences(service.getString(R.string.pref_label), Context.MODE_PRIVATE);
-        prefs.edit().putStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", Collections.singleton(folder.getAbsolutePath())).apply();
+        return settings;
     }
 
     /** The installed (non-preview) wallpaper is shown: the engine is created and its surface appears. */
@@ -89,17 +92,20 @@ public class LiveWallpaperServiceTest extends AppTest {
         run(() -> holder.shows(Color.RED));
         assertEquals(0, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
 
-        // The next change is due in a second (as the settings store it): the engine's due check changes to the next
-        // image, the sub-folder's.
-        prefs.edit().putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(new DateTime().plusSeconds(1))).apply();
+        // An hour on (the default interval), the engine's due check changes to the next image, the sub-folder's.
+        DateTimeUtils.setCurrentMillisFixed(new DateTime().plusHours(1).plusSeconds(1).getMillis());
         run(() -> holder.shows(Color.BLUE));
         assertEquals(1, prefs.getInt(PrefKeys.CHANGE_INDEX, -1));
     }
 
     @Test
     public void changesOnUnlock() throws Exception {
-        chooseFolder();
-        prefs.edit().putBoolean("LIVECHANGEONPHONEUNLOCK", true).apply();
+        // The app's live wallpaper is the current one (set in the system picker), so the list offers "Every Phone Unlock".
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, LiveWallpaperService.class));
+        chooseInterval(chooseFolder(), 0);
+        assertTrue(prefs.getBoolean("LIVECHANGEONPHONEUNLOCK", false));
         showWallpaper();
         run(() -> holder.shows(Color.RED));
 
@@ -115,10 +121,9 @@ public class LiveWallpaperServiceTest extends AppTest {
 
     @Test
     public void changesAtTheTimeOfDayNotOnTheInterval() throws Exception {
-        chooseFolder();
+        AutoWallpaperChangerSettingsActivity settings = chooseFolder();
         DateTime seven = new DateTime(2030, 1, 7, 7, 0);
         DateTimeUtils.setCurrentMillisFixed(seven.getMillis());
-        AutoWallpaperChangerSettingsActivity settings = AutoWallpaperChangerSettingsActivityTest.openFromPicker();
         chooseInterval(settings, 1); // 15 Minutes
         chooseInterval(settings, 0); // Time of Day
         idle(0);

@@ -52,6 +52,15 @@ public class AutoWallpaperChangerSettingsActivityTest extends AppTest {
         return (AutoWallpaperChangerSettingsActivity) Robolectric.buildActivity(screen, new Intent().setComponent(settings)).setup().get();
     }
 
+    /** "Add folder": Pictures/name on the primary volume, picked in the system's folder picker; returns that folder. */
+    public static File addFolder(AutoWallpaperChangerSettingsActivity settings, String name) {
+        settings.findViewById(R.id.add_folder_row).performClick();
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3APictures%2F" + name)));
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/" + name);
+    }
+
     @Test
     public void intervalSubFoldersAndFolderPicker() throws Exception {
         AutoWallpaperChangerSettingsActivity activity = openFromPicker();
@@ -88,10 +97,7 @@ public class AutoWallpaperChangerSettingsActivityTest extends AppTest {
         assertFalse(prefs.getBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true));
 
         // "Add folder": a second folder (Pictures/More) joins the first, and the changer's alarm sets its image.
-        activity.findViewById(R.id.add_folder_row).performClick();
-        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(tree.toString().replace("Mine", "More"))));
-        File more = new File(Environment.getExternalStorageDirectory(), "Pictures/More");
+        File more = addFolder(activity, "More");
         assertEquals(Set.of(folder, more.getAbsolutePath()), prefs.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", null));
         LiveWallpaperServiceTest.writeImage(new File(more, "green.png"), Color.GREEN);
         alarm.operation.send();
