@@ -20,6 +20,11 @@ public final class ListenerHolder {
         intervalMinutes = minutes;
     }
 
+    /** The change comes every day at TIMEOFTHEDAYHOUR:TIMEOFTHEDAYMINUTE: any mode but "INTERVAL". */
+    public static boolean isTimeOfDay(SharedPreferences prefs) {
+        return !prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
+    }
+
     /**
      * Sets the alarm for the next change at the stored TOBECHANGEWALLDATENTIME, or at TOBECAHNGEWALLTIMEOFTHEDAY in
      * any mode but "INTERVAL". It fires
@@ -28,7 +33,7 @@ public final class ListenerHolder {
      */
     public static void scheduleChange(Context context, int requestCode) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
-        String next = prefs.getString(prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL") ? "TOBECHANGEWALLDATENTIME" : "TOBECAHNGEWALLTIMEOFTHEDAY", null);
+        String next = prefs.getString(isTimeOfDay(prefs) ? "TOBECAHNGEWALLTIMEOFTHEDAY" : "TOBECHANGEWALLDATENTIME", null);
         if (next == null) {
             return;
         }

@@ -26,6 +26,7 @@ import java.util.Set;
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.service.LiveWallpaperService;
 import image.effects.PrefKeys;
+import schedule.ListenerHolder;
 import stats.WallpaperStats;
 import time.DateTimeFormats;
 
@@ -233,7 +234,7 @@ public final class WallpaperRunnable implements Runnable {
             return;
         }
         SharedPreferences prefs = service.prefs;
-        boolean intervalMode = prefs.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
+        boolean intervalMode = !ListenerHolder.isTimeOfDay(prefs);
         boolean unlockMode = prefs.getBoolean("LIVECHANGEONPHONEUNLOCK", false) && intervalMode;
         // The clock the engine writes the due times with (Joda's).
         long now = DateTimeUtils.currentTimeMillis();

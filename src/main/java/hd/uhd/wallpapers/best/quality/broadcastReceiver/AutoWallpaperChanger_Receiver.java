@@ -97,7 +97,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
         SharedPreferences.Editor editor = preferences.edit()
                 .putString("LASTTOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(now))
                 .putString("TOBECHANGEWALLDATENTIME", DateTimeFormats.ISO.print(now.plusMillis(1000 * preferences.getInt("TIMETOCHANGEBACHGROUND", 3600))));
-        if (timeOfDay()) {
+        if (ListenerHolder.isTimeOfDay(preferences)) {
             SceneLoader.scheduleAt(editor, preferences.getInt("TIMEOFTHEDAYHOUR", 0), preferences.getInt("TIMEOFTHEDAYMINUTE", 0));
         }
         editor.apply();
@@ -110,11 +110,6 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
             return;
         }
         handler.post(changeRunnable);
-    }
-
-    /** The change comes every day at TIMEOFTHEDAYHOUR:TIMEOFTHEDAYMINUTE (any mode but "INTERVAL"). */
-    private boolean timeOfDay() {
-        return !preferences.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
     }
 
     /** An active network, and Wi-Fi when AUTODOWNLOADWIFIONLY is set. */
@@ -184,7 +179,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
 
     private void finishChange() {
         isRunning = false;
-        if (timeOfDay() || preferences.getInt("TIMETOCHANGEBACHGROUND", 3600) > 0) {
+        if (ListenerHolder.isTimeOfDay(preferences) || preferences.getInt("TIMETOCHANGEBACHGROUND", 3600) > 0) {
             ListenerHolder.scheduleChange(context, ALARM_REQUEST_CODE);
         }
         if (pendingResult != null) {

@@ -94,7 +94,7 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
 
     /** Shows when the wallpaper changes next (unlocks count only in the interval mode, as in the live wallpaper). */
     public void refreshSchedule() {
-        boolean intervalMode = preferences.getString("CONDITIONMODETOCHANGEWALL", "INTERVAL").equals("INTERVAL");
+        boolean intervalMode = !ListenerHolder.isTimeOfDay(preferences);
         if (intervalMode && preferences.getBoolean("LIVECHANGEONPHONEUNLOCK", false)) {
             nextChangeText.setText("Next change: on phone unlock");
             return;
