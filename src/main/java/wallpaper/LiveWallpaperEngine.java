@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -455,9 +456,11 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public final void onVisibilityChanged(boolean z) {
-        // Every change gets its own new single-thread executor. Two quick changes therefore run on
-        // separate threads with no ordering between them.
-        Executors.newSingleThreadExecutor().submit(new VisibilityTask(this, z, 2));
+        // Every change gets its own new single-thread executor, shut down once its task has run. Two
+        // quick changes therefore run on separate threads with no ordering between them.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new VisibilityTask(this, z, 2));
+        executor.shutdown();
     }
 
     /**
@@ -480,9 +483,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                     // From API 29 on, wallpaperPath is parsed as a content URI. Earlier versions
                     // read it as a file path.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        InputStream inputStream = service.getContentResolver().openInputStream(Uri.parse(service.wallpaperPath));
-                        exifReader = new ExifInterface(inputStream);
-                        inputStream.close();
+                        try (InputStream inputStream = service.getContentResolver().openInputStream(Uri.parse(service.wallpaperPath))) {
+                            exifReader = new ExifInterface(inputStream);
+                        }
                     } else {
                         exifReader = new ExifInterface(service.wallpaperPath);
                     }
@@ -566,8 +569,11 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             // scheduleNextChange, which retries with backoff.
             Bitmap decoded = BitmapFactory.decodeStream(inputStream);
             if (decoded != null && !decoded.isRecycled()) {
-                Executors.newSingleThreadExecutor().submit(new y_2(this, outFile, decoded, inputStream, options, loadListener, 1));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new y_2(this, outFile, decoded, inputStream, options, loadListener, 1));
+                executor.shutdown();
             } else {
+                inputStream.close();
                 this.scheduleNextChange();
             }
         } catch (Exception e) {

@@ -15,6 +15,9 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
 
 import org.junit.Test;
 
@@ -106,6 +109,29 @@ public class GalleryTabsTest extends AppTest {
                 && requests("walls_get_gallery.php") > clockLoads);
         await(() -> !doubles.swipeRefresh.isRefreshing() && !allDay.swipeRefreshLayout.isRefreshing() && !clock.swipeRefresh.isRefreshing());
         assertEquals(3, clock.adapter.getItemCount());
+    }
+
+    /** A gallery that answers an empty list is asked again from its other addresses, twice, and shows what it gets then. */
+    @Test
+    public void emptyListIsAskedAgain() {
+        String[] scripts = {"double_wallpaper_get_gallery.php", "allday_wallpaper_get_gallery.php", "walls_get_gallery.php"};
+        Map<String, BiFunction<String, Map<String, String>, String>> real = new HashMap<>();
+        for (String script : scripts) {
+            BiFunction<String, Map<String, String>, String> answer = ContentServer.SCRIPTS.get(script);
+            real.put(script, answer);
+            long before = requests(script);
+            ContentServer.SCRIPTS.put(script, (host, fields) -> requests(script) - before <= 2 ? "[]" : answer.apply(host, fields));
+        }
+        try {
+            MainActivity main = openTab(4);
+            ItemsFragment doubles = (ItemsFragment) page(main, 3);
+            GalleryFragment allDay = (GalleryFragment) page(main, 4);
+            GridFragment clock = (GridFragment) page(main, 5);
+            await(() -> doubles.adapter.getItemCount() == 2 && allDay.thumbnailAdapter.getItemCount() == 1 && clock.adapter.getItemCount() == 3);
+            assertTrue(!doubles.swipeRefresh.isRefreshing() && !clock.swipeRefresh.isRefreshing());
+        } finally {
+            real.forEach(ContentServer.SCRIPTS::put);
+        }
     }
 
     /** A gallery that fails on both of its addresses shows a snackbar whose Retry! loads it again. */

@@ -74,7 +74,7 @@ public final class d0_2 extends OnBackPressedCallback {
                     try {
                         ContextWrapper contextWrapper = new ContextWrapper(mainActivity);
                         FileUtils.deleteDirectory(contextWrapper.getDir(mainActivity.getCacheDir().getName(), 0));
-                        FileUtils.deleteDirectory(contextWrapper.getDir(mainActivity.getExternalCacheDir().getName(), 0));
+                        if (mainActivity.getExternalCacheDir() != null) FileUtils.deleteDirectory(contextWrapper.getDir(mainActivity.getExternalCacheDir().getName(), 0));
                         FileUtils.deleteDirectory(mainActivity.getCacheDir());
                         FileUtils.deleteDirectory(mainActivity.getExternalCacheDir());
                     } catch (Exception exception) {

@@ -498,9 +498,9 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
                                 val splashViewModel = splashScreen.viewModel
                                 if (splashViewModel != null) {
                                     val handler = splashViewModel.handler
-                                    Executors.newSingleThreadExecutor().submit(DatabaseUpdateTask(handler, 1))
+                                    Executors.newSingleThreadExecutor().apply { submit(DatabaseUpdateTask(handler, 1)); shutdown() }
                                     val handler2 = splashViewModel.handler
-                                    Executors.newSingleThreadExecutor().submit(DatabaseUpdateTask(handler2, 0))
+                                    Executors.newSingleThreadExecutor().apply { submit(DatabaseUpdateTask(handler2, 0)); shutdown() }
                                 }
                             }
                             // ptshow is handled before otcc, so a country match below can override

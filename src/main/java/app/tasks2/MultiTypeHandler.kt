@@ -244,8 +244,9 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 				if (json == null || json.length() < 1) {
 					val attempt = target.retryCount + 1
 					target.retryCount = attempt
-					if (attempt < 2) {
+					if (attempt < 3) {
 						target.dataUrl = if (attempt == 1) "https://content-server.example/scripts/c_3d/walls_get_gallery.php" else "https://www.content-server.example/scripts/c_3d/walls_get_gallery.php"
+						target.loadData()
 					} else {
 						target.swipeRefresh.isRefreshing = false
 						target.isLoading = false
@@ -273,7 +274,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 					// the sort type.
 					if (target.sortType.contains("latest") && target.items.size != count || count == 0) {
 						val dispatcher = target.hostActivity.galleryViewModel.repository
-						Executors.newSingleThreadExecutor().submit(DatabaseTask(dispatcher, 4))
+						Executors.newSingleThreadExecutor().apply { submit(DatabaseTask(dispatcher, 4)); shutdown() }
 						target.swipeRefresh.post(RefreshRunnable(this, 0))
 						target.isLoading = false
 						target.showItems()
@@ -288,7 +289,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 					val repository = target.hostActivity.galleryViewModel
 					val items = target.items
 					val dispatcher = repository.repository
-					Executors.newSingleThreadExecutor().submit(ListTask(dispatcher, items, 2))
+					Executors.newSingleThreadExecutor().apply { submit(ListTask(dispatcher, items, 2)); shutdown() }
 				}
 			}
 		}
@@ -333,6 +334,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 				} else context.addFolder(s)
 			} else Toast.makeText(context, "Couldn't Add Path! Please try Again!", 0).show()
 		} catch (e: java.lang.Exception) {
+			Toast.makeText(context, "Couldn't Add Path! Please try Again!", 0).show()
 		}
 	}
 

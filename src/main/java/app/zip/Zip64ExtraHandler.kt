@@ -26,7 +26,7 @@ class Zip64ExtraHandler(
 		// Only fields whose 32-bit value is 0xFFFFFFFF appear here, in this order, so each read
 		// depends on the previous ones.
 		uncompressedSize.element = if (uncompressedSize.element == 0xFFFFFFFFL) reader.q() else uncompressedSize.element
-		compressedSize.element = if (compressedSize.element == 0xFFFFFFFFL) reader.q() else 0L
-		offset.element = if (offset.element == 0xFFFFFFFFL) reader.q() else 0L
+		compressedSize.element = if (compressedSize.element == 0xFFFFFFFFL) reader.q() else compressedSize.element
+		offset.element = if (offset.element == 0xFFFFFFFFL) reader.q() else offset.element
 	}
 }

@@ -18,6 +18,7 @@ public final class BitmapBlurrer {
 
 	public final Bitmap blur() {
 		if (source == null) return null;
+		RenderScript rs = null;
 		try {
 			// For example, 1080 wide at scale 0.25 gives 270.
 			final int width  = Math.round(source.getWidth() * scale);
@@ -26,7 +27,7 @@ public final class BitmapBlurrer {
 			Bitmap inputBitmap = Bitmap.createScaledBitmap(source, width, height, false);
 			Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
-			RenderScript rs = RenderScript.create(context);
+			rs = RenderScript.create(context);
 			ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 			Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
 			Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
@@ -39,6 +40,9 @@ public final class BitmapBlurrer {
 		} catch (Exception ignored) {
 			// On any failure the unblurred source comes back at its original size.
 			return source;
+		} finally {
+			// Destroying the context also frees its allocations.
+			if (rs != null) rs.destroy();
 		}
 	}
 }

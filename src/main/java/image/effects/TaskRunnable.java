@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
 								.append(_args).toString();
 
 				if (sb.length() > 1024) {
-					sb = tag.substring(0, 1024);
+					sb = sb.substring(0, 1024);
 				}
 
 				final zzhe errorLog = persistedConfig.errorLog;

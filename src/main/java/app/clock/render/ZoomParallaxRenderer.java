@@ -244,7 +244,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
             this.initialized = true;
         }
         // lastOffsets are kept during a reset. After it, each offset grows only by the change
-        // since the last recorded shift, not by the full tilt.
+        // since the last recorded shift, not by the full tilt. One frame does the reset.
         if (this.resetRequested) {
             while (i < size) {
                 float[] offset = this.offsets[i];
@@ -252,6 +252,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
                 offset[1] = 0.0f;
                 i++;
             }
+            this.resetRequested = false;
         } else {
             // Shift each layer by the device tilt, along the axes its mode selects
             while (i < size) {
@@ -428,6 +429,8 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         Context context = this.context;
         ResponseListener createdScene = SceneLoader.createScene(context, str, false);
         this.scene = createdScene;
+        // The offset arrays are sized again for the new scene's layers on the next frame.
+        this.initialized = false;
         if (createdScene != null) {
             createdScene.load(context, this.themeName);
             this.renderer = new ShaderRenderer(context);

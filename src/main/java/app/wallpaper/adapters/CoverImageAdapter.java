@@ -2,6 +2,7 @@ package app.wallpaper.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,8 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
             .dontAnimate();
          // The requests for the four mirrors are chained one behind the other.
          rebuildRequest4.error(rebuildRequest3.error(rebuildRequest2.error(rebuildRequest1))).into(coverImage2);
-         // The badge is visible (0) for any non-empty label and gone (8) for an empty one.
-         if (!((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).label.equals("")) {
+         // The badge is visible (0) for any non-empty label and gone (8) for an empty or null one.
+         if (!TextUtils.isEmpty(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).label)) {
             badgeImage2.setVisibility(0);
          } else {
             badgeImage2.setVisibility(8);

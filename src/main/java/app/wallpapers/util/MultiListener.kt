@@ -348,21 +348,21 @@ class MultiListener(val type: Int) : OnProgressListener, LevelPlayInterstitialAd
     override fun onResponse(response: JSONArray) {
         val fragment = target as GalleryFragment
         response.toString()
-        // An empty array counts as a failed attempt. Only the first one switches the URL; this
-        // method does not issue a new request.
+        // An empty array counts as a failed attempt. The first two switch the URL and ask again.
         if (response.length() < 1) {
             val attempt = fragment.retryCount + 1
             fragment.retryCount = attempt
-            if (attempt < 2) {
+            if (attempt < 3) {
                 // Switch to the next mirror before the next attempt.
                 fragment.url = when (attempt) {
                     0 -> "https://www.wallpapers.example/scripts/allday/allday_wallpaper_get_gallery.php"
                     1 -> "https://wallpapers.example/scripts/allday/allday_wallpaper_get_gallery.php"
                     else -> "https://www.wallpapers.example/scripts/allday/allday_wallpaper_get_gallery.php"
                 }
+                fragment.loadData()
                 return
             }
-            // From the second empty response on, the error message is shown instead.
+            // From the third empty response on, the error message is shown instead.
             com.bumptech.glide.c_2.W(fragment.mainActivity, fragment.rootView, "Error loading data")
             return
         }

@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -476,7 +477,9 @@ public final class TaggedHolder
                         // Each task gets its own new single-thread executor. So this task and the
                         // ListTask submitted below have no guaranteed order relative to each
                         // other.
-                        Executors.newSingleThreadExecutor().submit(new DatabaseTask(dispatcher, 2));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.submit(new DatabaseTask(dispatcher, 2));
+                        executor.shutdown();
                         itemsFragment.swipeRefresh.post(new RefreshRunnable(this, 0));
                         itemsFragment.loading = false;
                         itemsFragment.refreshList();
@@ -492,13 +495,16 @@ public final class TaggedHolder
                     EventDispatcher dispatcher2 = viewModel.repository;
                     dispatcher2.getClass();
                     // This runs on every non-empty response, whichever branch above was taken.
-                    Executors.newSingleThreadExecutor().submit(new ListTask(dispatcher2, arrayList4, 1));
+                    ExecutorService listExecutor = Executors.newSingleThreadExecutor();
+                    listExecutor.submit(new ListTask(dispatcher2, arrayList4, 1));
+                    listExecutor.shutdown();
                 } else {
-                    // The counter is bumped before the check, so starting from 0 one retry URL is
-                    // set (count 1). From count 2 on, the error view is shown instead.
+                    // The counter is bumped before the check, so starting from 0 the list is asked
+                    // again from each retry URL (counts 1 and 2). From count 3 on, the error view is
+                    // shown instead.
                     int i8 = itemsFragment.retryCount + 1;
                     itemsFragment.retryCount = i8;
-                    if (i8 < 2) {
+                    if (i8 < 3) {
                         if (i8 == 0) {
                             itemsFragment.galleryUrl = "https://www.host-one.example/scripts/double/double_wallpaper_get_gallery.php";
                         } else if (i8 != 1) {
@@ -506,6 +512,7 @@ public final class TaggedHolder
                         } else {
                             itemsFragment.galleryUrl = "https://host-one.example/scripts/double/double_wallpaper_get_gallery.php";
                         }
+                        itemsFragment.loadData();
                     } else {
                         itemsFragment.swipeRefresh.setRefreshing(false);
                         itemsFragment.loading = false;

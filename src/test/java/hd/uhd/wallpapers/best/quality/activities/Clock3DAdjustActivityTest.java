@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -20,6 +21,8 @@ import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity;
 import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.Clock3DSettingsActivity;
 import hd.uhd.wallpapers.best.quality.service.clock_3d.AdjustClockFrameView;
+import image.effects.FileUtils;
+import storage.ListenerHolder;
 import scene.SceneObject;
 
 /** J20: the 3D-clock adjust preview, reached from the preview's settings. Robolectric has no GL: the test calls the renderer's GL-thread callbacks itself. */
@@ -64,6 +67,12 @@ public class Clock3DAdjustActivityTest extends AppTest {
         assertNotEquals(0, sprite.textureIds[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(renderer.drawEnabled);
+
+        // The theme's files gone: the next surface change finds no scene, and frames still draw (an empty scene).
+        FileUtils.deleteDirectory(new File(ListenerHolder.getDirectory(activity), "c1"));
+        renderer.onSurfaceChanged(null, 1080, 720);
+        assertNull(renderer.activeScene);
+        renderer.onDrawFrame(null);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());

@@ -30,11 +30,16 @@ import server.ContentServer;
 public class Clock3DPreviewActivityTest extends AppTest {
     /** From the launcher: the 3D CLOCK tab's first tile (theme c1) opens the preview, which downloads the theme. */
     public static Clock3DPreviewActivity openFirstTheme() {
+        return openTheme(0);
+    }
+
+    /** From the launcher: the 3D CLOCK tab's tile at position (themes c1, c2, c3) opens the preview, which downloads the theme. */
+    public static Clock3DPreviewActivity openTheme(int position) {
         MainActivity main = launchMain();
         ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(5).performClick();
         GridFragment clock = (GridFragment) ((FragmentPagerItemAdapter) main.viewPager.getAdapter()).getPage(5);
-        await(() -> clock.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        clock.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> clock.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        clock.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         Clock3DPreviewActivity preview = next(main, Clock3DPreviewActivity.class);
         await(() -> preview.renderer != null);
         return preview;

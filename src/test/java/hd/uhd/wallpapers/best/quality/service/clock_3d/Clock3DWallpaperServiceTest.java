@@ -66,10 +66,38 @@ public class Clock3DWallpaperServiceTest extends AppTest {
         await(() -> renderer.mirrored);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(renderer.mirrored);
+        // Its first frame starts the offsets again at 0; the frames after it follow the tilt again.
+        renderer.onDrawFrame(null);
+        assertEquals(0f, renderer.offsets[1][1], 1e-6);
+        renderer.onDrawFrame(null);
+        assertEquals(renderer.depthScale * 10 * 30.0 / 180.0, renderer.offsets[1][1], 1e-5);
         // Hidden: the sensor rests; destroyed: the loader stops.
         engine.onVisibilityChanged(false);
         assertFalse(shadowOf(sensorManager).hasListener(renderer.sensorSource, accelerometer));
         engine.onDestroy();
         assertTrue(renderer.executor.isShutdown());
+    }
+
+    /** A theme with more layers applied while the wallpaper runs: after the next surface change its frames draw every layer. */
+    @Test
+    public void drawsThemeWithMoreLayersAfterChange() {
+        Clock3DPreviewActivityTest.apply(Clock3DPreviewActivityTest.openTheme(1));
+        Clock3DWallpaperService service = Robolectric.setupService(Clock3DWallpaperService.class);
+        Clock3DWallpaperService.GLEngine engine = (Clock3DWallpaperService.GLEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        ZoomParallaxRenderer renderer = engine.renderer;
+        renderer.onSurfaceChanged(null, 1080, 1920);
+        assertEquals(2, renderer.scene.items.size());
+        renderer.onDrawFrame(null);
+
+        // c1 (three layers) applied; shown again, the wallpaper draws a frame before its surface changes.
+        Clock3DPreviewActivityTest.apply(Clock3DPreviewActivityTest.openFirstTheme());
+        engine.onVisibilityChanged(true);
+        renderer.onDrawFrame(null);
+        renderer.onSurfaceChanged(null, 1920, 1080);
+        assertEquals(3, renderer.scene.items.size());
+        renderer.onDrawFrame(null);
+        assertEquals(3, renderer.offsets.length);
+        engine.onDestroy();
     }
 }
