@@ -25,6 +25,14 @@ import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivityT
 
 /** J21: the 3D-clock wallpaper's renderer. Robolectric has no GL: the test calls the GL thread's callbacks itself. */
 public class Clock3DWallpaperServiceTest extends AppTest {
+    /** The system starts the live wallpaper that apply asked for. */
+    private static Clock3DWallpaperService.GLEngine startWallpaper() {
+        Clock3DWallpaperService service = Robolectric.setupService(Clock3DWallpaperService.class);
+        Clock3DWallpaperService.GLEngine engine = (Clock3DWallpaperService.GLEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        return engine;
+    }
+
     @Test
     public void drawsAppliedThemeShiftedByTilt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -33,10 +41,7 @@ public class Clock3DWallpaperServiceTest extends AppTest {
         shadowOf(sensorManager).addSensor(accelerometer);
         Clock3DPreviewActivityTest.apply(Clock3DPreviewActivityTest.openFirstTheme());
 
-        // The system starts the live wallpaper that apply asked for.
-        Clock3DWallpaperService service = Robolectric.setupService(Clock3DWallpaperService.class);
-        Clock3DWallpaperService.GLEngine engine = (Clock3DWallpaperService.GLEngine) service.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
+        Clock3DWallpaperService.GLEngine engine = startWallpaper();
         ZoomParallaxRenderer renderer = engine.renderer;
         // The values computed from the prefs (their defaults), and the tilt sensor registered.
         assertEquals("c1", renderer.themeName);
@@ -82,9 +87,7 @@ public class Clock3DWallpaperServiceTest extends AppTest {
     @Test
     public void drawsThemeWithMoreLayersAfterChange() {
         Clock3DPreviewActivityTest.apply(Clock3DPreviewActivityTest.openTheme(1));
-        Clock3DWallpaperService service = Robolectric.setupService(Clock3DWallpaperService.class);
-        Clock3DWallpaperService.GLEngine engine = (Clock3DWallpaperService.GLEngine) service.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
+        Clock3DWallpaperService.GLEngine engine = startWallpaper();
         ZoomParallaxRenderer renderer = engine.renderer;
         renderer.onSurfaceChanged(null, 1080, 1920);
         assertEquals(2, renderer.scene.items.size());
