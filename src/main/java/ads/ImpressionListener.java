@@ -1,4 +1,4 @@
-// The ads SDK's impression-data listener the app registers (J23): each paid impression is reported to the server
+// The ads SDK's impression-data listener the app registers: each paid impression is reported to the server
 // (ServerRequest kind 1, increment_count.php).
 package ads;
 

@@ -1,4 +1,4 @@
-// Arms the all-day wallpaper's hourly alarm (J5): request code 5146 to AllDayBroadcastReceiver, which sets the hour's
+// Arms the all-day wallpaper's hourly alarm: request code 5146 to AllDayBroadcastReceiver, which sets the hour's
 // image of the set and arms the next hour.
 package alarm;
 

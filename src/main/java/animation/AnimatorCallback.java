@@ -1,4 +1,4 @@
-// Animator end listeners picked by kind. Kind 3: the splash screen's loading area has faded out, so it leaves the layout (J4).
+// Animator end listeners picked by kind. Kind 3: the splash screen's loading area has faded out, so it leaves the layout.
 package animation;
 
 import android.animation.Animator;

@@ -1,4 +1,4 @@
-// The app's Play Billing purchase flow (J22; billing itself is a stand-in that answers unpaid): the member its "already bought" message (app.tasks2.DispatchTask 23) reads.
+// The app's Play Billing purchase flow (billing itself is a stand-in that answers unpaid): the member its "already bought" message (app.tasks2.DispatchTask 23) reads.
 package billing;
 
 import android.content.Context;

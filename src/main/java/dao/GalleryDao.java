@@ -47,7 +47,7 @@ public interface GalleryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertHistory(HistoryEntry entry);
 
-    /** Caches the categories list (J7). */
+    /** Caches the categories list. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertCategories(List<CategoryItem> categories);
 

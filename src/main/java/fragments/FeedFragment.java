@@ -1,4 +1,4 @@
-// The main screen's categories tab (J7): the category list from the server (answer TaggedHolder 9, failure MultiListener 14), shown with CoverImageAdapter; the members its listeners use. While an all-day wallpaper is applied it also offers to stop it (J16: ActionClickListener's default role).
+// The main screen's categories tab: the category list from the server (answer TaggedHolder 9, failure MultiListener 14), shown with CoverImageAdapter; the members its listeners use. While an all-day wallpaper is applied it also offers to stop it (ActionClickListener's default role).
 package fragments;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// The main screen's all-day gallery tab (J10): the gallery list from the server (two mirrors), its Room cache, and the error snackbars.
+// The main screen's all-day gallery tab: the gallery list from the server (two mirrors), its Room cache, and the error snackbars.
 package fragments;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// The main screen's 3D-clock gallery tab (J10): the list from the server (answer MultiTypeHandler, failure TaggedHolder), cached in Room, shown from the cache when the server fails.
+// The main screen's 3D-clock gallery tab: the list from the server (answer MultiTypeHandler, failure TaggedHolder), cached in Room, shown from the cache when the server fails.
 package fragments;
 
 import android.content.Context;

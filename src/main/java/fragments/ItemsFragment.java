@@ -1,4 +1,4 @@
-// The main screen's double-wallpaper gallery tab (J10): the list from the server (TaggedHolder 11), cached in Room; pull-to-refresh loads it again.
+// The main screen's double-wallpaper gallery tab: the list from the server (TaggedHolder 11), cached in Room; pull-to-refresh loads it again.
 package fragments;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Keeps the category cache of the gallery database in step with the server (J7): on creation it requests the categories (answer TaggedHolder 12, failure MultiListener 15) and stores them. It has no view.
+// Keeps the category cache of the gallery database in step with the server: on creation it requests the categories (answer TaggedHolder 12, failure MultiListener 15) and stores them. It has no view.
 package fragments;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// The main screen's random tab (J10): the wallpaper grid in random order; pull-to-refresh (EventDispatcher) reloads it shuffled.
+// The main screen's random tab: the wallpaper grid in random order; pull-to-refresh (EventDispatcher) reloads it shuffled.
 package fragments;
 
 import android.os.Bundle;

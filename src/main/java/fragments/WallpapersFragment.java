@@ -1,4 +1,4 @@
-// The main screen's wallpaper grid tab (J8): a list in the sort order the user picks above it (a SortedListScreen, loaded
+// The main screen's wallpaper grid tab: a list in the sort order the user picks above it (a SortedListScreen, loaded
 // through CategoryRequest kind 1); a tile opens the preview behind the ad gate (EventDispatcher).
 package fragments;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class WallpapersFragment extends SortedListScreen implements ResponseHandler {
     /**
      * The wallpaper list script (POST "sort"; in a category grid also "cat", CategoryRequest kind 0).
-     * No file of the first commit names it; the server answers a JSON array of {i, c, a} like the
+     * The server answers a JSON array of {i, c, a} like the
      * search script.
      */
     public static final String LIST_URL = "https://wallpaper-api.example/scripts/v2/get_wallpapers.php";

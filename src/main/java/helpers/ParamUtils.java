@@ -1,4 +1,4 @@
-// The app's common request parameters (J23): the Pro flag sent as "p_r_b", and the parameters every report carries.
+// The app's common request parameters: the Pro flag sent as "p_r_b", and the parameters every report carries.
 package helpers;
 
 import android.content.Context;

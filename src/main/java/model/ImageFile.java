@@ -1,4 +1,4 @@
-// An image of an all-day set (J5): its file is named by its hour ("0.jpg" ... "23.jpg"), and the set sorts by hour.
+// An image of an all-day set: its file is named by its hour ("0.jpg" ... "23.jpg"), and the set sorts by hour.
 package model;
 
 import java.io.File;

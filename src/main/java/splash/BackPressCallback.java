@@ -1,4 +1,4 @@
-// The splash screen's Back handler (J1): while enabled, Back is swallowed so the start-up cannot be left half done.
+// The splash screen's Back handler: while enabled, Back is swallowed so the start-up cannot be left half done.
 package splash;
 
 import androidx.activity.OnBackPressedCallback;

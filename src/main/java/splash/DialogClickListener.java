@@ -1,4 +1,4 @@
-// The buttons of the splash screen's offline dialog (J2): kind 0 Retry runs the check again, kind 1 opens the network settings.
+// The buttons of the splash screen's offline dialog: kind 0 Retry runs the check again, kind 1 opens the network settings.
 package splash;
 
 import android.content.ActivityNotFoundException;

@@ -1,4 +1,4 @@
-// The links of the splash screen's terms text (J4): kind 0 the Privacy Policy, 1 the Terms of Service, 2 the ad network's privacy policy.
+// The links of the splash screen's terms text: kind 0 the Privacy Policy, 1 the Terms of Service, 2 the ad network's privacy policy.
 package splash;
 
 import android.content.ActivityNotFoundException;

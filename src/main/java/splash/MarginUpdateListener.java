@@ -1,4 +1,4 @@
-// Moves the splash logo (J4): kind 0 writes each animated value into the logo's top margin.
+// Moves the splash logo: kind 0 writes each animated value into the logo's top margin.
 package splash;
 
 import android.animation.ValueAnimator;

@@ -1,4 +1,4 @@
-// Shows a built dialog on the UI thread (kind 4: the splash screen's "No Internet Connection!" dialog, J2).
+// Shows a built dialog on the UI thread (kind 4: the splash screen's "No Internet Connection!" dialog).
 package splash;
 
 import androidx.appcompat.app.AlertDialog;

@@ -1,5 +1,5 @@
 // The splash screen's posted steps: kind 0 cycles the loading messages, 1 skips the wait for the server, 2 is the
-// 2-second timeout that offers the skip, 3 lays the screen out edge to edge on API 35+ (J1, J3).
+// 2-second timeout that offers the skip, 3 lays the screen out edge to edge on API 35+.
 package splash;
 
 import android.util.TypedValue;

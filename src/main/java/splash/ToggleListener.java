@@ -1,4 +1,4 @@
-// The splash screen's personalised-ads switch (J4): kind 0 stores the choice, which the ads SDK init reads as the user's consent, and passes a change to the SDK at once.
+// The splash screen's personalised-ads switch: kind 0 stores the choice, which the ads SDK init reads as the user's consent, and passes a change to the SDK at once.
 package splash;
 
 import android.widget.CompoundButton;

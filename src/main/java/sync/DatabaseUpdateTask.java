@@ -1,4 +1,4 @@
-// The server's database version differs from the local one (J3): the cached server lists are dropped so they load
+// The server's database version differs from the local one: the cached server lists are dropped so they load
 // anew. Kind 1 drops the category cache; kind 0 drops the gallery cache and records the server's version as the local one.
 package sync;
 

@@ -1,4 +1,4 @@
-// The splash screen's ViewModel (J3): it gives the database-update tasks the application, which outlives the screen.
+// The splash screen's ViewModel: it gives the database-update tasks the application, which outlives the screen.
 package viewmodel;
 
 import android.app.Application;

@@ -13,7 +13,7 @@ import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import server.ContentServer;
 
-/** J23: each paid ad impression is reported to the server (ServerRequest kind 1, increment_count.php). */
+/** Each paid ad impression is reported to the server (ServerRequest kind 1, increment_count.php). */
 public class ImpressionListenerTest extends AppTest {
     @Test
     public void impressionIsReported() {

@@ -28,7 +28,7 @@ public class FeedFragmentTest extends AppTest {
         return feed;
     }
 
-    /** J7: the categories tab lists the server's categories (TaggedHolder 9), MainFragment caches them in Room (TaggedHolder 12), a row opens its grid. */
+    /** The categories tab lists the server's categories (TaggedHolder 9), MainFragment caches them in Room (TaggedHolder 12), a row opens its grid. */
     @Test
     public void categoriesListCacheAndOpen() {
         MainActivity main = launchMain();

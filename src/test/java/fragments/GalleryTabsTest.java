@@ -68,7 +68,7 @@ public class GalleryTabsTest extends AppTest {
         return ContentServer.REQUESTS.stream().filter(r -> r.endsWith(path)).count();
     }
 
-    /** J10: the double, all-day and 3D-clock tabs load their lists, cache them in Room, open their pagers, and a pull reloads them in random order. */
+    /** The double, all-day and 3D-clock tabs load their lists, cache them in Room, open their pagers, and a pull reloads them in random order. */
     @Test
     public void galleriesLoadCacheAndRefreshRandom() throws Exception {
         MainActivity main = openTab(4);

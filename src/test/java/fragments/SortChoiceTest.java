@@ -19,7 +19,7 @@ import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import models.ImageItem;
 import server.ContentServer;
 
-/** J8: a sort choice above a wallpaper list reloads it in that order (CategoryRequest), the server ranking it from its data. */
+/** A sort choice above a wallpaper list reloads it in that order (CategoryRequest), the server ranking it from its data. */
 public class SortChoiceTest extends AppTest {
     private static final String API = "wallpaper-api.example/scripts/v2/";
 

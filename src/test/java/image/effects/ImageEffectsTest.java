@@ -29,7 +29,7 @@ import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 
-/** J24: the themed snackbar (TaskRunnable 0, through com.bumptech.glide.c_2), blur and centre crop. */
+/** The themed snackbar (TaskRunnable 0, through com.bumptech.glide.c_2), blur and centre crop. */
 public class ImageEffectsTest extends AppTest {
     @Test
     public void themedSnackbarWithRetry() {

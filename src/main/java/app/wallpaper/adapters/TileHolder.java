@@ -1,4 +1,4 @@
-// Image-load callback of a grid tile (J22): once the image is ready, app.tasks2.DispatchTask 19 hides the tile's progress bar.
+// Image-load callback of a grid tile: once the image is ready, app.tasks2.DispatchTask 19 hides the tile's progress bar.
 package app.wallpaper.adapters;
 
 public class TileHolder {

@@ -1,4 +1,4 @@
-// Image-load callback of a list item (J22): once the image is ready, app.tasks2.DispatchTask 17 hides the item's progress bar.
+// Image-load callback of a list item: once the image is ready, app.tasks2.DispatchTask 17 hides the item's progress bar.
 package app.wallpaper.adapters;
 
 public class ViewHolderAdapter {

@@ -1,4 +1,4 @@
-// The interstitial of the double-wallpaper screen (J13): shown before a pending action, which goes on once the ad closes or fails to show (DoubleWallpaperAdRunnable); its listener is MultiListener 1.
+// The interstitial of the double-wallpaper screen: shown before a pending action, which goes on once the ad closes or fails to show (DoubleWallpaperAdRunnable); its listener is MultiListener 1.
 package app.wallpapers.util;
 
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;

@@ -1,4 +1,4 @@
-// The interstitial of the image preview (J13): shown before a pending action, which goes on once the ad closes or fails to show (ImageDisplayAdRunnable; an unlock only once it closed); its listener is MultiListener 2. It is the preview's adManager.
+// The interstitial of the image preview: shown before a pending action, which goes on once the ad closes or fails to show (ImageDisplayAdRunnable; an unlock only once it closed); its listener is MultiListener 2. It is the preview's adManager.
 package app.wallpapers.util;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Glide listener of the preview image (J11): once it is ready, MainThreadTask 18 shows it on the main thread.
+// Glide listener of the preview image: once it is ready, MainThreadTask 18 shows it on the main thread.
 package app.wallpapers.util;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// App message helpers that R8 merged under a Glide-package name; here the themed-snackbar entry points (J24, shown by image.effects.TaskRunnable mode 0) and a toast.
+// App message helpers that R8 merged under a Glide-package name; here the themed-snackbar entry points (shown by image.effects.TaskRunnable mode 0) and a toast.
 package com.bumptech.glide;
 
 import android.app.Activity;

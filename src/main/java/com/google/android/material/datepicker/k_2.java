@@ -34,7 +34,7 @@ public final class k_2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                // The splash screen's Continue (J4): the terms are accepted, and the start goes on to
+                // The splash screen's Continue: the terms are accepted, and the start goes on to
                 // MainActivity.
                 SplashScreen splash = (SplashScreen) owner;
                 splash.prefs.edit().putBoolean("TERMSNPRIVACYACCEPTED", true).apply();

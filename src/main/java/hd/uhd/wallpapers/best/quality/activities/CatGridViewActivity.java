@@ -1,4 +1,4 @@
-// The category grid screen (J8); the members the first-commit files use.
+// The category grid screen.
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.content.SharedPreferences;
@@ -79,7 +79,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         new CatGridPresenter(this).showContentDelayed(100);
     }
 
-    /** Where the "more apps" list is asked for (J7). */
+    /** Where the "more apps" list is asked for. */
     public static final String MORE_APPS_URL = "https://wallpaper-api.example/scripts/get_more_apps.php";
     /** The promoted apps of the "more apps" list, filled by TaggedDelegate(this, 21). */
     public final ArrayList<CategoryItem> moreApps = new ArrayList<>();
@@ -88,7 +88,7 @@ public class CatGridViewActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     /**
-     * Asks the server for the "more apps" list (J7). The answer, a JSON array of {id, name, catid,
+     * Asks the server for the "more apps" list. The answer, a JSON array of {id, name, catid,
      * package_name}, goes to TaggedDelegate tag 21, which fills moreApps and shows the list with its
      * header (R.id.more_apps_text); without an answer the list stays hidden.
      */

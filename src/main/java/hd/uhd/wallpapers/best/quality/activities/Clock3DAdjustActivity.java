@@ -1,4 +1,4 @@
-// 3D-clock adjust screen (J20): the selected theme's clock scene in a GLAdjustClockPreview (ClockPreviewRenderer) under
+// 3D-clock adjust screen: the selected theme's clock scene in a GLAdjustClockPreview (ClockPreviewRenderer) under
 // the frame overlay that the renderer sizes; Reset reloads the scene (ui.tasks.DispatchTask 25), Back leaves (d0_2 kind 2).
 package hd.uhd.wallpapers.best.quality.activities;
 

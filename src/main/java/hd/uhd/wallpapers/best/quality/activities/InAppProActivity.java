@@ -1,4 +1,4 @@
-// The Go Pro screen (J22): asks Play Billing (a stand-in that answers unpaid) what the account owns; a Pro plan owned
+// The Go Pro screen: asks Play Billing (a stand-in that answers unpaid) what the account owns; a Pro plan owned
 // makes the user Pro (AppLoader.purchase, PrefKeys.PREMIUM_USER), otherwise the plans are offered.
 package hd.uhd.wallpapers.best.quality.activities;
 

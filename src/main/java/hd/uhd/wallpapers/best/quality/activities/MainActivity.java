@@ -1,4 +1,4 @@
-// The app's main screen (no file of the first commit holds it); members are added as its callers need them.
+// The app's main screen; its members are those its callers use.
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.content.Intent;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         preferences = getSharedPreferences(getString(R.string.pref_label), 0);
         // Made here too (the grids' ad gate makes it lazily), since the gallery tab's error path reads it.
         galleryViewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
-        // The tabs (J6): SmartTabLayout pages built by EventDispatcher id 6.
+        // The tabs: SmartTabLayout pages built by EventDispatcher id 6.
         EventDispatcher tabs = new EventDispatcher(this);
         tabs.addTabFromResource(WallpapersFragment.class, R.string.tab_wallpapers);
         tabs.addTabFromResource(FeedFragment.class, R.string.tab_categories);
@@ -107,11 +107,11 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
         // Back closes the search, then returns to the first tab, then leaves (d0_2 kind 3).
         getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 3));
-        // The category cache (J7): MainFragment has no view; it syncs the categories into Room.
+        // The category cache: MainFragment has no view; it syncs the categories into Room.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(new MainFragment(), "categories_cache").commitNow();
         }
-        // The ads SDK (J6): initialised once; a failed init retries after 25 s (EventDispatcher).
+        // The ads SDK: initialised once; a failed init retries after 25 s (EventDispatcher).
         ((AppLoader) getApplication()).initialize(this);
         new MainPresenter(this).showContentDelayed(100);
         checkConfig();
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for the current config (database version, ad knobs, onboarding mode, plans);
-     * MultiRoleAdapter kind 24 stores the answer in the prefs (J3). A failed request changes nothing.
+     * MultiRoleAdapter kind 24 stores the answer in the prefs. A failed request changes nothing.
      */
     public void checkConfig() {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST,

@@ -1,4 +1,4 @@
-// The onboarding screen that the server config steers (J3/J4): its mode and plan statics, and its edge-to-edge insets (ui.tasks.DispatchTask 27).
+// The onboarding screen that the server config steers: its mode and plan statics, and its edge-to-edge insets (ui.tasks.DispatchTask 27).
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.os.Bundle;

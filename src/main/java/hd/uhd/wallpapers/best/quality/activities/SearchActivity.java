@@ -1,4 +1,4 @@
-// The search screen (J9): a text search, or "find similar" for an image id; the members the first-commit files use.
+// The search screen: a text search, or "find similar" for an image id.
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ public class SearchActivity extends AppCompatActivity {
     public boolean similarMode;
     public String similarQuery;
 
-    /** The last answer's wallpapers, shown by adapter (MultiRoleAdapter fills it, J9). */
+    /** The last answer's wallpapers, shown by adapter (MultiRoleAdapter fills it). */
     public ArrayList<ImageItem> results = new ArrayList<>();
     /** A repeat of the last search (pull to refresh, or "find similar" on open): no premium-first reorder, no keyboard toggle. */
     public boolean quietMode;
@@ -70,7 +70,7 @@ public class SearchActivity extends AppCompatActivity {
         requestQueue.add(new ServerRequest(this, new MultiRoleAdapter(this, 0), new TaggedDelegate(this, 0), text));
     }
 
-    /** The search request failed (TaggedDelegate's error role, J9): the spinners stop, the user is told, and may search again. */
+    /** The search request failed (TaggedDelegate's error role): the spinners stop, the user is told, and may search again. */
     public static void onLoadError(SearchActivity activity) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

@@ -1,4 +1,4 @@
-// The app's Application; the members the first-commit files use.
+// The app's Application.
 package hd.uhd.wallpapers.best.quality.application;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ public class AppLoader extends Application {
     /** The LevelPlay app key the ads SDK is initialised with. */
     public static final String LEVELPLAY_APP_KEY = "YOUR_LEVELPLAY_APP_KEY";
 
-    /** LevelPlay init state (J6); the init listener is EventDispatcher. */
+    /** LevelPlay init state; the init listener is EventDispatcher. */
     public boolean isInitialized;
     public boolean isInitializing;
     /** Set by MainThreadTask 20 once the delay posted after start has passed (the app is ready to show ads). */
@@ -48,7 +48,7 @@ public class AppLoader extends Application {
             return;
         }
         isInitializing = true;
-        // Each paid impression is reported to the server (J23: ServerRequest kind 1).
+        // Each paid impression is reported to the server (ServerRequest kind 1).
         if (impressionListener == null) {
             impressionListener = new ImpressionListener(this);
             LevelPlay.addImpressionDataListener(impressionListener);

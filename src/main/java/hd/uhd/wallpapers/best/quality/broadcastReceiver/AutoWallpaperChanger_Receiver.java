@@ -1,4 +1,4 @@
-// The auto wallpaper changer's alarm receiver (J18): fetches the next image, downloads it into cacheDir and sets it; the members its download listeners use.
+// The auto wallpaper changer's alarm receiver: fetches the next image, downloads it into cacheDir and sets it; the members its download listeners use.
 package hd.uhd.wallpapers.best.quality.broadcastReceiver;
 
 import android.app.WallpaperManager;

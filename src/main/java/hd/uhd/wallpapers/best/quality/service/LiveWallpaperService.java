@@ -1,4 +1,4 @@
-// The live wallpaper (J19): a WallpaperService whose engine is wallpaper.LiveWallpaperEngine; it holds the state the engine and its callbacks share.
+// The live wallpaper: a WallpaperService whose engine is wallpaper.LiveWallpaperEngine; it holds the state the engine and its callbacks share.
 package hd.uhd.wallpapers.best.quality.service;
 
 import android.content.SharedPreferences;

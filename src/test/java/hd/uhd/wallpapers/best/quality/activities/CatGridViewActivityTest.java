@@ -19,7 +19,7 @@ import server.ContentServer;
 
 public class CatGridViewActivityTest extends AppTest {
     /**
-     * J8: a tile of the main screen's wallpaper grid opens the preview through EventDispatcher's ad gate (no ad is
+     * A tile of the main screen's wallpaper grid opens the preview through EventDispatcher's ad gate (no ad is
      * loaded, so at once); a category's grid (CategoryRequest: cat and sort) does the same, with "more apps" under it.
      */
     @Test

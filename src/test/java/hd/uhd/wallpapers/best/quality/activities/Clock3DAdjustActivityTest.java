@@ -25,7 +25,7 @@ import image.effects.FileUtils;
 import storage.ListenerHolder;
 import scene.SceneObject;
 
-/** J20: the 3D-clock adjust preview, reached from the preview's settings. Robolectric has no GL: the test calls the renderer's GL-thread callbacks itself. */
+/** The 3D-clock adjust preview, reached from the preview's settings. Robolectric has no GL: the test calls the renderer's GL-thread callbacks itself. */
 public class Clock3DAdjustActivityTest extends AppTest {
     @Test
     public void previewShowsAppliedThemeAndResetReloadsIt() {

@@ -15,7 +15,7 @@ import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 import image.effects.PrefKeys;
 
-/** J22: the Pro screen on the billing stand-in, which owns nothing and sells nothing (unpaid). */
+/** The Pro screen on the billing stand-in, which owns nothing and sells nothing (unpaid). */
 public class InAppProActivityTest extends AppTest {
     @Test
     public void unpaidUserIsOfferedThePlans() {

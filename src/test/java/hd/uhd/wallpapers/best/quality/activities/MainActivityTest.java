@@ -30,7 +30,7 @@ import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 import hd.uhd.wallpapers.best.quality.application.AppLoader;
 
 public class MainActivityTest extends AppTest {
-    /** J6: from the launcher, the tabs come from EventDispatcher's tab role; the ads SDK init fails (stand-in) and is retried 25 s later. */
+    /** From the launcher, the tabs come from EventDispatcher's tab role; the ads SDK init fails (stand-in) and is retried 25 s later. */
     @Test
     public void tabsAndAdsInitRetry() {
         MainActivity main = launchMain();

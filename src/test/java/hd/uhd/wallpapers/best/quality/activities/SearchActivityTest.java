@@ -31,7 +31,7 @@ public class SearchActivityTest extends AppTest {
     }
 
     /**
-     * J9: the main screen's search action opens its search bar; an empty query starts nothing; a query opens
+     * The main screen's search action opens its search bar; an empty query starts nothing; a query opens
      * SearchActivity, whose text search (ServerRequest 0) fills the grid, premium first (MultiRoleAdapter). Back
      * closes the bar before it leaves the screen. "find similar" searches by image.
      */
@@ -63,7 +63,7 @@ public class SearchActivityTest extends AppTest {
         assertEquals("w103.png", name(found, 1));
     }
 
-    /** J9: a failed search (TaggedDelegate's error role) stops the spinner and tells the user. */
+    /** A failed search (TaggedDelegate's error role) stops the spinner and tells the user. */
     @Test
     public void failedSearchTellsUser() {
         ContentServer.FAILING_HOSTS.add("backend.example");

@@ -88,7 +88,7 @@ public class SplashScreenTest extends AppTest {
         return ContentServer.REQUESTS.stream().filter(VERSION_SCRIPT::equals).count();
     }
 
-    // J1: the launcher intent starts the splash in the app's Application, themed, with its bars' colour, the logo in
+    // The launcher intent starts the splash in the app's Application, themed, with its bars' colour, the logo in
     // the middle and the loading shown; Back does not leave it.
     @Test
     public void launcherShowsTheSplashAndSwallowsBack() {
@@ -110,7 +110,7 @@ public class SplashScreenTest extends AppTest {
         assertFalse(splash.isFinishing());
     }
 
-    // J2: with no network the splash asks nothing and shows the offline dialog; Settings opens the network settings.
+    // With no network the splash asks nothing and shows the offline dialog; Settings opens the network settings.
     @Test
     public void offlineShowsTheDialogAndSettingsOpensNetworkSettings() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -130,7 +130,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
-    // J2, Retry: once the network is back, Retry goes on with the start (server check, then the terms).
+    // Retry: once the network is back, it goes on with the start (server check, then the terms).
     @Test
     public void retryGoesOnOnceOnline() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -148,7 +148,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(asked + 1, versionRequests());
     }
 
-    // J3: the first launch asks the server; its answer goes into the prefs (version, ad tuning, onboarding mode,
+    // The first launch asks the server; its answer goes into the prefs (version, ad tuning, onboarding mode,
     // plans, next check in 300 s), the database update runs, and the start goes on to the terms.
     @Test
     public void serverAnswerIsStoredAndTheTermsFollow() {
@@ -169,7 +169,7 @@ public class SplashScreenTest extends AppTest {
         run(() -> prefs.getInt("DATABASEVERSION", 0) == 3);
     }
 
-    // J3, the server's error answer: nothing is stored and the start goes on to the terms.
+    // The server's error answer: nothing is stored and the start goes on to the terms.
     @Test
     public void serverErrorGoesOnToTheTerms() {
         ContentServer.FAILING_HOSTS.add("wallpaper-api.example");
@@ -185,7 +185,7 @@ public class SplashScreenTest extends AppTest {
         }
     }
 
-    // J4: the terms' links open their pages, the ads switch stores the choice and passes it to the ads SDK, and Continue stores the acceptance and
+    // The terms' links open their pages, the ads switch stores the choice and passes it to the ads SDK, and Continue stores the acceptance and
     // opens MainActivity in a new task.
     @Test
     public void termsLinksToggleAndContinue() {
@@ -217,7 +217,7 @@ public class SplashScreenTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    // J3/J4, a second launch: it reads what the first launch's answer stored (no server request before the next
+    // A second launch reads what the first launch's answer stored (no server request before the next
     // check time; mode and plans from the prefs; the ads choice passed to the SDK before its init) and, the terms
     // accepted, goes straight to MainActivity.
     @Test
@@ -242,7 +242,7 @@ public class SplashScreenTest extends AppTest {
         assertEquals(Boolean.FALSE, LevelPlay.consent);
     }
 
-    // J5: with an all-day set applied and its alarm gone (a restart drops alarms and their intents), the launch arms the hourly alarm for
+    // With an all-day set applied and its alarm gone (a restart drops alarms and their intents), the launch arms the hourly alarm for
     // that set again.
     @Test
     public void launchRestoresTheAllDayAlarm() {

@@ -1,4 +1,4 @@
-// Screen of the all-day (24 hourly wallpapers) preview pager (J15) and its apply (J16); what AllDayPreviewAdapter, ActionClickListener 0, MultiRoleAdapter and TaggedDelegate use.
+// Screen of the all-day (24 hourly wallpapers) preview pager and its apply; what AllDayPreviewAdapter, ActionClickListener 0, MultiRoleAdapter and TaggedDelegate use.
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;
@@ -30,7 +30,7 @@ public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
 
     /** The all-day set shown; its id names its zip and its folder. */
     public int wallpaperId;
-    /** The set's download progress (J16), updated by TaggedDelegate as PRDownloader's progress listener. */
+    /** The set's download progress, updated by TaggedDelegate as PRDownloader's progress listener. */
     public ProgressBar progressBar;
     /** The download's "done / total" text beside progressBar (FileUtils.formatProgress). */
     public TextView progressText;
@@ -41,7 +41,7 @@ public class AllDayWallpaperPreviewActivity extends AppCompatActivity {
     public File downloadDir;
     public File wallpapersDir;
 
-    /** The 24 hourly pages (J15). */
+    /** The 24 hourly pages. */
     public AllDayPreviewAdapter adapter;
     /** The "apply" confirm popup; its button is ActionClickListener 0. */
     public PopupMenuController applyPopup;

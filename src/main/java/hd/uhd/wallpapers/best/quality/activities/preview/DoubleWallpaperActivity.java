@@ -1,4 +1,4 @@
-// The double (lock + home) wallpaper pager screen (J14) and its apply; the members the first-commit files use.
+// The double (lock + home) wallpaper pager screen and its apply.
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.WallpaperManager;
@@ -157,7 +157,7 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
         handler.post(new MainThreadTask(this, 17));
     }
 
-    /** Rebinds the pages, so their lock badges and images follow the current Pro state and list (J14). */
+    /** Rebinds the pages, so their lock badges and images follow the current Pro state and list. */
     public void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -1,4 +1,4 @@
-// The full-image preview (J11, J12): save in UHD/FHD, set as wallpaper, share, favourite; the members the first-commit files use.
+// The full-image preview: save in UHD/FHD, set as wallpaper, share, favourite.
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;
@@ -55,7 +55,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
     /** Read by MainThreadTask 18 only to initialise the class. */
     public static int previewCode;
 
-    /** The wallpaper shown, and the spinner over it until the image is ready (J11). */
+    /** The wallpaper shown, and the spinner over it until the image is ready. */
     public ImageView imageView;
     public View loadingView;
     /** The images paged through, and the shown one. */

@@ -1,4 +1,4 @@
-// The auto wallpaper changer's settings (J17), also the live wallpaper's: interval or time of day, sub-folders, auto-download, folders; the members the first-commit files use.
+// The auto wallpaper changer's settings, also the live wallpaper's: interval or time of day, sub-folders, auto-download, folders.
 package hd.uhd.wallpapers.best.quality.activities.settings;
 
 import android.app.TimePickerDialog;

@@ -1,4 +1,4 @@
-// The settings screen (J22): the theme picker (APPTHEMEPREFN, applied through MixedHelper's theme role), the
+// The settings screen: the theme picker (APPTHEMEPREFN, applied through MixedHelper's theme role), the
 // manage-subscription link (ActionClickListener kind 2) and Back (d0_2 kind 9).
 package hd.uhd.wallpapers.best.quality.activities.settings;
 

@@ -1,4 +1,4 @@
-// The 3D-clock / parallax live wallpaper (J21): each engine draws the selected theme (PrefKeys.THEME_NAME) with a
+// The 3D-clock / parallax live wallpaper: each engine draws the selected theme (PrefKeys.THEME_NAME) with a
 // ZoomParallaxRenderer on a GLSurfaceView that renders into the wallpaper's surface.
 package hd.uhd.wallpapers.best.quality.service.clock_3d;
 

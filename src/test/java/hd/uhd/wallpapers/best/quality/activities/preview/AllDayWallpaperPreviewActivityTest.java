@@ -55,7 +55,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         assertTrue(activity.progressDialog.isShowing());
     }
 
-    /** J15: 24 hourly pages, each with its hour, the lock for a free user and its thumbnail from the server. */
+    /** 24 hourly pages, each with its hour, the lock for a free user and its thumbnail from the server. */
     @Test
     public void hourlyPages() {
         AllDayWallpaperPreviewActivity activity = open();
@@ -74,7 +74,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
     }
 
     /**
-     * J16: apply downloads and unpacks the set, the receiver sets the hour's image and arms the alarm; the main
+     * Apply downloads and unpacks the set, the receiver sets the hour's image and arms the alarm; the main
      * screen's categories tab then offers to stop it, and stop disarms it for good (a later launch arms none).
      */
     @Test
@@ -115,7 +115,7 @@ public class AllDayWallpaperPreviewActivityTest extends AppTest {
         assertNull(alarms.getNextScheduledAlarm());
     }
 
-    /** J16: a failed zip download leaves no file behind and says so in a snackbar. */
+    /** A failed zip download leaves no file behind and says so in a snackbar. */
     @Test
     public void failedDownloadCleansUp() {
         ContentServer.FAILING_HOSTS.add("content-b.example");

@@ -34,7 +34,7 @@ import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import server.ContentServer;
 
 public class DoubleWallpaperActivityTest extends AppTest {
-    /** J14: the page opened shows the lock image, then loads the home image and slides the lock layer off it. */
+    /** The page opened shows the lock image, then loads the home image and slides the lock layer off it. */
     @Test
     public void pageLoadsPairAndSlides() {
         DoubleWallpaperActivity activity = openPair(1);

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
-/** The preview (J11-J13), opened from a tile of the main screen's wallpaper grid (stand-in list: w101.png, w102.png, w103.png premium, ...). */
+/** The preview, opened from a tile of the main screen's wallpaper grid (stand-in list: w101.png, w102.png, w103.png premium, ...). */
 public class ImageDisplayActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -78,7 +78,7 @@ public class ImageDisplayActivityTest extends AppTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J11: Save, UHD: the image is downloaded to Pictures/<folder> with progress; a second Save finds it there. */
+    /** Save, UHD: the image is downloaded to Pictures/<folder> with progress; a second Save finds it there. */
     @Test
     public void savesInUhdWithProgress() throws Exception {
         ImageDisplayActivity activity = open(0, true);
@@ -103,7 +103,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertTrue(shared.isFile());
     }
 
-    /** J11: Set as wallpaper, Full HD. */
+    /** Set as wallpaper, Full HD. */
     @Test
     public void setsAsWallpaperInFhd() {
         ImageDisplayActivity activity = open(0, true);
@@ -116,7 +116,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertTrue(new File(activity.getCacheDir(), "cachefiletowork").isFile());
     }
 
-    /** J11: Share sends the saved image through the FileProvider; "Set as" then offers it without a new download. */
+    /** Share sends the saved image through the FileProvider; "Set as" then offers it without a new download. */
     @Test
     public void sharesAndSetsAs() {
         ImageDisplayActivity activity = open(0, true);
@@ -153,7 +153,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
-    /** J12: favourite on (stored, and counted by the server) and off. */
+    /** Favourite on (stored, and counted by the server) and off. */
     @Test
     public void favouriteOnAndOff() {
         ImageDisplayActivity activity = open(0, true);
@@ -165,7 +165,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertTrue(activity.preferences.getStringSet("FAVORITESLIST", null).isEmpty());
     }
 
-    /** J12: open its category (title from the category cache), find similar, Go Pro. */
+    /** Open its category (title from the category cache), find similar, Go Pro. */
     @Test
     public void opensCategorySimilarAndPro() {
         ImageDisplayActivity activity = open(0, true);
@@ -186,7 +186,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertEquals(InAppProActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: without the storage permission Save asks for it (Dexter); once granted the quality choice follows. */
+    /** Without the storage permission Save asks for it (Dexter); once granted the quality choice follows. */
     @Test
     public void asksForStoragePermission() {
         ImageDisplayActivity activity = open(0, false);
@@ -201,7 +201,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertTrue(activity.permissionsGranted);
     }
 
-    /** J13: Back with no exit interstitial loaded (the stand-in never fills) leaves at once. */
+    /** Back with no exit interstitial loaded (the stand-in never fills) leaves at once. */
     @Test
     public void closesWithoutAnInterstitial() {
         ImageDisplayActivity activity = open(0, true);
@@ -218,7 +218,7 @@ public class ImageDisplayActivityTest extends AppTest {
         }
     }
 
-    /** J13: a premium wallpaper's "Watch an ad" whose ad fails to show unlocks nothing: the no-ad message, still locked. */
+    /** A premium wallpaper's "Watch an ad" whose ad fails to show unlocks nothing: the no-ad message, still locked. */
     @Test
     @Config(shadows = ShadowReadyAd.class)
     public void premiumStaysLockedWhenTheAdFailsToShow() {
@@ -231,7 +231,7 @@ public class ImageDisplayActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.actionMenu.getVisibility());
     }
 
-    /** J13: a premium wallpaper asks for the rewarded unlock; with no ad filled it gives up. */
+    /** A premium wallpaper asks for the rewarded unlock; with no ad filled it gives up. */
     @Test
     public void premiumUnlockWithoutAnAd() {
         ImageDisplayActivity activity = open(2, true);

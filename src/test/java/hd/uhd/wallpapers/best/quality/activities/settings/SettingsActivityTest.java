@@ -25,7 +25,7 @@ import hd.uhd.wallpapers.best.quality.activities.InAppProActivity;
 import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import image.effects.PrefKeys;
 
-/** J22: the settings screen (manage subscription, theme picker, Back) and the Pro screen when Pro is owned. */
+/** The settings screen (manage subscription, theme picker, Back) and the Pro screen when Pro is owned. */
 public class SettingsActivityTest extends AppTest {
     @After
     public void unpaid() {

@@ -23,7 +23,7 @@ import app.clock.render.ZoomParallaxRenderer;
 import hd.uhd.wallpapers.best.quality.AppTest;
 import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivityTest;
 
-/** J21: the 3D-clock wallpaper's renderer. Robolectric has no GL: the test calls the GL thread's callbacks itself. */
+/** The 3D-clock wallpaper's renderer. Robolectric has no GL: the test calls the GL thread's callbacks itself. */
 public class Clock3DWallpaperServiceTest extends AppTest {
     /** The system starts the live wallpaper that apply asked for. */
     private static Clock3DWallpaperService.GLEngine startWallpaper() {
