@@ -4,7 +4,7 @@ package adbase;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import adcore.AdConfig;
 import adload.AdLoadHandler;
@@ -15,14 +15,14 @@ public abstract class BaseAdWrapper {
     /** Builds the requests (AdRequestFactory). */
     public final AdLoadHandler loader;
     /** Receives the wrapper's errors (IAdsErrorHandler). */
-    public final c_2 errorHandler;
+    public final IAdsErrorHandler errorHandler;
     public final int type;
     /** The AdMob listener holder; each subclass's loadAd casts it to its own listener type. */
     public Object listenerHolder;
     /** The listener of the last load started through onResult. */
     public Object loadListener;
 
-    protected BaseAdWrapper(Context context, AdConfig config, Object loader, c_2 errorHandler, int type) {
+    protected BaseAdWrapper(Context context, AdConfig config, Object loader, IAdsErrorHandler errorHandler, int type) {
         this.context = context;
         this.config = config;
         this.loader = (AdLoadHandler) loader;

@@ -11,7 +11,7 @@ public abstract class FontLoader {
     public final Context context;
     public final FontConfig config;
     /** Told when the font is loaded or failed (EmojiCompat.MetadataRepoLoaderCallback); null once done. */
-    public com.bumptech.glide.c_2 callback;
+    public com.bumptech.glide.MessageHelper callback;
 
     protected FontLoader(Context context, FontConfig config) {
         this.context = context.getApplicationContext();

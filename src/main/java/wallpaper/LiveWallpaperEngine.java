@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.ironsource.mediationsdk.y_2;
+import com.ironsource.mediationsdk.DecodedImageWriter;
 
 import app.tasks.VisibilityTask;
 import image.effects.FileUtils;
@@ -570,7 +570,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             Bitmap decoded = BitmapFactory.decodeStream(inputStream);
             if (decoded != null && !decoded.isRecycled()) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.submit(new y_2(this, outFile, decoded, inputStream, options, loadListener, 1));
+                executor.submit(new DecodedImageWriter(this, outFile, decoded, inputStream, options, loadListener, 1));
                 executor.shutdown();
             } else {
                 inputStream.close();

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import adbase.BaseAdWrapper;
 import adcore.AdConfig;
@@ -23,7 +23,7 @@ public final class BannerAdapter extends BaseAdWrapper {
    public final int adWidth;
 
    public BannerAdapter(Context context, RelativeLayout adLayout, AdLoadHandler loader, AdConfig config,
-                        int width, int height, c_2 adLoadCallback) {
+                        int width, int height, IAdsErrorHandler adLoadCallback) {
 
       super(context, config, loader, adLoadCallback, 1);
       adContainer = adLayout;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.unity3d.scar.adapter.common.a_2;
-import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import adbase.BaseAdWrapper;
 import adcore.AdConfig;
@@ -20,12 +20,12 @@ public final class InterstitialAdapter extends BaseAdWrapper implements Fullscre
    public void onLoadError() {
 
       // Builds the error from this adapter's config and hands it to the error handler.
-      a_2 error = a_2.a(config);
+      GMAAdsError error = GMAAdsError.a(config);
       errorHandler.handleError(error);
    }
 
    public InterstitialAdapter(Context context, AdConfig config, Object loader,
-                       c_2 adLoadCallback, int type) {
+                       IAdsErrorHandler adLoadCallback, int type) {
       super(context, config, loader, adLoadCallback, type);
       listenerHolder = new InterstitialListener();
    }

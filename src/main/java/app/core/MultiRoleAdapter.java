@@ -956,7 +956,7 @@ public final class MultiRoleAdapter
         }
         // Removes the partial download so a retry starts from nothing.
         new File(allDayWallpaperPreviewActivity.downloadDir.getAbsolutePath(), String.valueOf(allDayWallpaperPreviewActivity.wallpaperId)).delete();
-        com.bumptech.glide.c_2.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
+        com.bumptech.glide.MessageHelper.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public final class MultiRoleAdapter
         // Fails if extraction failed or produced no image files; no broadcast is sent in that
         // case.
         if (!extracted || listFiles == null || listFiles.length == 0) {
-            com.bumptech.glide.c_2.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
+            com.bumptech.glide.MessageHelper.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
             return;
         }
         Intent intent = new Intent(allDayWallpaperPreviewActivity, (Class<?>) AllDayBroadcastReceiver.class);

@@ -404,7 +404,7 @@ public final class MainThreadTask implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = com.bumptech.glide.d_2.H(loader.context, fontInfo.source);
+                        MappedByteBuffer buffer = com.bumptech.glide.FontFiles.H(loader.context, fontInfo.source);
                         // Both the typeface and the mapped font buffer are required to build the
                         // metadata.
                         if (buffer == null || typeface == null) {
@@ -422,7 +422,7 @@ public final class MainThreadTask implements Runnable {
                     // The callback is read again under the lock, because it may have been cleared
                     // while the font loaded.
                     synchronized (loader.lock) {
-                        com.bumptech.glide.c_2 callback = loader.callback;
+                        com.bumptech.glide.MessageHelper callback = loader.callback;
                         if (callback != null) {
                             callback.J(metadata);
                         }
@@ -431,7 +431,7 @@ public final class MainThreadTask implements Runnable {
                     return;
                 } catch (Throwable error) {
                     synchronized (loader.lock) {
-                        com.bumptech.glide.c_2 failedCallback = loader.callback;
+                        com.bumptech.glide.MessageHelper failedCallback = loader.callback;
                         if (failedCallback != null) {
                             failedCallback.G(error);
                         }

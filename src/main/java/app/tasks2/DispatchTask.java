@@ -261,7 +261,7 @@ public final class DispatchTask
 
         case 23: // '\027'
             PurchaseHolder purchaseholder = (PurchaseHolder)target;
-            com.bumptech.glide.c_2.X(purchaseholder.context, "Pro Version was already bought", 0);
+            com.bumptech.glide.MessageHelper.X(purchaseholder.context, "Pro Version was already bought", 0);
             break;
 
         case 22: // '\026'

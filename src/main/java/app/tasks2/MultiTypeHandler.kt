@@ -56,7 +56,7 @@ import org.json.JSONArray
  * One object serves many callback roles. kind picks the role and target holds that role's object.
  * A method of another role fails on its cast.
  */
-open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>, OnCancelListener, ActivityResultCallback<Any?>, o.n_2, SwipeRefreshLayout.OnRefreshListener, r0.c_2, r4.e_2, Flow<Any?>, Provider<Any>, zzgl,
+open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>, OnCancelListener, ActivityResultCallback<Any?>, o.n_2, SwipeRefreshLayout.OnRefreshListener, r0.ContentInfoBuilderCompat, r4.e_2, Flow<Any?>, Provider<Any>, zzgl,
 	t8.u_2, p7.b_2, OnCompleteListener<Any?> {
 	val kind: Int
 	var target: Any? = null
@@ -75,9 +75,9 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 		this.target = target
 	}
 
-	constructor(consents: EnumMap<zzjj, t8.e_2>) {
+	constructor(consents: EnumMap<zzjj, t8.ConsentSource>) {
 		kind = 21
-		val copy = EnumMap<zzjj, t8.e_2>(zzjj::class.java)
+		val copy = EnumMap<zzjj, t8.ConsentSource>(zzjj::class.java)
 		// The caller's map is copied, so later setConsent calls never change it.
 		target = copy
 		copy.putAll(consents)
@@ -91,17 +91,17 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 	constructor(view: View) {
 		kind = 12
 
-		target = if (Build.VERSION.SDK_INT >= 30) r0.d0_2(view, 8).apply { this.c = view } else EventDispatcher(view, 8)
+		target = if (Build.VERSION.SDK_INT >= 30) r0.SoftwareKeyboardControllerImpl(view, 8).apply { this.c = view } else EventDispatcher(view, 8)
 	}
 
 	constructor(kind: Int) {
 		this.kind = kind
 		target = when(kind) {
 			29 -> AtomicInteger(0)
-			15 -> if (Build.VERSION.SDK_INT >= 26) s0.g_2(this) else s0.f_2(this)
-			25 -> c6.g0_2(6)
+			15 -> if (Build.VERSION.SDK_INT >= 26) s0.AccessibilityNodeProviderApi26(this) else s0.AccessibilityNodeProviderApi19(this)
+			25 -> c6.FlagSetBuilder(6)
 
-			21 -> EnumMap<zzjj, t8.e_2>(zzjj::class.java)
+			21 -> EnumMap<zzjj, t8.ConsentSource>(zzjj::class.java)
 			else -> CopyOnWriteArrayList<Any?>()
 		}
 	}
@@ -112,7 +112,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 	override fun d(flags: Int) = f2.i.t(target as ContentInfo.Builder, flags)
 	override fun setExtras(extras: Bundle?) = f2.i.v(target as ContentInfo.Builder, extras)
 	fun setSetting(setting: Int, enabled: Boolean) {
-		val settings = target as c6.g0_2
+		val settings = target as c6.FlagSetBuilder
 		// Passing false leaves the setting as it was; nothing is cleared.
 		if (enabled) settings.c(setting)
 	}
@@ -127,15 +127,15 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 	}
 
 	override fun c(uri: Uri) = f2.i.u(target as ContentInfo.Builder, uri)
-	override fun build(): r0.f_2 = r0.f_2(TaggedHolder((target as ContentInfo.Builder).build()))
+	override fun build(): r0.ContentInfoCompat = r0.ContentInfoCompat(TaggedHolder((target as ContentInfo.Builder).build()))
 	override suspend fun collect(collector: FlowCollector<Any?>) {
 		// The marker tells an abort raised by this collection apart from one of another flow.
 		val owner = Any()
 		val counter = kotlin.jvm.internal.Ref.IntRef()
 		try {
 			@Suppress("UNCHECKED_CAST")
-			(target as Flow<Any?>).collect(rg.t_2(counter, collector, owner, 1))
-		} catch (e: sg.a_2) {
+			(target as Flow<Any?>).collect(rg.TakeCollector(counter, collector, owner, 1))
+		} catch (e: sg.AbortFlowException) {
 			// Only the abort tagged with this call's marker is absorbed; any other goes on up.
 			if (e.a !== owner) throw e
 		}
@@ -143,12 +143,12 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 
 	fun provide(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 
-	override fun get(): Any = u7.j_2((target as Provider<*>).get() as Context, "com.google.android.datatransport.events", u7.j_2.d)
+	override fun get(): Any = u7.SchemaManager((target as Provider<*>).get() as Context, "com.google.android.datatransport.events", u7.SchemaManager.d)
 	fun toJson(value: Any?): String {
-		val target = target as wb.d_2
+		val target = target as wb.JsonDataEncoderBuilder
 		StringWriter().also {
 			try {
-				val encoder = wb.e_2(it, target.a, target.b, target.c, target.d)
+				val encoder = wb.JsonValueObjectEncoderContext(it, target.a, target.b, target.c, target.d)
 				encoder.h(value)
 				encoder.j()
 				encoder.b.flush()
@@ -171,23 +171,23 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 		return Log.isLoggable(log.I(), 3)
 	}
 
-	fun setConsent(consentType: zzjj, source: t8.e_2) {
+	fun setConsent(consentType: zzjj, source: t8.ConsentSource) {
 		@Suppress("UNCHECKED_CAST")
-		val target = target as EnumMap<zzjj, t8.e_2>
+		val target = target as EnumMap<zzjj, t8.ConsentSource>
 		target[consentType] = source
 	}
 
 	fun putConsentFromCode(consentType: zzjj, code: Int) {
 		@Suppress("UNCHECKED_CAST")
-		val target = target as EnumMap<zzjj, t8.e_2>
+		val target = target as EnumMap<zzjj, t8.ConsentSource>
 		target[consentType] = when(code) {
 			// Codes 0 and -20 both map to API; any code not listed gives UNSET.
-			0 -> t8.e_2.API
-			-10 -> t8.e_2.MANIFEST
-			-20 -> t8.e_2.API
-			-30 -> t8.e_2.TCF
-			30 -> t8.e_2.INITIALIZATION
-			else -> t8.e_2.UNSET
+			0 -> t8.ConsentSource.API
+			-10 -> t8.ConsentSource.MANIFEST
+			-20 -> t8.ConsentSource.API
+			-30 -> t8.ConsentSource.TCF
+			30 -> t8.ConsentSource.INITIALIZATION
+			else -> t8.ConsentSource.UNSET
 		}
 	}
 
@@ -250,7 +250,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 					} else {
 						target.swipeRefresh.isRefreshing = false
 						target.isLoading = false
-						com.bumptech.glide.c_2.W(target.hostActivity, target.rootView, "Error loading data")
+						com.bumptech.glide.MessageHelper.W(target.hostActivity, target.rootView, "Error loading data")
 					}
 				}
 				else {
@@ -360,12 +360,12 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 			21 -> {
 				// "1" followed by one source code per consent type.
 				@Suppress("UNCHECKED_CAST")
-				val consents = target as EnumMap<zzjj, t8.e_2>
+				val consents = target as EnumMap<zzjj, t8.ConsentSource>
 				// Consent types are visited in declaration order. A type with no entry adds
 				// UNSET's code.
 				val builder = StringBuilder("1")
 				for (consentType in zzjj.values()) {
-					val source = consents[consentType] ?: t8.e_2.UNSET
+					val source = consents[consentType] ?: t8.ConsentSource.UNSET
 					builder.append(source.a)
 				}
 				builder.toString()

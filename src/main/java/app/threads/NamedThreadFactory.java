@@ -1,6 +1,6 @@
 package app.threads;
 
-import hb.u_2;
+import hb.BackgroundPriorityRunnable;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -40,7 +40,7 @@ public final class NamedThreadFactory implements ThreadFactory {
          default: {
             // Unlike levels 0 and 1, this builds the thread through the default factory around a
             // wrapped runnable, then renames it.
-            Thread thread = Executors.defaultThreadFactory().newThread(new u_2(runnable));
+            Thread thread = Executors.defaultThreadFactory().newThread(new BackgroundPriorityRunnable(runnable));
             thread.setName("awaitEvenIfOnMainThread task continuation executor"
                   + ((AtomicLong) this.count).getAndIncrement());
             return thread;

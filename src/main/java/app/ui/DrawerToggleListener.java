@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.TaggedClickListener;
 
 import app.delegate.Dispatcher;
 import drawable.IndicatorDrawable;
@@ -33,7 +33,7 @@ public final class DrawerToggleListener implements DrawerCallback
         // one, the activity's delegate does.
         if (toolbarWrapper != null) {
             drawerIndicator = new ToolbarWrapper(toolbarWrapper);
-            toolbarWrapper.setNavigationOnClickListener(new k_2(this, 1));
+            toolbarWrapper.setNavigationOnClickListener(new TaggedClickListener(this, 1));
         }
         else {
             final AppCompatDelegate dialogDelegateImpl = (AppCompatDelegate)mainActivity.getDelegate();

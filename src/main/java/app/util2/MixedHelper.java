@@ -19,8 +19,8 @@ import android.view.Choreographer;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.BoundFlags;
+import androidx.recyclerview.widget.LayoutManagerBounds;
 import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -456,8 +456,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    public View findViewByPosition(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
-      a2_2 flags = (a2_2)this.second;
-      x0_2 callback = (x0_2)this.first;
+      BoundFlags flags = (BoundFlags)this.second;
+      LayoutManagerBounds callback = (LayoutManagerBounds)this.first;
       int parentStart = callback.d();
       int parentEnd = callback.c();
       byte step;
@@ -611,8 +611,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    }
 
    public boolean isViewFullyVisible(View view) {
-      a2_2 flags = (a2_2)this.second;
-      x0_2 callback = (x0_2)this.first;
+      BoundFlags flags = (BoundFlags)this.second;
+      LayoutManagerBounds callback = (LayoutManagerBounds)this.first;
       int parentStart = callback.d();
       int parentEnd = callback.c();
       int childStart = callback.b(view);
@@ -815,9 +815,9 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       }
    }
 
-   public MixedHelper(x0_2 callback) {
+   public MixedHelper(LayoutManagerBounds callback) {
       this.first = callback;
-      a2_2 flags = new a2_2();
+      BoundFlags flags = new BoundFlags();
       flags.a = 0;
       this.second = flags;
    }

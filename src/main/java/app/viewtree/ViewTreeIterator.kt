@@ -14,7 +14,7 @@ class ViewTreeIterator: Iterator<Any?> {
 	var current: Iterator<*>
 	val source: Any
 
-	constructor(c: ag.h_2) {
+	constructor(c: ag.TransformingSequence) {
 		kind = 0
 		current = (c.b as Sequence<*>).iterator()
 		source = c
@@ -33,7 +33,7 @@ class ViewTreeIterator: Iterator<Any?> {
 	override fun next(): Any? {
 		if (kind == 0) {
 			@Suppress("UNCHECKED_CAST")
-			return ((source as ag.h_2).c as Function1<Any?, Any?>).invoke(current.next())
+			return ((source as ag.TransformingSequence).c as Function1<Any?, Any?>).invoke(current.next())
 		} else {
 			val v = current.next()
 

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.drawerlayout.widget.DrawerLayoutFields;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.PendingValueLiveData;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPagerFields;
 import androidx.work.CoroutineWorker;
@@ -31,7 +31,7 @@ import appbar.ActionBarDelegate;
 
 import app.core.MultiRoleAdapter;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.LifecycleRequestManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.api.internal.zaaw;
@@ -179,14 +179,14 @@ implements Runnable
             case 4:
                 {
                     Object obj;
-                    // The value is taken and the field is reset to b0_2.k in one step under the
+                    // The value is taken and the field is reset to PendingValueLiveData.k in one step under the
                     // lock. d is called only after the lock is released.
-                    synchronized (((b0_2)this.target).a)
+                    synchronized (((PendingValueLiveData)this.target).a)
                     {
-                        obj = ((b0_2)this.target).f;
-                        ((b0_2)this.target).f = b0_2.k;
+                        obj = ((PendingValueLiveData)this.target).f;
+                        ((PendingValueLiveData)this.target).f = PendingValueLiveData.k;
                     }
-                    ((b0_2)this.target).d(obj);
+                    ((PendingValueLiveData)this.target).d(obj);
                 }
 
                 break;
@@ -250,7 +250,7 @@ implements Runnable
 
             case 9:
                 {
-                    m_2 manager = (m_2) target;
+                    LifecycleRequestManager manager = (LifecycleRequestManager) target;
 
                     manager.c.c(manager);
                 }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerViewSavedState;
 
 import bottom.BottomState;
 
@@ -49,7 +49,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new SavedState(in, loader);
             }
             case 1: {
-                return new j1_2(in, loader);
+                return new RecyclerViewSavedState(in, loader);
             }
             case 2: {
                 return new ParcelableHolder(in, loader);
@@ -113,7 +113,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new SavedState(in, null);
             }
             case 1: {
-                return new j1_2(in, null);
+                return new RecyclerViewSavedState(in, null);
             }
             case 2: {
                 return new ParcelableHolder(in, null);
@@ -172,7 +172,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new SavedState[size];
             }
             case 1: {
-                return new j1_2[size];
+                return new RecyclerViewSavedState[size];
             }
             case 2: {
                 return new ParcelableHolder[size];

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.AdRequest;
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AdWrappersTest extends AppTest {
     @Test
     public void loadsEndInTheirFailurePath() {
         Context context = RuntimeEnvironment.getApplication();
-        List<a_2> errors = new ArrayList<>();
+        List<GMAAdsError> errors = new ArrayList<>();
 
         InterstitialAdapter interstitial = new InterstitialAdapter(context, new AdConfig("interstitial-unit"), new AdLoadHandler(), errors::add, 0);
         RewardedAdapter rewarded = new RewardedAdapter(context, new AdConfig("rewarded-unit"), new AdLoadHandler(), errors::add, 0);

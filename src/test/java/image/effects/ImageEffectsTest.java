@@ -29,14 +29,14 @@ import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.MainActivityTest;
 import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 
-/** The themed snackbar (TaskRunnable 0, through com.bumptech.glide.c_2), blur and centre crop. */
+/** The themed snackbar (TaskRunnable 0, through com.bumptech.glide.MessageHelper), blur and centre crop. */
 public class ImageEffectsTest extends AppTest {
     @Test
     public void themedSnackbarWithRetry() {
         SettingsActivity activity = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         boolean[] retried = {false};
         // As the category list does when its mirrors are exhausted.
-        com.bumptech.glide.c_2.V(0, activity, v -> retried[0] = true, activity.findViewById(R.id.theme_group),
+        com.bumptech.glide.MessageHelper.V(0, activity, v -> retried[0] = true, activity.findViewById(R.id.theme_group),
                 "Network not Available. Please Check Internet Connection!", "Retry!");
         shadowOf(Looper.getMainLooper()).idle();
 

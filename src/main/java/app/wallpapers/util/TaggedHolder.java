@@ -99,7 +99,7 @@ import wallpaper.LiveWallpaperEngine;
  */
 public final class TaggedHolder
         implements LevelPlayInterstitialAdListener,
-        MenuPresenter.Callback, MenuBuilder.Callback, org.chromium.net.d_2,
+        MenuPresenter.Callback, MenuBuilder.Callback, org.chromium.net.FileChannelProvider,
         Response.Listener, ContentSource, Flow, SwipeRefreshLayout.OnRefreshListener,
         Response.ErrorListener, ClientEventListener, InstanceFactory {
 
@@ -516,7 +516,7 @@ public final class TaggedHolder
                     } else {
                         itemsFragment.swipeRefresh.setRefreshing(false);
                         itemsFragment.loading = false;
-                        com.bumptech.glide.c_2.W(itemsFragment.host, itemsFragment.errorView, "Error loading data");
+                        com.bumptech.glide.MessageHelper.W(itemsFragment.host, itemsFragment.errorView, "Error loading data");
                     }
                 }
                 return;
@@ -752,11 +752,11 @@ public final class TaggedHolder
                     if (gridFragment.hostActivity.galleryViewModel.clockGalleryCount() > 10) {
                         gridFragment.loadMore();
                     } else if (networkError instanceof NoConnectionError) {
-                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
+                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
                     } else if (networkError instanceof ServerError) {
-                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
+                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
                     } else {
-                        com.bumptech.glide.c_2.V(0, gridFragment.hostActivity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
+                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
                     }
                 }
                 return;

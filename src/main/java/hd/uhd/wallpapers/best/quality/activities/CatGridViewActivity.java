@@ -13,7 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 
 import app.dispatch.TaggedDelegate;
 import app.util2.MixedHelper;
@@ -28,7 +28,7 @@ import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
 import presenters.CatGridPresenter;
 
 public class CatGridViewActivity extends AppCompatActivity {
-    /** Read by d0_2 only to initialise the class. */
+    /** Read by BackPressRouter only to initialise the class. */
     public static int gridMode;
     /** Read by ui.tasks.DispatchTask 24 only to initialise the class. */
     public static int DEFAULT_VALUE;
@@ -66,8 +66,8 @@ public class CatGridViewActivity extends AppCompatActivity {
         searchView = findViewById(R.id.search_view);
         findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
         loadingView = findViewById(R.id.loading_view);
-        // Back closes the search first, then leaves (d0_2 kind 1).
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 1));
+        // Back closes the search first, then leaves (BackPressRouter kind 1).
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 1));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.grid_container, new WallpapersFragment()).commitNow();
         }

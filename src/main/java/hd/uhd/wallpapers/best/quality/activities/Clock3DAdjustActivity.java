@@ -1,5 +1,5 @@
 // 3D-clock adjust screen: the selected theme's clock scene in a GLAdjustClockPreview (ClockPreviewRenderer) under
-// the frame overlay that the renderer sizes; Reset reloads the scene (ui.tasks.DispatchTask 25), Back leaves (d0_2 kind 2).
+// the frame overlay that the renderer sizes; Reset reloads the scene (ui.tasks.DispatchTask 25), Back leaves (BackPressRouter kind 2).
 package hd.uhd.wallpapers.best.quality.activities;
 
 import android.content.SharedPreferences;
@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.clock.render.ClockPreviewHolder;
@@ -21,7 +21,7 @@ import image.effects.PrefKeys;
 import ui.tasks.DispatchTask;
 
 public class Clock3DAdjustActivity extends AppCompatActivity {
-    /** Read by d0_2 only to initialise the class. */
+    /** Read by BackPressRouter only to initialise the class. */
     public static int adjustMode;
 
     public GLAdjustClockPreview clockPreview;
@@ -45,7 +45,7 @@ public class Clock3DAdjustActivity extends AppCompatActivity {
         AdjustClockFrameView frameView = findViewById(R.id.adjust_frame);
         clockPreview.renderer.listener = new ClockPreviewHolder(clockPreview, frameView);
         findViewById(R.id.reset_button).setOnClickListener(v -> new DispatchTask(this, 25).run());
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 2));
     }
 
     @Override

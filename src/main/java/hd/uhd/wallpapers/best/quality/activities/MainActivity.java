@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.setViewPager(viewPager);
         searchView = findViewById(R.id.search_view);
         findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
-        // Back closes the search, then returns to the first tab, then leaves (d0_2 kind 3).
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 3));
+        // Back closes the search, then returns to the first tab, then leaves (BackPressRouter kind 3).
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 3));
         // The category cache: MainFragment has no view; it syncs the categories into Room.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(new MainFragment(), "categories_cache").commitNow();

@@ -34,7 +34,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.TaggedClickListener
 import image.effects.FileUtils
 import image.effects.PrefKeys
 import hd.uhd.wallpapers.best.quality.R
@@ -223,7 +223,7 @@ class SplashScreen : AppCompatActivity() {
             animator.addUpdateListener(MarginUpdateListener(0, this, layoutParams))
             animator.start()
 
-            findViewById<TextView>(R.id.tx_continue).setOnClickListener(k_2(this, 5))
+            findViewById<TextView>(R.id.tx_continue).setOnClickListener(TaggedClickListener(this, 5))
 
             // Terms of Service and Privacy Policy links
             val txTermsPrivacy: TextView = findViewById(R.id.tx_terms_privacy)

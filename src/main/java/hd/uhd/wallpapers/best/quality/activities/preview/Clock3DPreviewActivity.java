@@ -1,7 +1,7 @@
 // 3D-clock theme preview: downloads the theme when it is not on the device yet (PRDownloader, progress on progressBar
 // through MultiListener, a cancel through MultiTypeHandler), then draws it by ZoomParallaxRenderer on a GLSurfaceView;
 // Apply makes it the live wallpaper's theme, Settings opens Clock3DSettingsActivity (re-applied on return by
-// app.tasks2.DispatchTask 3), Back leaves (androidx.activity.d0_2 kind 5).
+// app.tasks2.DispatchTask 3), Back leaves (androidx.activity.BackPressRouter kind 5).
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.WallpaperManager;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +40,7 @@ import loader.SceneLoader;
 import storage.ListenerHolder;
 
 public class Clock3DPreviewActivity extends AppCompatActivity {
-    /** Read by d0_2 (and, as MODE, by app.tasks2.DispatchTask 3) only to initialise the class. */
+    /** Read by BackPressRouter (and, as MODE, by app.tasks2.DispatchTask 3) only to initialise the class. */
     public static int previewMode;
 
     /** Where a theme is downloaded from: its name's zip (scene.json and its pictures). */
@@ -78,7 +78,7 @@ public class Clock3DPreviewActivity extends AppCompatActivity {
         findViewById(R.id.clock_apply_button).setOnClickListener(v -> applyTheme());
         findViewById(R.id.clock_settings_button).setOnClickListener(
                 v -> settingsLauncher.launch(new Intent(this, Clock3DSettingsActivity.class)));
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 5));
         if (new File(new File(ListenerHolder.getDirectory(this), theme), SceneLoader.SCENE_FILE).isFile()) {
             showTheme();
         } else {

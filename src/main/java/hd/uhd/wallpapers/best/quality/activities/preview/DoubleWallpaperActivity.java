@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -43,7 +43,7 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
     /** The full images, on the thumbnails' host and folder: <id>_1.jpg is the lock image, <id>_2.jpg the home image. */
     public static final String IMAGE_URL = "https://cdn.example/doublewallpapers/";
 
-    /** Read by d0_2 only to initialise the class. */
+    /** Read by BackPressRouter only to initialise the class. */
     public static int wallpaperMode;
 
     /** The pager's adapter, once the wallpaper list is shown. */
@@ -60,7 +60,7 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_double_wallpaper);
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 6));
         ViewPager2 pager = findViewById(R.id.double_wallpaper_pager);
         // MultiTypeHandler is the adapter's owner callback (its a() reloads these pages); the adapter
         // keeps the options provider without reading it.

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -127,7 +127,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progress_bar);
         progressText = findViewById(R.id.progress_text);
         popup = new PopupMenuController(getLayoutInflater().inflate(R.layout.popup_image_display, null));
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 7));
         adManager = new ImageDisplayAds(this);
         exitAd = new LevelPlayInterstitialAd(ImageDisplayAds.AD_UNIT_ID);
         exitAd.setListener(new TaggedHolder(this, 1));

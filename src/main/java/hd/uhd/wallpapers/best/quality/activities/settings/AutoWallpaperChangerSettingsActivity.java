@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -33,7 +33,7 @@ import schedule.SceneLoader;
 import time.DateTimeFormats;
 
 public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
-    /** Read by d0_2 only to initialise the class. */
+    /** Read by BackPressRouter only to initialise the class. */
     public static int changerMode;
 
     /** The interval list with the unlock option (live wallpaper on), by position. */
@@ -77,7 +77,7 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         bindSwitch(R.id.prioritise_download_switch, "PRIORITISEAUTODOWNLOAD");
         bindSwitch(R.id.wifi_only_switch, "AUTODOWNLOADWIFIONLY");
         findViewById(R.id.add_folder_row).setOnClickListener(v -> requestFolderAccess());
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 8));
     }
 
     /** A switch that shows and stores one on/off setting of the changer. */

@@ -1,12 +1,12 @@
 // The settings screen: the theme picker (APPTHEMEPREFN, applied through MixedHelper's theme role), the
-// manage-subscription link (ActionClickListener kind 2) and Back (d0_2 kind 9).
+// manage-subscription link (ActionClickListener kind 2) and Back (BackPressRouter kind 9).
 package hd.uhd.wallpapers.best.quality.activities.settings;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
-import androidx.activity.d0_2;
+import androidx.activity.BackPressRouter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.MixedHelper;
@@ -41,7 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.manage_subscription).setOnClickListener(new ActionClickListener(2, this, getApplication()));
-        getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressRouter(this, 9));
     }
 
     /** Back press: leaves the settings. */

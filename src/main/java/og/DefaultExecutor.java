@@ -1,0 +1,21 @@
+// kotlinx.coroutines DefaultExecutor (internal in kotlinx), the members the code uses: j = the instance, o0(now, task) = schedule(now, delayedTask).
+package og;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultExecutor {
+    public static final DefaultExecutor j = new DefaultExecutor();
+
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "kotlinx.coroutines.DefaultExecutor");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Runs the task on this executor's thread once its time comes; now is System.nanoTime(). */
+    public void o0(long now, DelayedTask task) {
+        executor.schedule(task, Math.max(0L, task.a - now), TimeUnit.NANOSECONDS);
+    }
+}

@@ -1,5 +1,0 @@
-// kotlinx.coroutines DispatchedTask (internal in kotlinx): a task an event loop runs.
-package og;
-
-public abstract class k0_2 implements Runnable {
-}

@@ -1,9 +1,0 @@
-// Cronet UploadDataProviders.FileChannelProvider: opens the channel to upload from.
-package org.chromium.net;
-
-import java.io.IOException;
-import java.nio.channels.FileChannel;
-
-public interface d_2 {
-    FileChannel c() throws IOException;
-}

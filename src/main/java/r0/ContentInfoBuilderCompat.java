@@ -1,0 +1,15 @@
+// androidx.core ContentInfoCompat.BuilderCompat (package-private there): builds a ContentInfoCompat.
+package r0;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface ContentInfoBuilderCompat {
+    void d(int flags);
+
+    void setExtras(Bundle extras);
+
+    void c(Uri linkUri);
+
+    ContentInfoCompat build();
+}

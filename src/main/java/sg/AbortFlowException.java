@@ -1,0 +1,18 @@
+// kotlinx.coroutines.flow.internal AbortFlowException (internal in kotlinx): ends a collection early; a = the collector that raised it.
+package sg;
+
+import java.util.concurrent.CancellationException;
+
+public final class AbortFlowException extends CancellationException {
+    public final Object a;
+
+    public AbortFlowException(Object owner) {
+        super("Flow was aborted, no more elements needed");
+        this.a = owner;
+    }
+
+    @Override
+    public synchronized Throwable fillInStackTrace() {
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+// kotlinx.coroutines.flow.internal ChannelFlow (its collectTo is protected), the members the code uses: a = context, b = capacity, c = onBufferOverflow, collectTo.
+package sg
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+abstract class ChannelFlow(
+    @JvmField val a: CoroutineContext,
+    @JvmField val b: Int,
+    @JvmField val c: BufferOverflow,
+) : Flow<Any?> {
+
+    /** Sends this flow's values into the producer's channel. */
+    abstract suspend fun collectTo(scope: ProducerScope<Any?>)
+
+    /** Produces into a channel in a new scope and emits what arrives (body 7 of c4.SuspendLambdas). */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope(c4.SuspendLambdas(collector, this, null, 7) as suspend CoroutineScope.() -> Unit)
+    }
+}

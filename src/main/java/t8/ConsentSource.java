@@ -1,0 +1,21 @@
+// Google Analytics for Firebase (play-services-measurement) consent source; a is its one-character code in the consent string.
+package t8;
+
+public enum ConsentSource {
+    UNSET('0'),
+    REMOTE_DEFAULT('1'),
+    REMOTE_DELEGATION('2'),
+    MANIFEST('3'),
+    INITIALIZATION('4'),
+    API('5'),
+    CHILD_ACCOUNT('6'),
+    TCF('7'),
+    REMOTE_ENFORCED_DEFAULT('8'),
+    FAILSAFE('9');
+
+    public final char a;
+
+    ConsentSource(char code) {
+        this.a = code;
+    }
+}

@@ -1,0 +1,15 @@
+// kotlinx.coroutines.sync MutexImpl.CancellableContinuationWithOwner (private in kotlinx): a lock waiter with the owner it locks for.
+package wg;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
+public final class CancellableContinuationWithOwner {
+    public final CancellableContinuation<Unit> a;
+    public final Object b;
+
+    public CancellableContinuationWithOwner(CancellableContinuation<Unit> cont, Object owner) {
+        this.a = cont;
+        this.b = owner;
+    }
+}

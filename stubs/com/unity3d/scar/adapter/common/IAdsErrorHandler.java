@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads SCAR adapter: IAdsErrorHandler (obfuscated c), the receiver of the ad wrappers' errors.
+package com.unity3d.scar.adapter.common;
+
+public interface IAdsErrorHandler {
+    void handleError(GMAAdsError error);
+}

@@ -1,6 +1,0 @@
-// Stand-in for Unity Ads SCAR adapter: IAdsErrorHandler (obfuscated c), the receiver of the ad wrappers' errors.
-package com.unity3d.scar.adapter.common;
-
-public interface c_2 {
-    void handleError(a_2 error);
-}
