@@ -1,4 +1,4 @@
-// Stand-in for ironSource SDK class name yh: here R8 put media3's "first frame rendered" report under it (posted on the video event handler); it records the report.
+// Stand-in for ironSource SDK class name yh: here media3's "first frame rendered" report (posted on the video event handler); it records the report.
 package com.ironsource;
 
 import android.view.Surface;

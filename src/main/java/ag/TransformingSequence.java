@@ -1,4 +1,4 @@
-// kotlin.sequences TransformingSequence (internal in the stdlib): b = the source sequence, c = the transform.
+// kotlin.sequences TransformingSequence (internal in the stdlib): a sequence mapped through a transform.
 package ag;
 
 import app.viewtree.ViewTreeIterator;
@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 public final class TransformingSequence implements Sequence<Object> {
-    public final Sequence<Object> b;
-    public final Function1<Object, Object> c;
+    public final Sequence<Object> sequence;
+    public final Function1<Object, Object> transformer;
 
     public TransformingSequence(Sequence<Object> sequence, Function1<Object, Object> transformer) {
-        this.b = sequence;
-        this.c = transformer;
+        this.sequence = sequence;
+        this.transformer = transformer;
     }
 
     @Override

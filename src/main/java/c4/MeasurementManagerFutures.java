@@ -1,4 +1,4 @@
-// androidx.privacysandbox MeasurementManagerFutures.Api33Ext5JavaImpl (not served; internal of a bundled library), the member the code reads: a_5 = mMeasurementManager.
+// androidx.privacysandbox MeasurementManagerFutures.Api33Ext5JavaImpl (not served; internal of a bundled library), the member the code reads.
 package c4;
 
 import android.view.InputEvent;
@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class MeasurementManagerFutures {
-    public final MeasurementManager a_5;
+    public final MeasurementManager measurementManager;
 
     public MeasurementManagerFutures(MeasurementManager measurementManager) {
-        this.a_5 = measurementManager;
+        this.measurementManager = measurementManager;
     }
 
-    /** androidx.privacysandbox MeasurementManager: e = registerSource(attributionSource, inputEvent), a suspend call. */
+    /** androidx.privacysandbox MeasurementManager: registerSource is a suspend call. */
     public interface MeasurementManager {
-        Object e(Uri attributionSource, InputEvent inputEvent, Continuation<? super Unit> cont);
+        Object registerSource(Uri attributionSource, InputEvent inputEvent, Continuation<? super Unit> cont);
     }
 }

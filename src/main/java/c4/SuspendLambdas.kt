@@ -15,15 +15,11 @@ import g5.JobListenableFuture
 
 import ic.SessionLifecycleClient
 
-import java.util.concurrent.atomic.AtomicInteger
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
-
-import app.tasks2.AtomicInt
 
 import mc.OnCompletionBlock
 import mc.FirebaseSessions
@@ -44,7 +40,6 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onCompletion
@@ -166,17 +161,17 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
-                        val source = (t as MeasurementManagerFutures).a_5
+                        wa.RawResults.throwOnFailure(result)
+                        val source = (t as MeasurementManagerFutures).measurementManager
                         val uri = u as Uri
                         val event = v as InputEvent
                         // Set before the call so that a resume after suspension lands in case 1
                         // and does not start over.
                         s = 1
-                        if ((suspend { source.e(uri, event) }).startCoroutineUninterceptedOrReturn(this) == suspended) return suspended
+                        if ((suspend { source.registerSource(uri, event) }).startCoroutineUninterceptedOrReturn(this) == suspended) return suspended
                     }
 
-                    1 -> wa.RawResults.e0(result)
+                    1 -> wa.RawResults.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -186,7 +181,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val target = u as JobListenableFuture
                         val param = v as CoroutineWorker
                         // Locals are lost across a suspension, so the target is parked in t for
@@ -197,13 +192,13 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // If the call did not suspend, the value is delivered right here.
                         // Otherwise case 1 delivers the resumed result.
                         if (foregroundInfo === suspended) return suspended
-                        target.a.set(foregroundInfo)
+                        target.underlying.set(foregroundInfo)
                     }
 
                     1 -> {
                         val target = t as JobListenableFuture
-                        wa.RawResults.e0(result)
-                        target.a.set(result)
+                        wa.RawResults.throwOnFailure(result)
+                        target.underlying.set(result)
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -215,19 +210,19 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val p = u as Ref.ObjectRef<Any?>
                         val param = v as i4.SuspendSupplier
                         t = p
                         s = 1
-                        val e = (suspend { param.a() }).startCoroutineUninterceptedOrReturn(this)
+                        val e = (suspend { param.get() }).startCoroutineUninterceptedOrReturn(this)
                         if (e === suspended) return suspended
                         p.element = e
                     }
 
                     1 -> {
                         val p = t as Ref.ObjectRef<Any?>
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         p.element = result
                     }
 
@@ -242,7 +237,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val outcome: Any?
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val a0 = t as CoroutineScope
                         val completable = u as CompletableDeferred<Any?>
                         val arg = v as Function2<Any?, Any?, Any?>
@@ -254,7 +249,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                             s = 1
                             arg.invoke(a0, this)
                         } catch (e: Throwable) {
-                            wa.RawResults.q(e)
+                            wa.RawResults.createFailure(e)
                         }
                         if (outcome === suspended) return suspended
                     }
@@ -262,17 +257,17 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> {
                         deferred = t as CompletableDeferred<Any?>
                         outcome = try {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             result
                         } catch (e: Throwable) {
-                            wa.RawResults.q(e)
+                            wa.RawResults.createFailure(e)
                         }
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // complete the deferred with the value, or exceptionally with the failure
-                val failure = pf.RawResultFailure.a(outcome)
+                val failure = pf.RawResultFailure.exceptionOrNull(outcome)
                 // Completed exactly once per run, on either path through the label switch.
                 val job: CompletableDeferred<Any?> = deferred
                 if (failure == null) {
@@ -285,46 +280,46 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             4 -> {
                 val cc = t as FirebaseSessions
-                val delegate = cc.b
+                val delegate = cc.sessionSettings
 
                 val suspended = COROUTINE_SUSPENDED
-                // Label 2 means the run resumed after delegate.b. The subscriber check already
+                // Label 2 means the run resumed after updateSettings. The subscriber check already
                 // passed and is skipped.
                 if (s == 2) {
-                    wa.RawResults.e0(result)
+                    wa.RawResults.throwOnFailure(result)
                 } else {
                     val subscribers: Any?
                     when (s) {
                         0 -> {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             s = 1
-                            subscribers = (suspend { nc.FirebaseSessionsDependencies.a.b() }).startCoroutineUninterceptedOrReturn(this)
+                            subscribers = (suspend { nc.FirebaseSessionsDependencies.INSTANCE.getRegisteredSubscribers() }).startCoroutineUninterceptedOrReturn(this)
                             if (subscribers === suspended) return suspended
                         }
 
                         1 -> {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             subscribers = result
                         }
 
                         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     // nothing to do unless some subscriber has data collection enabled
-                    if ((subscribers as Map<*, *>).values.none { (it as hb.CrashlyticsAppQualitySessionsSubscriber).a.n() }) return Unit
-                    // Set before delegate.b so a resume jumps straight to the settings read.
+                    if ((subscribers as Map<*, *>).values.none { (it as hb.CrashlyticsAppQualitySessionsSubscriber).dataCollectionArbiter.isAutomaticDataCollectionEnabled() }) return Unit
+                    // Set before updateSettings so a resume jumps straight to the settings read.
                     s = 2
-                    if ((suspend { delegate.b() }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
+                    if ((suspend { delegate.updateSettings() }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                 }
                 // Takes the first non-null of the two settings and falls back to true when both
                 // are null.
-                val enabled = delegate.a.a() ?: delegate.b.a() ?: true
+                val enabled = delegate.localOverrideSettings.sessionEnabled() ?: delegate.remoteSettings.sessionEnabled() ?: true
                 if (enabled) {
                     val handlerContext = u as CoroutineContext
                     val client = SessionLifecycleClient(handlerContext)
                     val binder = v as SessionLifecycleServiceBinder
                     val messenger = Messenger(androidx.localbroadcastmanager.content.ClientUpdateHandler(handlerContext))
-                    val connection = client.e as SessionServiceConnection
-                    val context: Context = binder.a
+                    val connection = client.serviceConnection as SessionServiceConnection
+                    val context: Context = binder.appContext
                     val intent = Intent(context, SessionLifecycleService::class.java)
                     intent.setAction(android.os.Process.myPid().toString())
                     intent.putExtra("ClientCallbackMessenger", messenger)
@@ -344,18 +339,18 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } catch (e: IllegalArgumentException) {
                         }
                     }
-                    // The client is published before the pending flag is consumed, so client.O(1)
+                    // The client is published before the pending flag is consumed, so client.sendLifecycleEvent(1)
                     // runs at most once per set flag.
-                    SessionsActivityLifecycleCallbacks.c = client
-                    if (SessionsActivityLifecycleCallbacks.b) {
-                        SessionsActivityLifecycleCallbacks.b = false
-                        client.O(1)
+                    SessionsActivityLifecycleCallbacks.lifecycleClient = client
+                    if (SessionsActivityLifecycleCallbacks.hasPendingForeground) {
+                        SessionsActivityLifecycleCallbacks.hasPendingForeground = false
+                        client.sendLifecycleEvent(1)
                     }
-                    val app: FirebaseApp = cc.a
+                    val app: FirebaseApp = cc.firebaseApp
                     val listener = i2.FirebaseAppListener(26)
-                    app.a()
-                    // The listener is added only after app.a() has run.
-                    app.j.add(listener)
+                    app.checkNotDeleted()
+                    // The listener is added only after app.checkNotDeleted() has run.
+                    app.lifecycleListeners.add(listener)
                 }
                 return Unit
             }
@@ -366,7 +361,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val outcome: Any?
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val c = u as SendChannel<Any?>
                         val change = v as VolumeSettingsChange
                         outcome = try {
@@ -376,16 +371,16 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             res
                         } catch (e: Throwable) {
-                            wa.RawResults.q(e)
+                            wa.RawResults.createFailure(e)
                         }
                     }
 
                     1 -> {
                         outcome = try {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             res
                         } catch (e: Throwable) {
-                            wa.RawResults.q(e)
+                            wa.RawResults.createFailure(e)
                         }
                     }
 
@@ -393,8 +388,8 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // A failure caught above gives a closed ChannelResult carrying that failure;
                 // otherwise the unit result is wrapped as a success.
-                if (pf.RawResultFailure.a(outcome) != null) {
-                    return ChannelResult.closed<Any?>(pf.RawResultFailure.a(outcome))
+                if (pf.RawResultFailure.exceptionOrNull(outcome) != null) {
+                    return ChannelResult.closed<Any?>(pf.RawResultFailure.exceptionOrNull(outcome))
                 }
                 return ChannelResult.success(res)
             }
@@ -404,7 +399,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val coll: CollectWhileCollector
                 val aborted: sg.AbortFlowException = when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val downstream = t as FlowCollector<Any?>
                         val flow = u as Flow<Any?>
                         val collector = v as Function3<Any?, Any?, Any?, Any?>
@@ -425,7 +420,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     1 -> {
                         coll = t as CollectWhileCollector
                         try {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             return Unit
                         } catch (e: sg.AbortFlowException) {
                             e
@@ -435,7 +430,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // an abort raised by another collector is not ours to swallow
-                if (aborted.a !== coll) {
+                if (aborted.owner !== coll) {
                     throw aborted
                 }
                 // Runs only after an abort raised by this body's own collector.
@@ -447,26 +442,26 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val p = t as CoroutineScope
                         val flow = u as FlowCollector<Any?>
                         val e = v as ChannelFlow
-                        val channelContext: CoroutineContext = e.a
-                        val capacity = e.b
+                        val channelContext: CoroutineContext = e.context
+                        val capacity = e.capacity
                         val adjustedCapacity = if (capacity == -3) -2 else capacity
-                        val overflow = e.c
+                        val overflow = e.onBufferOverflow
                         val start = CoroutineStart.ATOMIC
                         val block = ScopeLambdas(e, null, 8)
                         val channel = Channel<Any?>(adjustedCapacity, overflow)
                         val producerContext = p.newCoroutineContext(channelContext)
                         val producer = qg.ProducerCoroutine(producerContext, channel)
                         // The producer is started before the flow is collected into it.
-                        producer.b0(start, producer, block)
+                        producer.start(start, producer, block)
                         s = 1
                         if ((suspend { flow.emitAll(producer) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                     }
 
-                    1 -> wa.RawResults.e0(result)
+                    1 -> wa.RawResults.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -480,7 +475,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state: State
                 // Label 3 means the final collect resumed. Nothing remains to do.
                 if (s == 3) {
-                    wa.RawResults.e0(result)
+                    wa.RawResults.throwOnFailure(result)
                     return unit
                 }
                 // Resumed after emitting the initial state. Both values are restored from the
@@ -488,29 +483,29 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (s == 2) {
                     state = t as z0.Data
                     collector = u as FlowCollector<Any?>
-                    wa.RawResults.e0(result)
+                    wa.RawResults.throwOnFailure(result)
                 } else {
                     val current: Any?
                     when (s) {
                         0 -> {
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             collector = u as FlowCollector<Any?>
                             u = collector
                             s = 1
-                            // The current state is read on x0.c's coroutine context.
-                            current = (suspend { withContext(x0.c.coroutineContext, z0.DataStoreBlocks(x0, null, 2)) }).startCoroutineUninterceptedOrReturn(this)
+                            // The current state is read on the store scope's coroutine context.
+                            current = (suspend { withContext(x0.scope.coroutineContext, z0.DataStoreBlocks(x0, null, 2)) }).startCoroutineUninterceptedOrReturn(this)
                             if (current === suspended) return suspended
                         }
 
                         1 -> {
                             collector = u as FlowCollector<Any?>
-                            wa.RawResults.e0(result)
+                            wa.RawResults.throwOnFailure(result)
                             current = result
                         }
 
                         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    // Only a MeasurementManagerFutures state is emitted before updates. SessionsActivityLifecycleCallbacks and ReadException throw, and Final
+                    // Only a Data state is emitted before updates. UnInitialized and ReadException throw, and Final
                     // ends the flow without updates. Any other state goes to the update stream
                     // without an initial emit.
                     state = current as State
@@ -518,13 +513,13 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                         u = collector
                         t = state
                         s = 2
-                        if ((suspend { collector.emit(state.b) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
+                        if ((suspend { collector.emit(state.value) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                     } else {
                         if (state is z0.UnInitialized) {
                             throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                         }
                         if (state is ReadException) {
-                            throw state.b
+                            throw state.readException
                         }
                         if (state is Final) {
                             return unit
@@ -532,7 +527,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 // continue with the stream of later updates
-                val sharedUpdates = x0.h.b as StateFlow<Any?>
+                val sharedUpdates = x0.inMemoryCache.flow
                 val subscribeBlock = z0.DataStoreBlocks(x0, null, 0)
                 val subscribed = sharedUpdates.onStart(subscribeBlock as suspend FlowCollector<Any?>.() -> Unit)
                 val stepBlock = qc.UntilFinal(2, null, 1)
@@ -547,9 +542,9 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 u = null
                 t = null
                 s = 3
-                // A ThrowingCollector collector makes the body throw that collector's a instead of collecting.
+                // A ThrowingCollector makes the body throw its error instead of collecting.
                 if (collector is ThrowingCollector) {
-                    throw collector.a
+                    throw collector.error
                 }
                 if ((suspend { updates.collect(collector) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                 return unit
@@ -560,16 +555,16 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         val scope = t as CoroutineScope
                         val ack = CompletableDeferred<Any?>()
                         // The snapshot is taken before the message is sent and travels with it.
-                        val snapshot: State = x0.h.p()
+                        val snapshot: State = x0.inMemoryCache.currentState()
                         val message = Update(v as Function2<Any?, Any?, Any?>, ack, snapshot, scope.coroutineContext)
-                        val actor = x0.l
+                        val actor = x0.writeActor
                         // The send does not suspend. A closed result throws its cause, or
                         // ClosedSendChannelException when the cause is null. A failed result fails the check.
-                        val sent = (actor.d as Channel<Any?>).trySend(message)
+                        val sent = actor.messageQueue.trySend(message)
                         if (sent.isClosed) {
                             throw sent.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
                         }
@@ -577,8 +572,8 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                             throw IllegalStateException("Check failed.")
                         }
                         // only the first pending message starts the consumer
-                        if (((actor.e as AtomicInt).b as AtomicInteger).getAndIncrement() == 0) {
-                            (actor.b as CoroutineScope).launch(block = ScopeLambdas(actor, null, 14))
+                        if (actor.remainingMessages.delegate.getAndIncrement() == 0) {
+                            actor.scope.launch(block = ScopeLambdas(actor, null, 14))
                         }
                         s = 1
                         // Suspends until ack completes. Its value comes back through case 1 and is
@@ -587,7 +582,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
 
                     1 -> {
-                        wa.RawResults.e0(result)
+                        wa.RawResults.throwOnFailure(result)
                         return result
                     }
 

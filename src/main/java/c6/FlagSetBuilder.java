@@ -1,4 +1,4 @@
-// R8-named library flag-set builder (Media3 FlagSet.Builder-like, L): the flags added so far, created with room for a number of them.
+// A flag-set builder (like Media3's FlagSet.Builder): the flags added so far, created with room for a number of them.
 package c6;
 
 import android.util.SparseBooleanArray;
@@ -10,7 +10,7 @@ public class FlagSetBuilder {
         this.flags = new SparseBooleanArray(capacity);
     }
 
-    public void c(int flag) {
+    public void add(int flag) {
         flags.append(flag, true);
     }
 }

@@ -1,4 +1,4 @@
-// R8 switch map over ConstraintAnchor.Type as WidgetRun switches on it: LEFT 1, TOP 2, RIGHT 3, BOTTOM 4, BASELINE 5, others 0.
+// Switch map over ConstraintAnchor.Type as WidgetRun switches on it: LEFT 1, TOP 2, RIGHT 3, BOTTOM 4, BASELINE 5, others 0.
 package core;
 
 import androidx.constraintlayout.core.widgets.ConstraintAnchor;

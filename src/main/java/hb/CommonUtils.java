@@ -11,13 +11,13 @@ public final class CommonUtils {
     }
 
     /** Reads the whole stream as one string. */
-    public static String i(InputStream is) {
+    public static String streamToString(InputStream is) {
         Scanner s = new Scanner(is).useDelimiter("\\A");
         return s.hasNext() ? s.next() : "";
     }
 
     /** Closes quietly; null is allowed. */
-    public static void b(Closeable closeable) {
+    public static void closeOrLog(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

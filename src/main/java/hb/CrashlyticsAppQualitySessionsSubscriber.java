@@ -1,15 +1,15 @@
-// firebase-crashlytics CrashlyticsAppQualitySessionsSubscriber (not served; internal of a bundled library), the member the code reads: a = dataCollectionArbiter.
+// firebase-crashlytics CrashlyticsAppQualitySessionsSubscriber (not served; internal of a bundled library), the member the code reads.
 package hb;
 
 public final class CrashlyticsAppQualitySessionsSubscriber {
-    public final DataCollectionArbiter a;
+    public final DataCollectionArbiter dataCollectionArbiter;
 
     public CrashlyticsAppQualitySessionsSubscriber(DataCollectionArbiter dataCollectionArbiter) {
-        this.a = dataCollectionArbiter;
+        this.dataCollectionArbiter = dataCollectionArbiter;
     }
 
-    /** Crashlytics DataCollectionArbiter: n() = isAutomaticDataCollectionEnabled(). */
+    /** Crashlytics DataCollectionArbiter. */
     public interface DataCollectionArbiter {
-        boolean n();
+        boolean isAutomaticDataCollectionEnabled();
     }
 }

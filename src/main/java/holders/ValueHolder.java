@@ -1,4 +1,4 @@
-// A holder of three values with the role's kind (R8-merged: InputContentInfoCompat's base impl, kind 13; datatransport's creation context, kind 5).
+// A holder of three values with the role's kind (InputContentInfoCompat's base impl, kind 13; datatransport's creation context, kind 5).
 package holders;
 
 public final class ValueHolder {

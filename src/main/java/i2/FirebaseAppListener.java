@@ -1,20 +1,20 @@
-// R8-merged listener class (R8 name); the form the code builds, kind 26, is FirebaseSessions' FirebaseApp lifecycle listener.
+// FirebaseApp lifecycle listeners by kind; kind 26 is FirebaseSessions' listener.
 package i2;
 
 import android.util.Log;
 
 public final class FirebaseAppListener implements wa.FirebaseApp.LifecycleListener {
-    public final int a;
+    public final int kind;
 
     public FirebaseAppListener(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public void onDeleted(String appName) {
-        if (a == 26) {
+        if (kind == 26) {
             Log.w("FirebaseSessions", "FirebaseApp instance deleted. Sessions library will stop collecting data.");
-            mc.SessionsActivityLifecycleCallbacks.c = null;
+            mc.SessionsActivityLifecycleCallbacks.lifecycleClient = null;
         }
     }
 }

@@ -1,4 +1,4 @@
-// firebase-sessions SessionLifecycleClient (not served; internal of a bundled library), the members the code uses: e = serviceConnection, O(code) = sendLifecycleEvent(code).
+// firebase-sessions SessionLifecycleClient (not served; internal of a bundled library), the members the code uses.
 package ic;
 
 import android.content.ServiceConnection;
@@ -14,14 +14,14 @@ public final class SessionLifecycleClient {
     public volatile Messenger service;
     /** Events waiting for the service, at most 20. */
     public final LinkedBlockingDeque<Message> queued = new LinkedBlockingDeque<>(20);
-    public final ServiceConnection e = new mc.SessionServiceConnection(this);
+    public final ServiceConnection serviceConnection = new mc.SessionServiceConnection(this);
 
     public SessionLifecycleClient(CoroutineContext backgroundDispatcher) {
         this.backgroundDispatcher = backgroundDispatcher;
     }
 
     /** Sends the lifecycle event (1 = foregrounded) to the service, or queues it until one is bound. */
-    public void O(int code) {
+    public void sendLifecycleEvent(int code) {
         queued.offer(Message.obtain(null, code, 0, 0));
         sendQueued();
     }

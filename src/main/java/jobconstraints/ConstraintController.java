@@ -1,4 +1,4 @@
-// WorkManager 2.7 WorkConstraintsTracker as the R8 copy in app.tasks2.DispatchTask 28 calls it (replace, then areAllConstraintsMet by id), answered by the real 2.9 tracker.
+// WorkManager 2.7 WorkConstraintsTracker as the copy in app.tasks2.DispatchTask 28 calls it (replace, then areAllConstraintsMet by id), answered by the real 2.9 tracker.
 package jobconstraints;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Runnables R8 merged around a ServiceConnector: kind 15 does the connection's work on its executor (marks it connected).
+// Runnables around a ServiceConnector, by kind: kind 15 does the connection's work on its executor (marks it connected).
 package jobs;
 
 import services.ServiceConnector;

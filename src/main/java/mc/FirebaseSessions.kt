@@ -1,19 +1,19 @@
-// firebase-sessions FirebaseSessions (not served; internal of a bundled library), the members the code reads: a = firebaseApp, b = sessionSettings.
+// firebase-sessions FirebaseSessions (not served; internal of a bundled library), the members the code reads.
 package mc
 
-class FirebaseSessions(@JvmField val a: wa.FirebaseApp, @JvmField val b: SessionsSettings) {
+class FirebaseSessions(@JvmField val firebaseApp: wa.FirebaseApp, @JvmField val sessionSettings: SessionsSettings) {
 
-    /** SessionsSettings: a = localOverrideSettings, b = remoteSettings; b() = updateSettings(), both in turn. */
-    class SessionsSettings(@JvmField val a: SettingsProvider, @JvmField val b: SettingsProvider) {
-        suspend fun b() {
-            a.b()
-            this.b.b()
+    /** SessionsSettings: updateSettings() updates both sources in turn. */
+    class SessionsSettings(@JvmField val localOverrideSettings: SettingsProvider, @JvmField val remoteSettings: SettingsProvider) {
+        suspend fun updateSettings() {
+            localOverrideSettings.updateSettings()
+            remoteSettings.updateSettings()
         }
     }
 
-    /** SettingsProvider: a() = sessionEnabled (null when this source does not say), b() = updateSettings(). */
+    /** SettingsProvider: sessionEnabled is null when this source does not say. */
     interface SettingsProvider {
-        fun a(): Boolean?
-        suspend fun b()
+        fun sessionEnabled(): Boolean?
+        suspend fun updateSettings()
     }
 }

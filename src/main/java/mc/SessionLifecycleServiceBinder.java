@@ -1,12 +1,12 @@
-// firebase-sessions SessionLifecycleServiceBinderImpl (not served; internal of a bundled library), the member the code reads: a = appContext.
+// firebase-sessions SessionLifecycleServiceBinderImpl (not served; internal of a bundled library), the member the code reads.
 package mc;
 
 import android.content.Context;
 
 public final class SessionLifecycleServiceBinder {
-    public final Context a;
+    public final Context appContext;
 
     public SessionLifecycleServiceBinder(Context appContext) {
-        this.a = appContext;
+        this.appContext = appContext;
     }
 }

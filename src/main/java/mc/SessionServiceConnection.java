@@ -7,20 +7,20 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 public final class SessionServiceConnection implements ServiceConnection {
-    public final ic.SessionLifecycleClient a;
+    public final ic.SessionLifecycleClient client;
 
     public SessionServiceConnection(ic.SessionLifecycleClient client) {
-        this.a = client;
+        this.client = client;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        a.service = new Messenger(service);
-        a.sendQueued();
+        client.service = new Messenger(service);
+        client.sendQueued();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        a.service = null;
+        client.service = null;
     }
 }

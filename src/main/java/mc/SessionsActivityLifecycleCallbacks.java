@@ -1,9 +1,9 @@
-// firebase-sessions SessionsActivityLifecycleCallbacks (not served; internal of a bundled library), the members the code uses: c = lifecycleClient, b = hasPendingForeground.
+// firebase-sessions SessionsActivityLifecycleCallbacks (not served; internal of a bundled library), the members the code uses.
 package mc;
 
 public final class SessionsActivityLifecycleCallbacks {
-    public static ic.SessionLifecycleClient c;
-    public static boolean b;
+    public static ic.SessionLifecycleClient lifecycleClient;
+    public static boolean hasPendingForeground;
 
     private SessionsActivityLifecycleCallbacks() {
     }

@@ -1,12 +1,12 @@
-// Firebase Crashlytics FileStore, the member the code reads (c = its files directory).
+// Firebase Crashlytics FileStore, the member the code reads: its files directory.
 package nb;
 
 import java.io.File;
 
 public final class FileStore {
-    public final File c;
+    public final File filesDir;
 
-    public FileStore(File c) {
-        this.c = c;
+    public FileStore(File filesDir) {
+        this.filesDir = filesDir;
     }
 }

@@ -1,4 +1,4 @@
-// kotlinx.coroutines DefaultExecutor (internal in kotlinx), the members the code uses: j = the instance, o0(now, task) = schedule(now, delayedTask).
+// kotlinx.coroutines DefaultExecutor (internal in kotlinx), the members the code uses.
 package og;
 
 import java.util.concurrent.Executors;
@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public final class DefaultExecutor {
-    public static final DefaultExecutor j = new DefaultExecutor();
+    public static final DefaultExecutor INSTANCE = new DefaultExecutor();
 
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "kotlinx.coroutines.DefaultExecutor");
@@ -15,7 +15,7 @@ public final class DefaultExecutor {
     });
 
     /** Runs the task on this executor's thread once its time comes; now is System.nanoTime(). */
-    public void o0(long now, DelayedTask task) {
-        executor.schedule(task, Math.max(0L, task.a - now), TimeUnit.NANOSECONDS);
+    public void schedule(long now, DelayedTask task) {
+        executor.schedule(task, Math.max(0L, task.nanoTime - now), TimeUnit.NANOSECONDS);
     }
 }

@@ -2,41 +2,41 @@ package og;
 
 public abstract class EventLoop extends kotlinx.coroutines.CoroutineDispatcher {
    public static final int f;
-   public long c;
-   public boolean d;
-   public kotlin.collections.ArrayDeque e;
+   public long useCount;
+   public boolean shared;
+   public kotlin.collections.ArrayDeque unconfinedQueue;
 
    static {
       f = 0;
    }
 
    // unconfined uses are counted in the upper 32 bits
-   public final void d0(boolean unconfined) {
-      // One unconfined use is 2^32 = 4294967296. Two confined uses plus one unconfined give c =
+   public final void decrementUseCount(boolean unconfined) {
+      // One unconfined use is 2^32 = 4294967296. Two confined uses plus one unconfined give useCount =
       // 4294967298.
-      this.c -= unconfined ? 4294967296L : 1L;
-      // Shutdown needs both a count at or below zero and d set. d is set only by a confined g0
-      // call.
-      if (this.c <= 0L && this.d) {
+      this.useCount -= unconfined ? 4294967296L : 1L;
+      // Shutdown needs both a count at or below zero and shared set. shared is set only by a confined
+      // incrementUseCount call.
+      if (this.useCount <= 0L && this.shared) {
          this.shutdown();
       }
 
    }
 
-   public final void e0(DispatchedTask task) {
-      kotlin.collections.ArrayDeque queue = this.e;
+   public final void dispatchUnconfined(DispatchedTask task) {
+      kotlin.collections.ArrayDeque queue = this.unconfinedQueue;
       if (queue == null) {
          queue = new kotlin.collections.ArrayDeque();
-         this.e = queue;
+         this.unconfinedQueue = queue;
       }
 
       queue.addLast(task);
    }
 
-   public final void g0(boolean unconfined) {
-      this.c = (unconfined ? 4294967296L : 1L) + this.c;
+   public final void incrementUseCount(boolean unconfined) {
+      this.useCount = (unconfined ? 4294967296L : 1L) + this.useCount;
       if (!unconfined) {
-         this.d = true;
+         this.shared = true;
       }
 
    }
@@ -45,8 +45,8 @@ public abstract class EventLoop extends kotlinx.coroutines.CoroutineDispatcher {
     * Runs at most one queued task in FIFO order. Returns false when no queue exists yet or it is
     * empty.
     */
-   public final boolean i0() {
-      kotlin.collections.ArrayDeque queue = this.e;
+   public final boolean processUnconfinedEvent() {
+      kotlin.collections.ArrayDeque queue = this.unconfinedQueue;
       if (queue == null) {
          return false;
       }
@@ -58,13 +58,13 @@ public abstract class EventLoop extends kotlinx.coroutines.CoroutineDispatcher {
       return true;
    }
 
-   public void j0(long timeMillis, DelayedTask task) {
-      DefaultExecutor.j.o0(timeMillis, task);
+   public void reschedule(long timeMillis, DelayedTask task) {
+      DefaultExecutor.INSTANCE.schedule(timeMillis, task);
    }
 
-   public abstract Thread f0();
+   public abstract Thread getThread();
 
-   public abstract long h0();
+   public abstract long processNextEvent();
 
    public abstract void shutdown();
 }

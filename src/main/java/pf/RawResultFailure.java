@@ -8,7 +8,7 @@ public final class RawResultFailure {
     }
 
     /** The failure's exception, or null for a success value. */
-    public static Throwable a(Object result) {
+    public static Throwable exceptionOrNull(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 }

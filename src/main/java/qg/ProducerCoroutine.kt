@@ -19,9 +19,9 @@ class ProducerCoroutine(parentContext: CoroutineContext, private val queue: Chan
     override val context: CoroutineContext get() = coroutineContext
     override val channel: SendChannel<Any?> get() = this
 
-    /** start(start, receiver, block): runs the block as this coroutine. */
+    /** Runs the block as this coroutine. */
     @OptIn(InternalCoroutinesApi::class)
-    fun <R> b0(start: CoroutineStart, receiver: R, block: suspend R.() -> Unit) {
+    fun <R> start(start: CoroutineStart, receiver: R, block: suspend R.() -> Unit) {
         start(block, receiver, this)
     }
 

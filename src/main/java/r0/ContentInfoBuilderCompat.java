@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public interface ContentInfoBuilderCompat {
-    void d(int flags);
+    void setFlags(int flags);
 
     void setExtras(Bundle extras);
 
-    void c(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
     ContentInfoCompat build();
 }

@@ -1,14 +1,14 @@
-// androidx.core SoftwareKeyboardControllerCompat.Impl30: the soft keyboard controller of a view (c), kind 8.
+// androidx.core SoftwareKeyboardControllerCompat.Impl30: the soft keyboard controller of a view, kind 8.
 package r0;
 
 import android.view.View;
 
 public class SoftwareKeyboardControllerImpl {
     public final int kind;
-    public View c;
+    public final View view;
 
     public SoftwareKeyboardControllerImpl(View view, int kind) {
-        this.c = view;
+        this.view = view;
         this.kind = kind;
     }
 }

@@ -1,13 +1,13 @@
-// kotlinx.coroutines.flow collectWhile's collector (anonymous in kotlinx), as transformWhile builds it: a = the transform, b = the downstream collector.
+// kotlinx.coroutines.flow collectWhile's collector (anonymous in kotlinx), as transformWhile builds it.
 package rg
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CollectWhileCollector(@JvmField val a: Function3<Any?, Any?, Any?, Any?>, @JvmField val b: FlowCollector<Any?>) : FlowCollector<Any?> {
+class CollectWhileCollector(@JvmField val transform: Function3<Any?, Any?, Any?, Any?>, @JvmField val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The transform runs with the downstream collector as receiver; false ends the collection.
         @Suppress("UNCHECKED_CAST")
-        val transform = a as suspend FlowCollector<Any?>.(Any?) -> Boolean
-        if (!transform(b, value)) throw sg.AbortFlowException(this)
+        val step = transform as suspend FlowCollector<Any?>.(Any?) -> Boolean
+        if (!step(downstream, value)) throw sg.AbortFlowException(this)
     }
 }

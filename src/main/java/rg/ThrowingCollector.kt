@@ -1,10 +1,10 @@
-// kotlinx.coroutines.flow.internal ThrowingCollector (internal in kotlinx): a collector that only throws a, its failure.
+// kotlinx.coroutines.flow.internal ThrowingCollector (internal in kotlinx): a collector that only throws its error.
 package rg
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ThrowingCollector(@JvmField val a: Throwable) : FlowCollector<Any?> {
+class ThrowingCollector(@JvmField val error: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        throw a
+        throw error
     }
 }

@@ -1,4 +1,4 @@
-// Small posted runnables that R8 merged: kind 5 records the token of the activity being recreated on its RecreateCallbacks.
+// Small posted runnables, by kind: kind 5 records the token of the activity being recreated on its RecreateCallbacks.
 package runnables;
 
 import activityrecreate.RecreateCallbacks;

@@ -1,14 +1,14 @@
-// kotlinx.coroutines.flow.internal AbortFlowException (internal in kotlinx): ends a collection early; a = the collector that raised it.
+// kotlinx.coroutines.flow.internal AbortFlowException (internal in kotlinx): ends a collection early; owner is the collector that raised it.
 package sg;
 
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
-    public final Object a;
+    public final Object owner;
 
     public AbortFlowException(Object owner) {
         super("Flow was aborted, no more elements needed");
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override

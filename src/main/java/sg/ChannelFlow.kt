@@ -1,4 +1,4 @@
-// kotlinx.coroutines.flow.internal ChannelFlow (its collectTo is protected), the members the code uses: a = context, b = capacity, c = onBufferOverflow, collectTo.
+// kotlinx.coroutines.flow.internal ChannelFlow (its collectTo is protected), the members the code uses.
 package sg
 
 import kotlin.coroutines.CoroutineContext
@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 abstract class ChannelFlow(
-    @JvmField val a: CoroutineContext,
-    @JvmField val b: Int,
-    @JvmField val c: BufferOverflow,
+    @JvmField val context: CoroutineContext,
+    @JvmField val capacity: Int,
+    @JvmField val onBufferOverflow: BufferOverflow,
 ) : Flow<Any?> {
 
     /** Sends this flow's values into the producer's channel. */

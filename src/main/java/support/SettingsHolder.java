@@ -1,4 +1,4 @@
-// R8-merged: statically androidx.core KeyEventDispatcher.dispatchKeyEvent; as an instance, the delegate's ActionBar (setActive = setShowHideAnimationEnabled).
+// Two roles: statically androidx.core KeyEventDispatcher.dispatchKeyEvent; as an instance, the delegate's ActionBar (setActive = setShowHideAnimationEnabled).
 package support;
 
 import android.view.KeyEvent;

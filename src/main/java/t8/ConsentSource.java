@@ -1,4 +1,4 @@
-// Google Analytics for Firebase (play-services-measurement) consent source; a is its one-character code in the consent string.
+// Google Analytics for Firebase (play-services-measurement) consent source; code is its one character in the consent string.
 package t8;
 
 public enum ConsentSource {
@@ -13,9 +13,9 @@ public enum ConsentSource {
     REMOTE_ENFORCED_DEFAULT('8'),
     FAILSAFE('9');
 
-    public final char a;
+    public final char code;
 
     ConsentSource(char code) {
-        this.a = code;
+        this.code = code;
     }
 }

@@ -1,10 +1,10 @@
-// Datatransport (transport-runtime) SchemaManager: the events database's open helper (context, name, schema version d).
+// Datatransport (transport-runtime) SchemaManager: the events database's open helper (context, name, schema version).
 package u7;
 
 import android.content.Context;
 
 public final class SchemaManager {
-    public static final int d = 7;
+    public static final int SCHEMA_VERSION = 7;
 
     public final Context context;
     public final String name;

@@ -20,7 +20,7 @@ abstract class SuspendLambda(val arity: Int, private val completion: Continuatio
     /** Resumes the body; once it ends, the completion gets its value or failure. */
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
-            val value = invokeSuspend(result.fold({ it }, { wa.RawResults.q(it) }))
+            val value = invokeSuspend(result.fold({ it }, { wa.RawResults.createFailure(it) }))
             if (value === COROUTINE_SUSPENDED) return
             Result.success(value)
         } catch (e: Throwable) {

@@ -1,4 +1,4 @@
-// firebase-common FirebaseApp (not served; internal of a bundled library), the members the code uses: a() = checkNotDeleted(), j = lifecycleListeners.
+// firebase-common FirebaseApp (not served; internal of a bundled library), the members the code uses.
 package wa;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -6,10 +6,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class FirebaseApp {
     public final AtomicBoolean deleted = new AtomicBoolean();
-    public final CopyOnWriteArrayList<LifecycleListener> j = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<LifecycleListener> lifecycleListeners = new CopyOnWriteArrayList<>();
 
-    /** checkNotDeleted(). */
-    public void a() {
+    public void checkNotDeleted() {
         if (deleted.get()) throw new IllegalStateException("FirebaseApp was deleted");
     }
 

@@ -1,4 +1,4 @@
-// kotlin ResultKt helpers (@PublishedApi internal in the stdlib), the members the code calls: e0 = throwOnFailure, q = createFailure.
+// kotlin ResultKt helpers (@PublishedApi internal in the stdlib), the members the code calls.
 package wa;
 
 import kotlin.ResultKt;
@@ -8,12 +8,12 @@ public final class RawResults {
     }
 
     /** Throws the failure a raw Result value carries; a success value passes. */
-    public static void e0(Object result) {
+    public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
 
     /** The raw Result value for a failure. */
-    public static Object q(Throwable exception) {
+    public static Object createFailure(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
 }

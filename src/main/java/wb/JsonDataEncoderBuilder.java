@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class JsonDataEncoderBuilder {
-    public final Map<Class<?>, Object> a = new HashMap<>();
-    public final Map<Class<?>, Object> b = new HashMap<>();
-    public Object c;
-    public boolean d;
+    public final Map<Class<?>, Object> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, Object> valueEncoders = new HashMap<>();
+    public Object fallbackEncoder;
+    public boolean ignoreNullValues;
 }

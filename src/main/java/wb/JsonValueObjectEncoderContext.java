@@ -9,57 +9,57 @@ import java.util.Collection;
 import java.util.Map;
 
 public final class JsonValueObjectEncoderContext {
-    public final JsonWriter b;
+    public final JsonWriter jsonWriter;
     public final Map<Class<?>, Object> objectEncoders;
     public final Map<Class<?>, Object> valueEncoders;
     public final Object fallbackEncoder;
     public final boolean ignoreNullValues;
 
     public JsonValueObjectEncoderContext(Writer writer, Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
-        this.b = new JsonWriter(writer);
+        this.jsonWriter = new JsonWriter(writer);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
         this.ignoreNullValues = ignoreNullValues;
     }
 
-    public JsonValueObjectEncoderContext h(Object value) throws IOException {
+    public JsonValueObjectEncoderContext add(Object value) throws IOException {
         if (value == null) {
-            b.nullValue();
+            jsonWriter.nullValue();
         } else if (value instanceof Number) {
-            b.value((Number) value);
+            jsonWriter.value((Number) value);
         } else if (value instanceof Boolean) {
-            b.value((Boolean) value);
+            jsonWriter.value((Boolean) value);
         } else if (value instanceof Map) {
-            b.beginObject();
+            jsonWriter.beginObject();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 if (entry.getValue() == null && ignoreNullValues) {
                     continue;
                 }
-                b.name(String.valueOf(entry.getKey()));
-                h(entry.getValue());
+                jsonWriter.name(String.valueOf(entry.getKey()));
+                add(entry.getValue());
             }
-            b.endObject();
+            jsonWriter.endObject();
         } else if (value instanceof Collection) {
-            b.beginArray();
+            jsonWriter.beginArray();
             for (Object item : (Collection<?>) value) {
-                h(item);
+                add(item);
             }
-            b.endArray();
+            jsonWriter.endArray();
         } else if (value instanceof Object[]) {
-            b.beginArray();
+            jsonWriter.beginArray();
             for (Object item : (Object[]) value) {
-                h(item);
+                add(item);
             }
-            b.endArray();
+            jsonWriter.endArray();
         } else {
-            b.value(String.valueOf(value));
+            jsonWriter.value(String.valueOf(value));
         }
         return this;
     }
 
     /** Ends the writing. */
-    public void j() throws IOException {
-        b.flush();
+    public void close() throws IOException {
+        jsonWriter.flush();
     }
 }

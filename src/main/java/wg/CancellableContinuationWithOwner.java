@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class CancellableContinuationWithOwner {
-    public final CancellableContinuation<Unit> a;
-    public final Object b;
+    public final CancellableContinuation<Unit> cont;
+    public final Object owner;
 
     public CancellableContinuationWithOwner(CancellableContinuation<Unit> cont, Object owner) {
-        this.a = cont;
-        this.b = owner;
+        this.cont = cont;
+        this.owner = owner;
     }
 }

@@ -1,11 +1,11 @@
-// kotlinx.coroutines.sync MutexImpl (its owner field updater is private), the members the code uses: h = the owner updater, a(owner) = unlock(owner).
+// kotlinx.coroutines.sync MutexImpl (its owner field updater is private), the members the code uses.
 package wg;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public class MutexImpl {
-    public static final AtomicReferenceFieldUpdater<MutexImpl, Object> h =
+    public static final AtomicReferenceFieldUpdater<MutexImpl, Object> OWNER =
             AtomicReferenceFieldUpdater.newUpdater(MutexImpl.class, Object.class, "owner");
 
     /** Who holds the lock; null when no owner is recorded. */
@@ -17,14 +17,14 @@ public class MutexImpl {
         permits = new AtomicInteger(locked ? 0 : 1);
     }
 
-    /** unlock(owner): the mutex must be locked, and by this owner when one is given. */
-    public void a(Object expected) {
+    /** The mutex must be locked, and by this owner when one is given. */
+    public void unlock(Object expected) {
         if (permits.get() > 0) throw new IllegalStateException("This mutex is not locked");
         Object current = owner;
         if (expected != null && current != expected) {
             throw new IllegalStateException("This mutex is locked by " + current + ", but " + expected + " is expected");
         }
-        h.set(this, null);
+        OWNER.set(this, null);
         permits.incrementAndGet();
     }
 }

@@ -1,13 +1,13 @@
-// androidx.datastore Data state (not served; internal of a bundled library): b = value, c = its hash code.
+// androidx.datastore Data state (not served; internal of a bundled library): the value and its hash code.
 package z0;
 
 public final class Data extends State {
-    public final Object b;
-    public final int c;
+    public final Object value;
+    public final int valueHash;
 
     public Data(Object value, int hashCode, int version) {
         super(version);
-        this.b = value;
-        this.c = hashCode;
+        this.value = value;
+        this.valueHash = hashCode;
     }
 }

@@ -1,15 +1,15 @@
-// androidx.datastore DataStoreImpl's merged suspend lambdas (R8 name), the forms the code builds: 0 = data's onStart (counts a collector), 2 = readState.
+// androidx.datastore DataStoreImpl's suspend blocks, by kind: 0 = data's onStart (counts a collector), 2 = readState.
 package z0
 
 import kotlin.coroutines.Continuation
 
 /** completion is not kept: each call runs on its caller's continuation. */
-class DataStoreBlocks(private val a: DataStoreImpl, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val b: Int) : suspend (Any?) -> Any? {
+class DataStoreBlocks(private val dataStore: DataStoreImpl, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val kind: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(receiver: Any?): Any? {
-        if (b == 0) {
-            a.collectors.incrementAndGet()
+        if (kind == 0) {
+            dataStore.collectors.incrementAndGet()
             return Unit
         }
-        return a.readState()
+        return dataStore.readState()
     }
 }

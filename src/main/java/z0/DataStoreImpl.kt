@@ -1,4 +1,4 @@
-// androidx.datastore DataStoreImpl (not served; internal of a bundled library), the members the code uses: c = scope, h = inMemoryCache, l = writeActor; kept in memory here.
+// androidx.datastore DataStoreImpl (not served; internal of a bundled library), the members the code uses; kept in memory here.
 package z0
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -8,44 +8,44 @@ import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class DataStoreImpl(@JvmField val c: CoroutineScope, private val initialValue: Any?) {
-    @JvmField val h = InMemoryCache()
-    @JvmField val l = SimpleActor(c) { message -> handleUpdate(message as Update) }
+class DataStoreImpl(@JvmField val scope: CoroutineScope, private val initialValue: Any?) {
+    @JvmField val inMemoryCache = InMemoryCache()
+    @JvmField val writeActor = SimpleActor(scope) { message -> handleUpdate(message as Update) }
     /** Active collectors of data, counted by its onStart and onCompletion blocks. */
     @JvmField val collectors = AtomicInteger()
 
     /** readState(): the cached state, set to the initial value when nothing was read yet. */
     fun readState(): State {
-        val current = h.p()
-        if (current is UnInitialized) h.b.compareAndSet(current, Data(initialValue, initialValue.hashCode(), 0))
-        return h.p()
+        val current = inMemoryCache.currentState()
+        if (current is UnInitialized) inMemoryCache.flow.compareAndSet(current, Data(initialValue, initialValue.hashCode(), 0))
+        return inMemoryCache.currentState()
     }
 
     /** Runs an update's transform on the current value, caches a changed result and answers the ack. */
     private suspend fun handleUpdate(update: Update) {
-        update.b.completeWith(runCatching {
+        update.ack.completeWith(runCatching {
             val current = readState()
-            if (current is ReadException) throw current.b
-            if (current is Final) throw current.b
+            if (current is ReadException) throw current.readException
+            if (current is Final) throw current.finalException
             val data = current as Data
             @Suppress("UNCHECKED_CAST")
-            val transform = update.a as suspend (Any?) -> Any?
-            val newValue = withContext(update.d) { transform(data.b) }
-            if (newValue != data.b) h.b.value = Data(newValue, newValue.hashCode(), data.a + 1)
+            val transform = update.transform as suspend (Any?) -> Any?
+            val newValue = withContext(update.callerContext) { transform(data.value) }
+            if (newValue != data.value) inMemoryCache.flow.value = Data(newValue, newValue.hashCode(), data.version + 1)
             newValue
         })
     }
 
-    /** DataStoreInMemoryCache: b = the cached state as a flow, p() = currentState. */
+    /** DataStoreInMemoryCache: the cached state as a flow. */
     class InMemoryCache {
-        @JvmField val b = MutableStateFlow<Any?>(UnInitialized())
+        @JvmField val flow = MutableStateFlow<Any?>(UnInitialized())
 
-        fun p(): State = b.value as State
+        fun currentState(): State = flow.value as State
     }
 
-    /** SimpleActor: b = scope, c = consumeMessage, d = messageQueue, e = remainingMessages. */
-    class SimpleActor(@JvmField val b: CoroutineScope, @JvmField val c: suspend (Any?) -> Unit) {
-        @JvmField val d = Channel<Any?>(Channel.UNLIMITED)
-        @JvmField val e = app.tasks2.AtomicInt(0)
+    /** SimpleActor: takes each message of its queue in turn. */
+    class SimpleActor(@JvmField val scope: CoroutineScope, @JvmField val consumeMessage: suspend (Any?) -> Unit) {
+        @JvmField val messageQueue = Channel<Any?>(Channel.UNLIMITED)
+        @JvmField val remainingMessages = app.tasks2.AtomicInt(0)
     }
 }

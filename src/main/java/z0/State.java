@@ -1,10 +1,10 @@
-// androidx.datastore State (not served; internal of a bundled library): a = version of the cached value.
+// androidx.datastore State (not served; internal of a bundled library): the cached value's version.
 package z0;
 
 public abstract class State {
-    public final int a;
+    public final int version;
 
     protected State(int version) {
-        this.a = version;
+        this.version = version;
     }
 }

@@ -19,30 +19,29 @@ import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
 import hd.uhd.wallpapers.best.quality.activities.settings.AutoWallpaperChangerSettingsActivity;
 import hd.uhd.wallpapers.best.quality.activities.settings.SettingsActivity;
 
-// Routes a back press to the owner selected by d.
+// Routes a back press to the owner selected by kind.
 public final class BackPressRouter extends OnBackPressedCallback {
-    public final int d;
-    public final Object e;
+    public final int kind;
+    public final Object owner;
 
     /**
      * Starts enabled.
      */
     public BackPressRouter(Object obj, int kind) {
         super(true);
-        this.d = kind;
-        this.e = obj;
+        this.kind = kind;
+        this.owner = obj;
     }
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        Object obj = this.e;
-        switch (this.d) {
+        Object obj = this.owner;
+        switch (this.kind) {
             case 0:
                 ((Function1) obj).invoke(this);
                 return;
             case 1:
                 final CatGridViewActivity catGridViewActivity = (CatGridViewActivity) obj;
-                final int gridMode = CatGridViewActivity.gridMode;
                 // Each press undoes one layer. The search view closes first, and the activity
                 // finishes only on a later press.
                 if (catGridViewActivity.searchView.isOpen()) {
@@ -54,7 +53,6 @@ public final class BackPressRouter extends OnBackPressedCallback {
                 return;
             case 2:
                 Clock3DAdjustActivity clock3DAdjustActivity = (Clock3DAdjustActivity) obj;
-                int adjustMode = Clock3DAdjustActivity.adjustMode;
                 clock3DAdjustActivity.closeAdjuster();
                 return;
             case 3:
@@ -96,12 +94,10 @@ public final class BackPressRouter extends OnBackPressedCallback {
                 }
             case 5:
                 Clock3DPreviewActivity clock3DPreviewActivity = (Clock3DPreviewActivity) obj;
-                int previewMode = Clock3DPreviewActivity.previewMode;
                 clock3DPreviewActivity.closePreview();
                 return;
             case 6:
                 DoubleWallpaperActivity doubleWallpaperActivity = (DoubleWallpaperActivity) obj;
-                int wallpaperMode = DoubleWallpaperActivity.wallpaperMode;
                 doubleWallpaperActivity.closeWallpaper();
                 return;
             case 7:
@@ -123,7 +119,6 @@ public final class BackPressRouter extends OnBackPressedCallback {
                 return;
             case 8:
                 AutoWallpaperChangerSettingsActivity autoWallpaperChangerSettingsActivity = (AutoWallpaperChangerSettingsActivity) obj;
-                int changerMode = AutoWallpaperChangerSettingsActivity.changerMode;
                 autoWallpaperChangerSettingsActivity.closeSettings();
                 return;
             // Kind 9 and any other unlisted value.
@@ -138,7 +133,7 @@ public final class BackPressRouter extends OnBackPressedCallback {
      */
     public BackPressRouter(ScrollCallbackHolder scrollCallbackHolder) {
         super(false);
-        this.d = 4;
-        this.e = scrollCallbackHolder;
+        this.kind = 4;
+        this.owner = scrollCallbackHolder;
     }
 }

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.inmobi.media.f5_2;
+import com.inmobi.media.f5;
 
 import app.dispatch.TaggedDelegate;
 
@@ -28,33 +28,33 @@ import results.ResultRegistry;
 import tabs.TabsCallbackHolder;
 
 /**
- * a selects the action. c and d hold that action's objects, and b its int argument.
+ * kind selects the action. first and second hold that action's objects, and code its int argument.
  */
 public final class CodedRunnable implements Runnable {
-    public final int a;
-    public final Object c;
-    public final Object d;
-    public final int b;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int code;
 
     /**
      * This constructor takes (first, code, second, kind). The one below takes (second, first,
      * code, kind), so the two must not be mixed up.
      */
     public CodedRunnable(Object first, int code, Object second, int kind) {
-        a = kind;
-        c = first;
-        b = code;
-        d = second;
+        this.kind = kind;
+        this.first = first;
+        this.code = code;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0: {
-                ResultRegistry registry = (ResultRegistry) this.c;
-                Object result = ((TaggedDelegate) this.d).target;
+                ResultRegistry registry = (ResultRegistry) this.first;
+                Object result = ((TaggedDelegate) this.second).target;
                 // An unknown request code drops the result.
-                String key = (String) registry.keysByRequestCode.get(b);
+                String key = (String) registry.keysByRequestCode.get(code);
                 if (key != null) {
                     CallbackEntry entry = (CallbackEntry) registry.callbacksByKey.get(key);
                     if (entry != null) {
@@ -76,60 +76,60 @@ public final class CodedRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ResultRegistry registry = (ResultRegistry) this.c;
+                ResultRegistry registry = (ResultRegistry) this.first;
                 Intent intent = new Intent()
                         .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                        (IntentSender.SendIntentException) this.d);
+                        (IntentSender.SendIntentException) this.second);
                 // Result code 0 equals Activity.RESULT_CANCELED. The exception travels in the
                 // extra.
-                registry.dispatchResult(b, 0, intent);
+                registry.dispatchResult(code, 0, intent);
                 return;
             }
             case 2:
-                // The library's settling step is package-private; setState settles the sheet (this.d)
-                // to state b the same way once it is laid out.
-                ((BottomSheetBehavior) this.c).setState(b);
+                // The library's settling step is package-private; setState settles the sheet (this.second)
+                // to state code the same way once it is laid out.
+                ((BottomSheetBehavior) this.first).setState(code);
                 return;
             case 3:
-                // b is the toast duration.
-                Toast.makeText((Activity) this.d, (String) this.c, b).show();
+                // code is the toast duration.
+                Toast.makeText((Activity) this.second, (String) this.first, code).show();
                 return;
             case 4: {
-                IntentHandler listener = (IntentHandler) this.d;
-                Intent intent = (Intent) this.c;
-                listener.handle(b, intent);
+                IntentHandler listener = (IntentHandler) this.second;
+                Intent intent = (Intent) this.first;
+                listener.handle(code, intent);
                 return;
             }
             case 5:
-                ((TextView) this.d).setTypeface((Typeface) this.c, b);
+                ((TextView) this.second).setTypeface((Typeface) this.first, code);
                 return;
             case 6: {
-                NotificationManager notificationManager = (NotificationManager) ((SystemForegroundService) this.c).getSystemService(Context.NOTIFICATION_SERVICE);
-                Notification notification = (Notification) this.d;
-                // b is the notification id. Reusing an id replaces the shown notification.
-                notificationManager.notify(b, notification);
+                NotificationManager notificationManager = (NotificationManager) ((SystemForegroundService) this.first).getSystemService(Context.NOTIFICATION_SERVICE);
+                Notification notification = (Notification) this.second;
+                // code is the notification id. Reusing an id replaces the shown notification.
+                notificationManager.notify(code, notification);
                 return;
             }
             default: {
-                f5_2 callback = ((TabsCallbackHolder) this.c).callback;
-                Bundle bundle = (Bundle) this.d;
-                callback.onNavigationEvent(b, bundle);
+                f5 callback = ((TabsCallbackHolder) this.first).callback;
+                Bundle bundle = (Bundle) this.second;
+                callback.onNavigationEvent(code, bundle);
             }
         }
     }
 
     public CodedRunnable(Object second, Object first, int code, int kind) {
-        this.a = kind;
-        this.d = second;
-        this.c = first;
-        this.b = code;
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
+        this.code = code;
     }
 
     public CodedRunnable(BottomSheetBehavior first, View second, int code) {
-        a = 2;
-        this.c = first;
-        this.d = second;
-        this.b = code;
+        kind = 2;
+        this.first = first;
+        this.second = second;
+        this.code = code;
     }
 }

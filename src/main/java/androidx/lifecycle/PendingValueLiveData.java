@@ -2,22 +2,20 @@
 package androidx.lifecycle;
 
 public class PendingValueLiveData extends LiveData<Object> {
-    /** NOT_SET: no value is pending. */
-    public static final Object k = new Object();
-    /** mDataLock. */
-    public final Object a = new Object();
-    /** mPendingData. */
-    public volatile Object f = k;
+    /** No value is pending. */
+    public static final Object NOT_SET = new Object();
+    public final Object dataLock = new Object();
+    public volatile Object pendingData = NOT_SET;
 
     /** Queues value for the main thread (postValue): the last one posted before the runnable runs wins. */
     public void post(Object value) {
-        synchronized (a) {
-            f = value;
+        synchronized (dataLock) {
+            pendingData = value;
         }
     }
 
-    /** setValue. */
-    public void d(Object value) {
+    /** Sets the value (setValue is protected in LiveData). */
+    public void set(Object value) {
         setValue(value);
     }
 }

@@ -37,7 +37,6 @@ import com.google.android.gms.common.internal.zaj;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.crypto.tink.shaded.protobuf.s0_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import accessibility.ViewCommand;
@@ -193,7 +192,7 @@ public final class MultiRoleAdapter
     public static void checkEmpty(List list) {
         Iterator it = list.iterator();
         if (it.hasNext()) {
-            throw s0_2.g(it);
+            throw new IllegalStateException("Unexpected element: " + it.next());
         }
     }
 
@@ -956,7 +955,7 @@ public final class MultiRoleAdapter
         }
         // Removes the partial download so a retry starts from nothing.
         new File(allDayWallpaperPreviewActivity.downloadDir.getAbsolutePath(), String.valueOf(allDayWallpaperPreviewActivity.wallpaperId)).delete();
-        com.bumptech.glide.MessageHelper.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
+        com.bumptech.glide.MessageHelper.showLongSnackbar(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
     }
 
     @Override
@@ -1304,7 +1303,7 @@ public final class MultiRoleAdapter
         // Fails if extraction failed or produced no image files; no broadcast is sent in that
         // case.
         if (!extracted || listFiles == null || listFiles.length == 0) {
-            com.bumptech.glide.MessageHelper.W(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
+            com.bumptech.glide.MessageHelper.showLongSnackbar(allDayWallpaperPreviewActivity, allDayWallpaperPreviewActivity.findViewById(R.id.snackbar_container), "Something went wrong. Please try again.");
             return;
         }
         Intent intent = new Intent(allDayWallpaperPreviewActivity, (Class<?>) AllDayBroadcastReceiver.class);

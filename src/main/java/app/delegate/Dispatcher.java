@@ -1,4 +1,4 @@
-// R8-merged class picked by kind. Kind 14: AppCompatDelegateImpl.ActionBarDrawableToggleImpl, the drawer-toggle delegate of an activity's AppCompatDelegate (owner).
+// Roles picked by kind. Kind 14: AppCompatDelegateImpl.ActionBarDrawableToggleImpl, the drawer-toggle delegate of an activity's AppCompatDelegate (owner).
 package app.delegate;
 
 import android.content.Context;

@@ -277,45 +277,45 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
     }
 
     /**
-     * Runs under lock r, shared with k and y, so q, p and o change together. The first qualifying
-     * suspension sets q and is forwarded once. Otherwise q is cleared and h handles it.
+     * Runs under the client's lock, shared with k and y, so suspensionForwarded, firstResult and secondResult change
+     * together. The first qualifying suspension sets suspensionForwarded and is forwarded once. Otherwise it is cleared and onPartSuspended handles it.
      */
     override fun j(cause: Int) {
-        val invokeSuspendInternal = target as com.google.android.gms.common.api.internal.a_2
-        val lock = invokeSuspendInternal.r
+        val client = target as com.google.android.gms.common.api.internal.CompositeApiClient
+        val lock = client.lock
         lock.lock()
         try {
-            if (!invokeSuspendInternal.q) {
-                val connectionResult = invokeSuspendInternal.p
+            if (!client.suspensionForwarded) {
+                val connectionResult = client.firstResult
                 if (connectionResult != null && connectionResult.a0()) {
-                    invokeSuspendInternal.q = true
-                    invokeSuspendInternal.j.onConnectionSuspended(cause)
+                    client.suspensionForwarded = true
+                    client.callbacks.onConnectionSuspended(cause)
                     return
                 }
             }
-            invokeSuspendInternal.q = false
-            com.google.android.gms.common.api.internal.a_2.h(invokeSuspendInternal, cause)
+            client.suspensionForwarded = false
+            com.google.android.gms.common.api.internal.CompositeApiClient.onPartSuspended(client, cause)
         } finally {
             lock.unlock()
         }
     }
 
     override fun k(bundle: Bundle?) {
-        val invokeSuspendInternal = target as com.google.android.gms.common.api.internal.a_2
-        invokeSuspendInternal.r.lock()
+        val client = target as com.google.android.gms.common.api.internal.CompositeApiClient
+        client.lock.lock()
         try {
-            // A new bundle is merged into n rather than replacing it, so earlier keys survive. A
-            // null bundle leaves an existing n unchanged.
-            val existing = invokeSuspendInternal.n
+            // A new bundle is merged into connectionHint rather than replacing it, so earlier keys survive. A
+            // null bundle leaves an existing connectionHint unchanged.
+            val existing = client.connectionHint
             if (existing == null) {
-                invokeSuspendInternal.n = bundle
+                client.connectionHint = bundle
             } else if (bundle != null) {
                 existing.putAll(bundle)
             }
-            invokeSuspendInternal.o = ConnectionResult.f
-            com.google.android.gms.common.api.internal.a_2.i(invokeSuspendInternal)
+            client.secondResult = ConnectionResult.f
+            com.google.android.gms.common.api.internal.CompositeApiClient.onPartConnected(client)
         } finally {
-            invokeSuspendInternal.r.unlock()
+            client.lock.unlock()
         }
     }
 
@@ -786,16 +786,16 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
     }
 
     /**
-     * Stores the result as o under lock r before calling i.
+     * Stores the result as secondResult under the client's lock before calling onPartConnected.
      */
     override fun y(connectionResult: ConnectionResult) {
-        val invokeSuspendInternal = target as com.google.android.gms.common.api.internal.a_2
-        invokeSuspendInternal.r.lock()
+        val client = target as com.google.android.gms.common.api.internal.CompositeApiClient
+        client.lock.lock()
         try {
-            invokeSuspendInternal.o = connectionResult
-            com.google.android.gms.common.api.internal.a_2.i(invokeSuspendInternal)
+            client.secondResult = connectionResult
+            com.google.android.gms.common.api.internal.CompositeApiClient.onPartConnected(client)
         } finally {
-            invokeSuspendInternal.r.unlock()
+            client.lock.unlock()
         }
     }
 

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
 import com.inmobi.media.gi;
-import com.inmobi.media.j9_2;
-import com.inmobi.media.l4_2;
-import com.inmobi.media.p6_2;
+import com.inmobi.media.j9;
+import com.inmobi.media.l4;
+import com.inmobi.media.p6;
 import com.inmobi.media.q6;
-import com.inmobi.media.x9_2;
+import com.inmobi.media.x9;
 import com.inmobi.media.xi;
-import com.inmobi.media.y3_2;
+import com.inmobi.media.y3;
 import com.inmobi.media.yh;
-import com.inmobi.media.z5_2;
+import com.inmobi.media.z5;
 
 import kotlin.jvm.functions.Function0;
 import valuesource.ValueSource;
@@ -46,7 +46,7 @@ public final class IndexedValueProvider implements Function0 {
         Method method = null;
         switch (index) {
             case 0:
-                return com.inmobi.media.e_2.a();
+                return com.inmobi.media.e.a();
             case 1:
                 return gi.A();
             case 2:
@@ -54,11 +54,11 @@ public final class IndexedValueProvider implements Function0 {
             case 3:
                 return gi.f();
             case 4:
-                return j9_2.a();
+                return j9.a();
             case 5:
-                return l4_2.a();
+                return l4.a();
             case 6:
-                return p6_2.a();
+                return p6.a();
             case 7:
                 return q6.a();
             case 8:
@@ -72,25 +72,25 @@ public final class IndexedValueProvider implements Function0 {
             case 12:
                 return q6.f();
             case 13:
-                return x9_2.b();
+                return x9.b();
             case 14:
                 return xi.a();
             case 15:
-                return y3_2.b();
+                return y3.b();
             case 16:
                 return yh.a();
             case 17:
-                return z5_2.C();
+                return z5.C();
             case 18:
-                return z5_2.c();
+                return z5.c();
             case 19:
-                return z5_2.a();
+                return z5.a();
             case 20:
-                return z5_2.D();
+                return z5.D();
             case 21:
-                return z5_2.d();
+                return z5.d();
             case 22:
-                return z5_2.b();
+                return z5.b();
             case 23:
                 return kotlin.Unit.INSTANCE;
             case 24:

@@ -17,7 +17,7 @@ import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.play_billing.a0_2;
+import com.google.android.gms.internal.play_billing.TaggedRunnable;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.slider.Slider;
@@ -25,7 +25,7 @@ import com.google.android.material.slider.SliderFields;
 import com.google.android.material.textfield.TextInputLayout;
 import com.inmobi.media.li;
 import com.inmobi.media.ro;
-import com.inmobi.media.z2_2;
+import com.inmobi.media.z2;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 
 import app.ui.PrefsUtils;
@@ -98,7 +98,7 @@ public final class MainThreadTask implements Runnable {
                 ro.a((ro) this.target);
                 return;
             case 2:
-                z2_2.a((z2_2) this.target);
+                z2.a((z2) this.target);
                 return;
             case 3:
                 playback.PlayerMessageTask playerMessage = (playback.PlayerMessageTask) this.target;
@@ -185,7 +185,7 @@ public final class MainThreadTask implements Runnable {
                                             // runs.
                                             break;
                                         } finally {
-                                            handler.post(new a0_2(4, application, recreateCallbacks));
+                                            handler.post(new TaggedRunnable(4, application, recreateCallbacks));
                                         }
                                     }
                                 }
@@ -404,7 +404,7 @@ public final class MainThreadTask implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = com.bumptech.glide.FontFiles.H(loader.context, fontInfo.source);
+                        MappedByteBuffer buffer = com.bumptech.glide.FontFiles.mmap(loader.context, fontInfo.source);
                         // Both the typeface and the mapped font buffer are required to build the
                         // metadata.
                         if (buffer == null || typeface == null) {
@@ -424,7 +424,7 @@ public final class MainThreadTask implements Runnable {
                     synchronized (loader.lock) {
                         com.bumptech.glide.MessageHelper callback = loader.callback;
                         if (callback != null) {
-                            callback.J(metadata);
+                            callback.onLoaded(metadata);
                         }
                     }
                     loader.cleanUp();
@@ -433,7 +433,7 @@ public final class MainThreadTask implements Runnable {
                     synchronized (loader.lock) {
                         com.bumptech.glide.MessageHelper failedCallback = loader.callback;
                         if (failedCallback != null) {
-                            failedCallback.G(error);
+                            failedCallback.onFailed(error);
                         }
                     }
                     loader.cleanUp();

@@ -1,12 +1,12 @@
-// androidx.datastore AtomicInt (R8 name; not served): b = the wrapped AtomicInteger.
+// androidx.datastore AtomicInt (not served): a wrapped AtomicInteger.
 package app.tasks2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AtomicInt {
-    public final AtomicInteger b;
+    public final AtomicInteger delegate;
 
     public AtomicInt(int initialValue) {
-        this.b = new AtomicInteger(initialValue);
+        this.delegate = new AtomicInteger(initialValue);
     }
 }

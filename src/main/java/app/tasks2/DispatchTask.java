@@ -149,7 +149,7 @@ public final class DispatchTask
                                 ListenableFuture<ListenableWorker.Result> resultfuture = constrainttrackingworker.getDelegate().startWork();
                                 // The delegate's result is handled on the background executor once
                                 // its future completes.
-                                resultfuture.addListener(new com.google.android.gms.internal.play_billing.a0_2(15, constrainttrackingworker, resultfuture, false), constrainttrackingworker.getBackgroundExecutor());
+                                resultfuture.addListener(new com.google.android.gms.internal.play_billing.TaggedRunnable(15, constrainttrackingworker, resultfuture, false), constrainttrackingworker.getBackgroundExecutor());
                             }
                             catch (Throwable throwable)
                             {
@@ -261,7 +261,7 @@ public final class DispatchTask
 
         case 23: // '\027'
             PurchaseHolder purchaseholder = (PurchaseHolder)target;
-            com.bumptech.glide.MessageHelper.X(purchaseholder.context, "Pro Version was already bought", 0);
+            com.bumptech.glide.MessageHelper.showToast(purchaseholder.context, "Pro Version was already bought", 0);
             break;
 
         case 22: // '\026'
@@ -396,7 +396,6 @@ public final class DispatchTask
 
         case 3: // '\003'
             Clock3DPreviewActivity clock3dpreviewactivity = ((PreviewHolder)target).activity;
-            int j2 = Clock3DPreviewActivity.previewMode;
             clock3dpreviewactivity.applySettings();
             break;
 

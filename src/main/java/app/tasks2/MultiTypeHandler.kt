@@ -26,6 +26,7 @@ import tasks.DatabaseTask
 import tasks.ListTask
 import models.WallpaperItem
 import app.wallpapers.util.TaggedHolder
+import app.wallpaper.adapters.AdapterListener
 import com.google.android.gms.measurement.internal.zzgl
 import com.google.android.gms.measurement.internal.zzib
 import com.google.android.gms.measurement.internal.zzjj
@@ -56,8 +57,8 @@ import org.json.JSONArray
  * One object serves many callback roles. kind picks the role and target holds that role's object.
  * A method of another role fails on its cast.
  */
-open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>, OnCancelListener, ActivityResultCallback<Any?>, o.n_2, SwipeRefreshLayout.OnRefreshListener, r0.ContentInfoBuilderCompat, r4.e_2, Flow<Any?>, Provider<Any>, zzgl,
-	t8.u_2, p7.b_2, OnCompleteListener<Any?> {
+open class MultiTypeHandler: AdapterListener, OnProgressListener, Response.Listener<Any?>, OnCancelListener, ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener, r0.ContentInfoBuilderCompat, Flow<Any?>, Provider<Any>, zzgl,
+	OnCompleteListener<Any?> {
 	val kind: Int
 	var target: Any? = null
 
@@ -85,13 +86,13 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 
 	constructor(clip: ClipData, flags: Int) {
 		kind = 11
-		target = f2.i.j(clip, flags)
+		target = ContentInfo.Builder(clip, flags)
 	}
 
 	constructor(view: View) {
 		kind = 12
 
-		target = if (Build.VERSION.SDK_INT >= 30) r0.SoftwareKeyboardControllerImpl(view, 8).apply { this.c = view } else EventDispatcher(view, 8)
+		target = if (Build.VERSION.SDK_INT >= 30) r0.SoftwareKeyboardControllerImpl(view, 8) else EventDispatcher(view, 8)
 	}
 
 	constructor(kind: Int) {
@@ -106,15 +107,14 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 		}
 	}
 
-	override fun a(items: ArrayList<*>, code: Int) = DoubleWallpaperActivity.reloadWallpapers(target as DoubleWallpaperActivity)
+	override fun reload(items: ArrayList<*>, code: Int) = DoubleWallpaperActivity.reloadWallpapers(target as DoubleWallpaperActivity)
 
-	override fun b(result: r4.d_2) = Unit
-	override fun d(flags: Int) = f2.i.t(target as ContentInfo.Builder, flags)
-	override fun setExtras(extras: Bundle?) = f2.i.v(target as ContentInfo.Builder, extras)
+	override fun setFlags(flags: Int) { (target as ContentInfo.Builder).setFlags(flags) }
+	override fun setExtras(extras: Bundle?) { (target as ContentInfo.Builder).setExtras(extras) }
 	fun setSetting(setting: Int, enabled: Boolean) {
 		val settings = target as c6.FlagSetBuilder
 		// Passing false leaves the setting as it was; nothing is cleared.
-		if (enabled) settings.c(setting)
+		if (enabled) settings.add(setting)
 	}
 	override fun onProgress(progress: Progress) {
 		val target = target as ImageDisplayActivity
@@ -126,7 +126,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 		target.progressText.text = FileUtils.formatProgress(current, progress.totalBytes)
 	}
 
-	override fun c(uri: Uri) = f2.i.u(target as ContentInfo.Builder, uri)
+	override fun setLinkUri(uri: Uri) { (target as ContentInfo.Builder).setLinkUri(uri) }
 	override fun build(): r0.ContentInfoCompat = r0.ContentInfoCompat(TaggedHolder((target as ContentInfo.Builder).build()))
 	override suspend fun collect(collector: FlowCollector<Any?>) {
 		// The marker tells an abort raised by this collection apart from one of another flow.
@@ -137,21 +137,21 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 			(target as Flow<Any?>).collect(rg.TakeCollector(counter, collector, owner, 1))
 		} catch (e: sg.AbortFlowException) {
 			// Only the abort tagged with this call's marker is absorbed; any other goes on up.
-			if (e.a !== owner) throw e
+			if (e.owner !== owner) throw e
 		}
 	}
 
 	fun provide(virtualViewId: Int): AccessibilityNodeInfoCompat? = null
 
-	override fun get(): Any = u7.SchemaManager((target as Provider<*>).get() as Context, "com.google.android.datatransport.events", u7.SchemaManager.d)
+	override fun get(): Any = u7.SchemaManager((target as Provider<*>).get() as Context, "com.google.android.datatransport.events", u7.SchemaManager.SCHEMA_VERSION)
 	fun toJson(value: Any?): String {
 		val target = target as wb.JsonDataEncoderBuilder
 		StringWriter().also {
 			try {
-				val encoder = wb.JsonValueObjectEncoderContext(it, target.a, target.b, target.c, target.d)
-				encoder.h(value)
-				encoder.j()
-				encoder.b.flush()
+				val encoder = wb.JsonValueObjectEncoderContext(it, target.objectEncoders, target.valueEncoders, target.fallbackEncoder, target.ignoreNullValues)
+				encoder.add(value)
+				encoder.close()
+				encoder.jsonWriter.flush()
 			} catch (e: IOException) {
 			}
 			return it.toString()
@@ -191,7 +191,6 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 		}
 	}
 
-	override fun q(): String = target as String
 	override fun onRefresh() {
 		when (kind) {
 			17 -> (target as WallpapersFragment).loadData()
@@ -250,7 +249,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 					} else {
 						target.swipeRefresh.isRefreshing = false
 						target.isLoading = false
-						com.bumptech.glide.MessageHelper.W(target.hostActivity, target.rootView, "Error loading data")
+						com.bumptech.glide.MessageHelper.showLongSnackbar(target.hostActivity, target.rootView, "Error loading data")
 					}
 				}
 				else {
@@ -366,7 +365,7 @@ open class MultiTypeHandler: n0.b_2, OnProgressListener, Response.Listener<Any?>
 				val builder = StringBuilder("1")
 				for (consentType in zzjj.values()) {
 					val source = consents[consentType] ?: t8.ConsentSource.UNSET
-					builder.append(source.a)
+					builder.append(source.code)
 				}
 				builder.toString()
 			}

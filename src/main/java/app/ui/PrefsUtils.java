@@ -13,8 +13,8 @@ public final class PrefsUtils {
     }
 
     /**
-     * The error for an entry that cannot be there (an R8 "always throw" helper kept under this
-     * name): list's element at index, which nothing is able to handle.
+     * The error for an entry that cannot be there: list's element at index, which nothing is able
+     * to handle.
      */
     public static RuntimeException errorFor(List list, int index) {
         return new IllegalStateException("Unexpected entry at " + index + ": " + list.get(index));

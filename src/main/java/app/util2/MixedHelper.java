@@ -35,7 +35,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.pool.FactoryPools;
-import com.google.android.gms.internal.measurement.g_2;
 import com.google.android.gms.internal.measurement.zzao;
 import com.google.android.gms.internal.measurement.zzg;
 import com.google.android.gms.measurement.internal.zzal;
@@ -122,7 +121,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class MixedHelper implements g_2, SourceEventListener, EventCallback, EmojiCallback, SuccessContinuation, ResourceEncoder, Flow {
+public final class MixedHelper implements SourceEventListener, EventCallback, EmojiCallback, SuccessContinuation, ResourceEncoder, Flow {
    public Object first;
    public Object second;
 
@@ -297,7 +296,6 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       target.uriSourcesPref.set(bundle);
    }
 
-   @Override
    public zzg a(zzao value) {
       zzg copy = ((zzg)this.first).c();
       copy.f((String)this.second, value);
@@ -458,8 +456,8 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    public View findViewByPosition(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
       BoundFlags flags = (BoundFlags)this.second;
       LayoutManagerBounds callback = (LayoutManagerBounds)this.first;
-      int parentStart = callback.d();
-      int parentEnd = callback.c();
+      int parentStart = callback.getParentStart();
+      int parentEnd = callback.getParentEnd();
       byte step;
       if (toIndex > fromIndex) {
          step = 1;
@@ -474,30 +472,30 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
       // meeting acceptableFlags is returned. A flags value of 0 disables that test.
       for(; fromIndex != toIndex; fromIndex += step) {
          View child;
-         switch (callback.a) {
+         switch (callback.kind) {
             case 0:
-               child = ((RecyclerView.LayoutManager)callback.b).getChildAt(fromIndex);
+               child = callback.layoutManager.getChildAt(fromIndex);
                break;
             default:
-               child = ((RecyclerView.LayoutManager)callback.b).getChildAt(fromIndex);
+               child = callback.layoutManager.getChildAt(fromIndex);
          }
 
-         int childStart = callback.b(child);
-         int childEnd = callback.a(child);
-         flags.b = parentStart;
-         flags.c = parentEnd;
-         flags.d = childStart;
-         flags.e = childEnd;
+         int childStart = callback.getChildStart(child);
+         int childEnd = callback.getChildEnd(child);
+         flags.rvStart = parentStart;
+         flags.rvEnd = parentEnd;
+         flags.childStart = childStart;
+         flags.childEnd = childEnd;
          if (preferredFlags != 0) {
-            flags.a = preferredFlags;
-            if (flags.a()) {
+            flags.boundFlags = preferredFlags;
+            if (flags.boundsMatch()) {
                return child;
             }
          }
 
          if (acceptableFlags != 0) {
-            flags.a = acceptableFlags;
-            if (flags.a()) {
+            flags.boundFlags = acceptableFlags;
+            if (flags.boundsMatch()) {
                acceptable = child;
             }
          }
@@ -613,16 +611,16 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    public boolean isViewFullyVisible(View view) {
       BoundFlags flags = (BoundFlags)this.second;
       LayoutManagerBounds callback = (LayoutManagerBounds)this.first;
-      int parentStart = callback.d();
-      int parentEnd = callback.c();
-      int childStart = callback.b(view);
-      int childEnd = callback.a(view);
-      flags.b = parentStart;
-      flags.c = parentEnd;
-      flags.d = childStart;
-      flags.e = childEnd;
-      flags.a = 24579;
-      return flags.a();
+      int parentStart = callback.getParentStart();
+      int parentEnd = callback.getParentEnd();
+      int childStart = callback.getChildStart(view);
+      int childEnd = callback.getChildEnd(view);
+      flags.rvStart = parentStart;
+      flags.rvEnd = parentEnd;
+      flags.childStart = childStart;
+      flags.childEnd = childEnd;
+      flags.boundFlags = 24579;
+      return flags.boundsMatch();
    }
 
    public String getThemeName() {
@@ -818,7 +816,7 @@ public final class MixedHelper implements g_2, SourceEventListener, EventCallbac
    public MixedHelper(LayoutManagerBounds callback) {
       this.first = callback;
       BoundFlags flags = new BoundFlags();
-      flags.a = 0;
+      flags.boundFlags = 0;
       this.second = flags;
    }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.util.ArrayList
 import java.util.NoSuchElementException
+import androidx.core.view.iterator
 
 /**
  * Kind 0 maps each element of a sequence through its transform; kind 1 walks a view
@@ -16,11 +17,11 @@ class ViewTreeIterator: Iterator<Any?> {
 
 	constructor(c: ag.TransformingSequence) {
 		kind = 0
-		current = (c.b as Sequence<*>).iterator()
+		current = c.sequence.iterator()
 		source = c
 	}
 
-	constructor(b: kotlin.jvm.internal.b_2) {
+	constructor(b: Iterator<View>) {
 		kind = 1
 		current = b
 		source = ArrayList<Iterator<*>>()
@@ -33,14 +34,14 @@ class ViewTreeIterator: Iterator<Any?> {
 	override fun next(): Any? {
 		if (kind == 0) {
 			@Suppress("UNCHECKED_CAST")
-			return ((source as ag.TransformingSequence).c as Function1<Any?, Any?>).invoke(current.next())
+			return (source as ag.TransformingSequence).transformer.invoke(current.next())
 		} else {
 			val v = current.next()
 
 			@Suppress("UNCHECKED_CAST")
 			val stack = source as ArrayList<Iterator<*>>
 			val group = (v as View) as? ViewGroup
-			val i: Iterator<*>? = if (group != null) kotlin.jvm.internal.b_2(group, 3) else null
+			val i: Iterator<*>? = if (group != null) group.iterator() else null
 			// Descend only into a group that has something to visit; an empty group is handled
 			// like a leaf, so the climb below runs instead.
 			if (i != null && i.hasNext()) {

@@ -1,7 +1,7 @@
 package app.zip
 
 import java.io.IOException
-import kh.y_2
+import okio.BufferedSource
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +9,7 @@ class Zip64ExtraHandler(
     val zip64Seen: Ref.BooleanRef,
     val minLength: Long,
     val uncompressedSize: Ref.LongRef,
-    val reader: y_2,
+    val reader: BufferedSource,
     val compressedSize: Ref.LongRef,
     val offset: Ref.LongRef,
 ): Lambda<Unit>(2), Function2<Int, Long, Unit> {
@@ -25,8 +25,8 @@ class Zip64ExtraHandler(
 
 		// Only fields whose 32-bit value is 0xFFFFFFFF appear here, in this order, so each read
 		// depends on the previous ones.
-		uncompressedSize.element = if (uncompressedSize.element == 0xFFFFFFFFL) reader.q() else uncompressedSize.element
-		compressedSize.element = if (compressedSize.element == 0xFFFFFFFFL) reader.q() else compressedSize.element
-		offset.element = if (offset.element == 0xFFFFFFFFL) reader.q() else offset.element
+		uncompressedSize.element = if (uncompressedSize.element == 0xFFFFFFFFL) reader.readLongLe() else uncompressedSize.element
+		compressedSize.element = if (compressedSize.element == 0xFFFFFFFFL) reader.readLongLe() else compressedSize.element
+		offset.element = if (offset.element == 0xFFFFFFFFL) reader.readLongLe() else offset.element
 	}
 }

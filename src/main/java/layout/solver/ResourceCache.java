@@ -1,4 +1,4 @@
-// R8-merged class. As Tink PrimitiveSet (PrefixedAead): the keyset's entries, its primary, and its monitoring annotations.
+// Roles in one class. As Tink PrimitiveSet (PrefixedAead): the keyset's entries, its primary, and its monitoring annotations.
 package layout.solver;
 
 import java.util.ArrayList;

@@ -179,14 +179,14 @@ implements Runnable
             case 4:
                 {
                     Object obj;
-                    // The value is taken and the field is reset to PendingValueLiveData.k in one step under the
-                    // lock. d is called only after the lock is released.
-                    synchronized (((PendingValueLiveData)this.target).a)
+                    // The value is taken and the field is reset to PendingValueLiveData.NOT_SET in one step under the
+                    // lock. set is called only after the lock is released.
+                    synchronized (((PendingValueLiveData)this.target).dataLock)
                     {
-                        obj = ((PendingValueLiveData)this.target).f;
-                        ((PendingValueLiveData)this.target).f = PendingValueLiveData.k;
+                        obj = ((PendingValueLiveData)this.target).pendingData;
+                        ((PendingValueLiveData)this.target).pendingData = PendingValueLiveData.NOT_SET;
                     }
-                    ((PendingValueLiveData)this.target).d(obj);
+                    ((PendingValueLiveData)this.target).set(obj);
                 }
 
                 break;
@@ -252,7 +252,7 @@ implements Runnable
                 {
                     LifecycleRequestManager manager = (LifecycleRequestManager) target;
 
-                    manager.c.c(manager);
+                    manager.lifecycle.addListener(manager);
                 }
 
                 break;

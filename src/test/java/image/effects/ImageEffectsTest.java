@@ -36,7 +36,7 @@ public class ImageEffectsTest extends AppTest {
         SettingsActivity activity = MainActivityTest.fromDrawer(launchMain(), R.id.nav_settings, SettingsActivity.class);
         boolean[] retried = {false};
         // As the category list does when its mirrors are exhausted.
-        com.bumptech.glide.MessageHelper.V(0, activity, v -> retried[0] = true, activity.findViewById(R.id.theme_group),
+        com.bumptech.glide.MessageHelper.showSnackbar(0, activity, v -> retried[0] = true, activity.findViewById(R.id.theme_group),
                 "Network not Available. Please Check Internet Connection!", "Retry!");
         shadowOf(Looper.getMainLooper()).idle();
 

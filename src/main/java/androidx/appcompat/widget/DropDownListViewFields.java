@@ -1,4 +1,4 @@
-// Reaches DropDownListView (package-private in appcompat) for the R8 copy of its ResolveHoverRunnable in app.tasks2.DispatchTask 9.
+// Reaches DropDownListView (package-private in appcompat) for the copy of its ResolveHoverRunnable in app.tasks2.DispatchTask 9.
 package androidx.appcompat.widget;
 
 import android.widget.ListView;

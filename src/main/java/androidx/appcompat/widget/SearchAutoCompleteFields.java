@@ -1,4 +1,4 @@
-// Reads and writes SearchView.SearchAutoComplete's private mHasPendingShowSoftInputRequest for the R8 copy of its show-keyboard runnable in app.tasks2.DispatchTask 10.
+// Reads and writes SearchView.SearchAutoComplete's private mHasPendingShowSoftInputRequest for the copy of its show-keyboard runnable in app.tasks2.DispatchTask 10.
 package androidx.appcompat.widget;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// firebase-sessions SessionLifecycleClient.ClientUpdateHandler (R8 name; not served): the main-thread handler the service answers through; its updates are not acted on.
+// firebase-sessions SessionLifecycleClient.ClientUpdateHandler (not served): the main-thread handler the service answers through; its updates are not acted on.
 package androidx.localbroadcastmanager.content;
 
 import android.os.Handler;

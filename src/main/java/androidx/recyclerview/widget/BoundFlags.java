@@ -6,23 +6,23 @@ public final class BoundFlags {
     static final int GT = 1, EQ = 2, LT = 4, MASK = GT | EQ | LT;
     static final int CVS_PVS_POS = 0, CVS_PVE_POS = 4, CVE_PVS_POS = 8, CVE_PVE_POS = 12;
 
-    /** The accepted relations (mBoundFlags). */
-    public int a;
-    /** The parent's start and end (mRvStart, mRvEnd). */
-    public int b, c;
-    /** The child's start and end (mChildStart, mChildEnd). */
-    public int d, e;
+    /** The accepted relations. */
+    public int boundFlags;
+    /** The parent's start and end. */
+    public int rvStart, rvEnd;
+    /** The child's start and end. */
+    public int childStart, childEnd;
 
     static int compare(int x, int y) {
         return x > y ? GT : x == y ? EQ : LT;
     }
 
-    /** boundsMatch(): every relation the flags name holds. */
-    public boolean a() {
-        if ((a & (MASK << CVS_PVS_POS)) != 0 && (a & (compare(d, b) << CVS_PVS_POS)) == 0) return false;
-        if ((a & (MASK << CVS_PVE_POS)) != 0 && (a & (compare(d, c) << CVS_PVE_POS)) == 0) return false;
-        if ((a & (MASK << CVE_PVS_POS)) != 0 && (a & (compare(e, b) << CVE_PVS_POS)) == 0) return false;
-        if ((a & (MASK << CVE_PVE_POS)) != 0 && (a & (compare(e, c) << CVE_PVE_POS)) == 0) return false;
+    /** Every relation the flags name holds. */
+    public boolean boundsMatch() {
+        if ((boundFlags & (MASK << CVS_PVS_POS)) != 0 && (boundFlags & (compare(childStart, rvStart) << CVS_PVS_POS)) == 0) return false;
+        if ((boundFlags & (MASK << CVS_PVE_POS)) != 0 && (boundFlags & (compare(childStart, rvEnd) << CVS_PVE_POS)) == 0) return false;
+        if ((boundFlags & (MASK << CVE_PVS_POS)) != 0 && (boundFlags & (compare(childEnd, rvStart) << CVE_PVS_POS)) == 0) return false;
+        if ((boundFlags & (MASK << CVE_PVE_POS)) != 0 && (boundFlags & (compare(childEnd, rvEnd) << CVE_PVE_POS)) == 0) return false;
         return true;
     }
 }

@@ -1,41 +1,33 @@
 // RecyclerView ViewBoundsCheck.Callback (package-private in the library) of a LayoutManager: kind 0 measures along x,
-// kind 1 along y; b is the LayoutManager.
+// kind 1 along y.
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
 public final class LayoutManagerBounds {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final RecyclerView.LayoutManager layoutManager;
 
     public LayoutManagerBounds(RecyclerView.LayoutManager layoutManager, int kind) {
-        this.a = kind;
-        this.b = layoutManager;
+        this.kind = kind;
+        this.layoutManager = layoutManager;
     }
 
-    private RecyclerView.LayoutManager lm() {
-        return (RecyclerView.LayoutManager) b;
+    public int getParentStart() {
+        return kind == 0 ? layoutManager.getPaddingLeft() : layoutManager.getPaddingTop();
     }
 
-    /** getParentStart(). */
-    public int d() {
-        return a == 0 ? lm().getPaddingLeft() : lm().getPaddingTop();
+    public int getParentEnd() {
+        return kind == 0 ? layoutManager.getWidth() - layoutManager.getPaddingRight() : layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
-    /** getParentEnd(). */
-    public int c() {
-        return a == 0 ? lm().getWidth() - lm().getPaddingRight() : lm().getHeight() - lm().getPaddingBottom();
-    }
-
-    /** getChildStart(view). */
-    public int b(View view) {
+    public int getChildStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return a == 0 ? lm().getDecoratedLeft(view) - params.leftMargin : lm().getDecoratedTop(view) - params.topMargin;
+        return kind == 0 ? layoutManager.getDecoratedLeft(view) - params.leftMargin : layoutManager.getDecoratedTop(view) - params.topMargin;
     }
 
-    /** getChildEnd(view). */
-    public int a(View view) {
+    public int getChildEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return a == 0 ? lm().getDecoratedRight(view) + params.rightMargin : lm().getDecoratedBottom(view) + params.bottomMargin;
+        return kind == 0 ? layoutManager.getDecoratedRight(view) + params.rightMargin : layoutManager.getDecoratedBottom(view) + params.bottomMargin;
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.inmobi.media.Hi;
 import com.inmobi.media.ni;
 import com.inmobi.media.oi;
-import com.ironsource.sdk.controller.v_2;
-import com.ironsource.xa_2;
+import com.ironsource.sdk.controller.v;
+import com.ironsource.xa;
 import com.unity3d.mediation.LevelPlayAdInfo;
 
 import prefs.PrefsHelper;
@@ -39,7 +39,7 @@ public final class DeferredTask implements Runnable {
      * The ad info goes in target and the owner in argument, the same order in which branch 3 casts
      * them back.
      */
-    public DeferredTask(boolean z, LevelPlayAdInfo levelPlayAdInfo, xa_2 owner) {
+    public DeferredTask(boolean z, LevelPlayAdInfo levelPlayAdInfo, xa owner) {
         this.taskId = 3;
         this.flag = z;
         this.target = levelPlayAdInfo;
@@ -79,11 +79,11 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 2:
-                v_2.s_2 controller = (v_2.s_2) this.target;
-                v_2.s_2.c(controller, this.flag, (String) this.argument);
+                v.s controller = (v.s) this.target;
+                v.s.c(controller, this.flag, (String) this.argument);
                 return;
             case 3:
-                xa_2.r(this.flag, (LevelPlayAdInfo) this.target, (xa_2) this.argument);
+                xa.r(this.flag, (LevelPlayAdInfo) this.target, (xa) this.argument);
                 return;
             case 4:
                 ni.a((oi) this.target, (Hi) this.argument, this.flag);

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 
 public interface AdapterListener {
     /** The owner is asked to reload its wallpapers; items is the current list, code the caller's position or reason. */
-    void a(ArrayList items, int code);
+    void reload(ArrayList items, int code);
 }

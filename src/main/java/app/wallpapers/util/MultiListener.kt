@@ -363,7 +363,7 @@ class MultiListener(val type: Int) : OnProgressListener, LevelPlayInterstitialAd
                 return
             }
             // From the third empty response on, the error message is shown instead.
-            com.bumptech.glide.MessageHelper.W(fragment.mainActivity, fragment.rootView, "Error loading data")
+            com.bumptech.glide.MessageHelper.showLongSnackbar(fragment.mainActivity, fragment.rootView, "Error loading data")
             return
         }
         fragment.items.clear()
@@ -523,21 +523,21 @@ class MultiListener(val type: Int) : OnProgressListener, LevelPlayInterstitialAd
                 } else if (error is NoConnectionError) {
                     val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
-                    com.bumptech.glide.MessageHelper.V(
+                    com.bumptech.glide.MessageHelper.showSnackbar(
                         0, activity, RetryClickListener(this, 0), recyclerView,
                         "Network not Available. Please Check Internet Connection!", "Retry!"
                     )
                 } else if (error is ServerError) {
                     val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
-                    com.bumptech.glide.MessageHelper.V(
+                    com.bumptech.glide.MessageHelper.showSnackbar(
                         0, activity, RetryClickListener(this, 1), recyclerView,
                         "Server might be down. Please Try Again after few minutes!", "Retry!"
                     )
                 } else {
                     val activity = fragment.activity
                     val recyclerView = fragment.recyclerView
-                    com.bumptech.glide.MessageHelper.V(
+                    com.bumptech.glide.MessageHelper.showSnackbar(
                         0, activity, RetryClickListener(this, 2), recyclerView,
                         "Something went wrong. Please Try Again!", "Retry!"
                     )

@@ -224,7 +224,7 @@ public final class TaggedHolder
     }
 
     @Override
-    public FileChannel c() throws IOException {
+    public FileChannel getChannel() throws IOException {
         ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.target;
         // A stat size of -1 means the descriptor is not a regular file. It is closed before
         // throwing so it does not leak. On success the auto-close stream owns it, and closing the
@@ -516,7 +516,7 @@ public final class TaggedHolder
                     } else {
                         itemsFragment.swipeRefresh.setRefreshing(false);
                         itemsFragment.loading = false;
-                        com.bumptech.glide.MessageHelper.W(itemsFragment.host, itemsFragment.errorView, "Error loading data");
+                        com.bumptech.glide.MessageHelper.showLongSnackbar(itemsFragment.host, itemsFragment.errorView, "Error loading data");
                     }
                 }
                 return;
@@ -752,11 +752,11 @@ public final class TaggedHolder
                     if (gridFragment.hostActivity.galleryViewModel.clockGalleryCount() > 10) {
                         gridFragment.loadMore();
                     } else if (networkError instanceof NoConnectionError) {
-                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
+                        com.bumptech.glide.MessageHelper.showSnackbar(0, gridFragment.hostActivity, new RetryClickListener(this, 0), gridFragment.recyclerView, "Network not Available. Please Check Internet Connection!", "Retry!");
                     } else if (networkError instanceof ServerError) {
-                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
+                        com.bumptech.glide.MessageHelper.showSnackbar(0, gridFragment.hostActivity, new RetryClickListener(this, 1), gridFragment.recyclerView, "Server might be down. Please Try Again after few minutes!", "Retry!");
                     } else {
-                        com.bumptech.glide.MessageHelper.V(0, gridFragment.hostActivity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
+                        com.bumptech.glide.MessageHelper.showSnackbar(0, gridFragment.hostActivity, new RetryClickListener(this, 2), gridFragment.recyclerView, "Something went wrong. Please Try Again!", "Retry!");
                     }
                 }
                 return;

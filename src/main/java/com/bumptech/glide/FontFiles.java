@@ -1,4 +1,4 @@
-// Static helpers R8 merged under a Glide-package name; here androidx.core TypefaceCompatUtil.mmap: maps a font file Uri into memory.
+// Font file helpers (androidx.core TypefaceCompatUtil.mmap): maps a font file Uri into memory.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel;
 
 public class FontFiles {
     /** The file behind uri mapped read-only, or null when it cannot be opened. */
-    public static MappedByteBuffer H(Context context, Uri uri) {
+    public static MappedByteBuffer mmap(Context context, Uri uri) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
             if (pfd == null) {
                 return null;

@@ -9,15 +9,14 @@ public class LifecycleRequestManager {
     public static class Lifecycle {
         public final List<LifecycleRequestManager> listeners = new ArrayList<>();
 
-        /** addListener. */
-        public void c(LifecycleRequestManager listener) {
+        public void addListener(LifecycleRequestManager listener) {
             listeners.add(listener);
         }
     }
 
-    public final Lifecycle c;
+    public final Lifecycle lifecycle;
 
     public LifecycleRequestManager(Lifecycle lifecycle) {
-        this.c = lifecycle;
+        this.lifecycle = lifecycle;
     }
 }

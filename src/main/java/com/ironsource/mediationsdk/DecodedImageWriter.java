@@ -1,4 +1,4 @@
-// App task that R8 placed under an ironSource name (kind 1, LiveWallpaperEngine.loadWallpaper on API 29+): writes the decoded image to a work file off the main thread, then loads that file into the engine with Glide.
+// App task (kind 1, LiveWallpaperEngine.loadWallpaper on API 29+): writes the decoded image to a work file off the main thread, then loads that file into the engine with Glide.
 package com.ironsource.mediationsdk;
 
 import android.graphics.Bitmap;

@@ -14,31 +14,31 @@ import org.json.JSONObject;
 /** Reads {@link JSONObject} directly from {@link File}. */
 public final class CachedSettingsIo implements FileChannelProvider {
 
-  public final File a;
+  public final File settingsFile;
 
-  public CachedSettingsIo(File a) {
-    this.a = a;
+  public CachedSettingsIo(File settingsFile) {
+    this.settingsFile = settingsFile;
   }
 
   public CachedSettingsIo(nb.FileStore directoryHolder) {
-    a =
-        new File((File) directoryHolder.c, "com.crashlytics.settings.json");
+    settingsFile =
+        new File(directoryHolder.filesDir, "com.crashlytics.settings.json");
   }
 
   /**
    * Returns null both when the file is absent and when reading or parsing fails. The caller cannot
    * tell the two apart.
    */
-  public JSONObject a() {
+  public JSONObject readCachedSettings() {
     Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
     FileInputStream fileStream = null;
 
     try {
-      if (a.exists()) {
-        fileStream = new FileInputStream(a);
+      if (settingsFile.exists()) {
+        fileStream = new FileInputStream(settingsFile);
 
-        String settingsString = CommonUtils.i(fileStream);
+        String settingsString = CommonUtils.streamToString(fileStream);
 
         return new JSONObject(settingsString);
       } else {
@@ -50,13 +50,13 @@ public final class CachedSettingsIo implements FileChannelProvider {
     } finally {
       // The finally block runs on every path, including the null returns, and fileStream may still
       // be null.
-      CommonUtils.b(fileStream);
+      CommonUtils.closeOrLog(fileStream);
     }
   }
 
   @Override
-  public FileChannel c() throws FileNotFoundException {
-    FileInputStream fileInputStream = new FileInputStream(a);
+  public FileChannel getChannel() throws FileNotFoundException {
+    FileInputStream fileInputStream = new FileInputStream(settingsFile);
     return fileInputStream.getChannel();
   }
 }

@@ -5,5 +5,5 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 public interface FileChannelProvider {
-    FileChannel c() throws IOException;
+    FileChannel getChannel() throws IOException;
 }

@@ -163,7 +163,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                     GalleryViewModel::class.java
                 ]
             }
-            if (android.support.v4.media.session.AdGate.B(activity.applicationContext, activity.preferences)) {
+            if (android.support.v4.media.session.AdGate.mayShowAds(activity.applicationContext, activity.preferences)) {
                 if (text != null) {
                     // Text seen more than once, or already stored, launches without an ad.
                     if (activity.galleryViewModel.countOf(text) > 1) {
@@ -618,20 +618,20 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
         if (result is NoConnectionError) {
             val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
             val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
-            com.bumptech.glide.MessageHelper.V(0, mainActivity, RetryClickListener(this, 0), recyclerView,
+            com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 0), recyclerView,
                 "Network not Available. Please Check Internet Connection!", "Retry!")
             return
         }
         if (result is ServerError) {
             val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
             val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
-            com.bumptech.glide.MessageHelper.V(0, mainActivity, RetryClickListener(this, 1), recyclerView,
+            com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 1), recyclerView,
                 "Server might be down. Please Try Again after few minutes!", "Retry!")
             return
         }
         val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
         val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
-        com.bumptech.glide.MessageHelper.V(0, mainActivity, RetryClickListener(this, 2), recyclerView,
+        com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 2), recyclerView,
             "Something went wrong. Please Try Again!", "Retry!")
     }
 

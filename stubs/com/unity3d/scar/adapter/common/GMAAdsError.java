@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads SCAR adapter: GMAAdsError (obfuscated a), here only its "ad not loaded" error.
+// Stand-in for Unity Ads SCAR adapter: GMAAdsError, here only its "ad not loaded" error.
 package com.unity3d.scar.adapter.common;
 
 import adcore.AdConfig;

@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads SCAR adapter: IAdsErrorHandler (obfuscated c), the receiver of the ad wrappers' errors.
+// Stand-in for Unity Ads SCAR adapter: IAdsErrorHandler, the receiver of the ad wrappers' errors.
 package com.unity3d.scar.adapter.common;
 
 public interface IAdsErrorHandler {

@@ -1,4 +1,4 @@
-// Reads and writes WorkManager ConstraintTrackingWorker's private state (no public accessors) for the R8 copy of its setup in app.tasks2.DispatchTask 28 and its future listener (play_billing.a0_2 kind 15).
+// Reads and writes WorkManager ConstraintTrackingWorker's private state (no public accessors) for the copy of its setup in app.tasks2.DispatchTask 28 and its future listener (play_billing.TaggedRunnable kind 15).
 package androidx.work.impl.workers;
 
 import androidx.work.ListenableWorker;

@@ -1,4 +1,4 @@
-// An app helper that R8 merged under a support-library name: B tells whether the grids may show ads at all.
+// Whether the grids may show ads at all.
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public final class AdGate {
     private AdGate() {}
 
     /** Ads only for users without Pro, and only while a network is up (an offline ad can't load). */
-    public static boolean B(Context context, SharedPreferences prefs) {
+    public static boolean mayShowAds(Context context, SharedPreferences prefs) {
         if (prefs == null || FileUtils.isPremium(prefs)) {
             return false;
         }

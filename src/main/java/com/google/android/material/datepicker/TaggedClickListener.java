@@ -1,4 +1,4 @@
-// R8 host of merged View.OnClickListener lambdas, picked by kind. Kind 1: ActionBarDrawerToggle's toolbar navigation click (toggles the drawer); kind 5: the splash screen's Continue.
+// View.OnClickListener roles, picked by kind. Kind 1: ActionBarDrawerToggle's toolbar navigation click (toggles the drawer); kind 5: the splash screen's Continue.
 package com.google.android.material.datepicker;
 
 import android.view.View;

@@ -28,8 +28,6 @@ import hd.uhd.wallpapers.best.quality.widget.AppSearchView;
 import presenters.CatGridPresenter;
 
 public class CatGridViewActivity extends AppCompatActivity {
-    /** Read by BackPressRouter only to initialise the class. */
-    public static int gridMode;
     /** Read by ui.tasks.DispatchTask 24 only to initialise the class. */
     public static int DEFAULT_VALUE;
 

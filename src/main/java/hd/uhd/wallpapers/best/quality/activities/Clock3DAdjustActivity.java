@@ -21,8 +21,6 @@ import image.effects.PrefKeys;
 import ui.tasks.DispatchTask;
 
 public class Clock3DAdjustActivity extends AppCompatActivity {
-    /** Read by BackPressRouter only to initialise the class. */
-    public static int adjustMode;
 
     public GLAdjustClockPreview clockPreview;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,4 +1,4 @@
-// Volley ExecutorDelivery.ResponseDeliveryRunnable, R8-merged under a gms name (kind 18): after the response is delivered, runs the follow-up.
+// Volley ExecutorDelivery.ResponseDeliveryRunnable (kind 18): after the response is delivered, runs the follow-up.
 package com.google.android.gms.common.api.internal;
 
 public final class ResponseDeliveryRunnable implements Runnable {

@@ -40,8 +40,6 @@ import loader.SceneLoader;
 import storage.ListenerHolder;
 
 public class Clock3DPreviewActivity extends AppCompatActivity {
-    /** Read by BackPressRouter (and, as MODE, by app.tasks2.DispatchTask 3) only to initialise the class. */
-    public static int previewMode;
 
     /** Where a theme is downloaded from: its name's zip (scene.json and its pictures). */
     public static final String THEMES_URL = "https://content-server.example/c_3d/themes/";

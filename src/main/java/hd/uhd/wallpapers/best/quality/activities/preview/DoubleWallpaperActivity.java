@@ -43,8 +43,6 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
     /** The full images, on the thumbnails' host and folder: <id>_1.jpg is the lock image, <id>_2.jpg the home image. */
     public static final String IMAGE_URL = "https://cdn.example/doublewallpapers/";
 
-    /** Read by BackPressRouter only to initialise the class. */
-    public static int wallpaperMode;
 
     /** The pager's adapter, once the wallpaper list is shown. */
     public DoubleWallpaperAdapter adapter;

@@ -33,8 +33,6 @@ import schedule.SceneLoader;
 import time.DateTimeFormats;
 
 public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
-    /** Read by BackPressRouter only to initialise the class. */
-    public static int changerMode;
 
     /** The interval list with the unlock option (live wallpaper on), by position. */
     private static final String[] UNLOCK_INTERVAL_LABELS = {"Phone Unlock", "Time of Day", "1 Minute", "2 Minutes", "5 Minutes",

@@ -9,19 +9,19 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class a_2 {
+public final class CompositeApiClient {
     /** The client's lock. */
-    public final Lock r = new ReentrantLock();
+    public final Lock lock = new ReentrantLock();
     /** Whether a suspension was already forwarded. */
-    public boolean q;
+    public boolean suspensionForwarded;
     /** The first part's result. */
-    public ConnectionResult p;
+    public ConnectionResult firstResult;
     /** The second part's result. */
-    public ConnectionResult o;
+    public ConnectionResult secondResult;
     /** The connection hints gathered so far. */
-    public Bundle n;
+    public Bundle connectionHint;
     /** The client's own callbacks. */
-    public Callbacks j;
+    public Callbacks callbacks;
 
     /** GoogleApiClient.ConnectionCallbacks, the suspension part. */
     public interface Callbacks {
@@ -31,16 +31,16 @@ public final class a_2 {
     }
 
     /** A part was suspended: the client reports it as its own suspension. */
-    public static void h(a_2 client, int cause) {
-        if (client.j != null) {
-            client.j.onConnectionSuspended(cause);
+    public static void onPartSuspended(CompositeApiClient client, int cause) {
+        if (client.callbacks != null) {
+            client.callbacks.onConnectionSuspended(cause);
         }
     }
 
     /** A part finished: once both succeeded the client reports itself connected. */
-    public static void i(a_2 client) {
-        if (client.p != null && client.p.a0() && client.o != null && client.o.a0() && client.j != null) {
-            client.j.onConnected(client.n);
+    public static void onPartConnected(CompositeApiClient client) {
+        if (client.firstResult != null && client.firstResult.a0() && client.secondResult != null && client.secondResult.a0() && client.callbacks != null) {
+            client.callbacks.onConnected(client.connectionHint);
         }
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin): internal class j9, its lazy initialisers that app.tasks.IndexedValueProvider calls.
 package com.inmobi.media;
 
-public final class j9_2 {
+public final class j9 {
     /** Creates the SDK-internal object this lazy holds. */
-    public static j9_2 a() {
-        return new j9_2();
+    public static j9 a() {
+        return new j9();
     }
 }

@@ -3,7 +3,7 @@ package com.inmobi.media;
 
 import android.os.Bundle;
 
-public class f5_2 {
+public class f5 {
     /** A Custom Tabs navigation event (started, finished, failed, ...) of the ad's landing page. */
     public void onNavigationEvent(int navigationEvent, Bundle extras) {
     }

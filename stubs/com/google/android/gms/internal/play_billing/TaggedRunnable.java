@@ -1,4 +1,4 @@
-// Runnables that R8 merged under a Play Billing internal name (stand-in): kind 4 unregisters an activity-lifecycle callback from its Application; kind 15 is WorkManager ConstraintTrackingWorker's listener on its delegate's future.
+// Runnables by kind, under a Play Billing internal package: kind 4 unregisters an activity-lifecycle callback from its Application; kind 15 is WorkManager ConstraintTrackingWorker's listener on its delegate's future.
 package com.google.android.gms.internal.play_billing;
 
 import android.app.Application;
@@ -9,19 +9,19 @@ import androidx.work.impl.workers.ConstraintTrackingWorkerFields;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class a0_2 implements Runnable {
+public final class TaggedRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a0_2(int kind, Object first, Object second) {
+    public TaggedRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
     /** The flag only tells this constructor apart from the other; it is not kept. */
-    public a0_2(int kind, Object first, Object second, boolean flag) {
+    public TaggedRunnable(int kind, Object first, Object second, boolean flag) {
         this(kind, first, second);
     }
 
