@@ -28,6 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import com.downloader.OnDownloadListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -1139,7 +1140,7 @@ public final class MultiRoleAdapter
 
     @Override
     public final DataFetcher createUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 0);
+        return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override

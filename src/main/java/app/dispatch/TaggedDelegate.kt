@@ -29,6 +29,8 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
 import com.downloader.OnProgressListener
 import com.downloader.Progress
 import com.google.android.gms.common.ConnectionResult
@@ -597,11 +599,11 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
         }
 
     override fun createUriFetcher(data: Uri?): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, data, 1)
+        return FileDescriptorLocalUriFetcher(target as ContentResolver, data)
     }
 
     override fun createAssetFetcher(assets: AssetManager, assetPath: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.k_2(assets, assetPath, 0)
+        return FileDescriptorAssetPathFetcher(assets, assetPath)
     }
 
     /**

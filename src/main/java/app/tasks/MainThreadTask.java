@@ -556,14 +556,14 @@ public final class MainThreadTask implements Runnable {
                 // Cleared first, so the settle call below may post this tracker again.
                 settleTracker.posted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) settleTracker.behavior;
-                androidx.customview.widget.ViewDragHelper dragHelper = behavior.i;
+                androidx.customview.widget.ViewDragHelper dragHelper = behavior.viewDragHelper;
                 // While the drag helper is still settling, this reschedules toward the same target
                 // state.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.settle(settleTracker.targetState);
                     return;
-                } else if (behavior.h_3 == 2) {
-                    behavior.y(settleTracker.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(settleTracker.targetState);
                     return;
                 } else {
                     return;

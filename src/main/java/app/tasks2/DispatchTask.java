@@ -105,7 +105,7 @@ public final class DispatchTask
 
         // Every path in this case completes the worker's future exactly once. A missing name, a null
         // delegate or a missing WorkSpec means failure. Unmet constraints mean retry.
-        case 28: // '\034'
+        case 28:
             ConstraintTrackingWorker constrainttrackingworker = (ConstraintTrackingWorker)target;
             String s = null;
             Object obj = constrainttrackingworker.getInputData().getKeyValueMap().get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
@@ -185,7 +185,7 @@ public final class DispatchTask
 
         // This copies CURRENTDATABASEVERSION into DATABASEVERSION, using 0 if it is absent.
         // Nothing happens without preferences. apply() writes asynchronously.
-        case 27: // '\033'
+        case 27:
             PrefsFragment prefsfragment = (PrefsFragment)target;
             if (prefsfragment.host.preferences != null)
             {
@@ -195,7 +195,7 @@ public final class DispatchTask
             }
             break;
 
-        case 26: // '\032'
+        case 26:
             MainFragment mainfragment = (MainFragment)target;
             // mainActivity is set at most once, and only while the fragment is attached, shown and
             // not being removed.
@@ -203,7 +203,7 @@ public final class DispatchTask
                 mainfragment.mainActivity = (MainActivity)mainfragment.getActivity();
             break;
 
-        case 25: // '\031'
+        case 25:
             GridFragment gridfragment = (GridFragment)target;
             if (gridfragment.isAdded() && !gridfragment.isHidden() && !gridfragment.isRemoving())
             {
@@ -228,7 +228,7 @@ public final class DispatchTask
 
         // This replaces the adapter's contents and reports both counts. For example, 5 old items
         // and 3 new ones give notifyItemRangeRemoved(0, 5), then notifyItemRangeInserted(0, 3).
-        case 24: // '\030'
+        case 24:
             FeedFragment feedfragment = (FeedFragment)target;
             if (feedfragment.isAdded() && !feedfragment.isHidden() && !feedfragment.isRemoving())
             {
@@ -259,58 +259,58 @@ public final class DispatchTask
             }
             break;
 
-        case 23: // '\027'
+        case 23:
             PurchaseHolder purchaseholder = (PurchaseHolder)target;
             com.bumptech.glide.MessageHelper.showToast(purchaseholder.context, "Pro Version was already bought", 0);
             break;
 
-        case 22: // '\026'
+        case 22:
             ((GridViewHolder)((ImageLoadListener)target).owner).titleText.setText("LOADING\nERROR");
             break;
 
-        case 21: // '\025'
+        case 21:
             ((TextView)((ImageLoadListener)target).owner).setText("LOADING\nERROR");
             break;
 
-        case 20: // '\024'
+        case 20:
             ((LoaderTask)target).loader.load();
             break;
 
-        case 19: // '\023'
+        case 19:
             ((TileHolder)target).holder.binding.progressBar.setVisibility(8);
             break;
 
-        case 18: // '\022'
+        case 18:
             ((LoadRunnable)((ReloadRunnable)target).owner.runnable).request.holder.progressBar.setVisibility(8);
             break;
 
-        case 17: // '\021'
+        case 17:
             ((ViewHolderAdapter)target).holder.binding.progressBar.setVisibility(8);
             break;
 
-        case 16: // '\020'
+        case 16:
             ((DoubleWallpaperAdapter)target).animating = false;
             break;
 
         // The overlay is hidden in a later message, after the layout request has been queued. The
         // follow-up task's target is this task.
-        case 15: // '\017'
+        case 15:
             CardHolder cardholder = (CardHolder)((ImageLoadListener)target).owner;
             cardholder.loadingView.requestLayout();
             cardholder.loadingView.post(new DispatchTask(this, 14));
             break;
 
-        case 14: // '\016'
+        case 14:
             ((CardHolder)((ImageLoadListener)((DispatchTask)target).target).owner).loadingView.setVisibility(8);
             break;
 
-        case 13: // '\r'
+        case 13:
             ((CardHolder)target).loadingView.setVisibility(0);
             break;
 
         // Each track is reset. A track that has an adapter gets onStart with its owner, and then
         // its adapter and source are cleared.
-        case 12: // '\f'
+        case 12:
             TabHost tabhost = (TabHost)(ViewStateHolder)target;
             int k1 = tabhost.tracks.length;
             for (int l1 = 0; l1 < k1; l1++)
@@ -339,12 +339,12 @@ public final class DispatchTask
             tabview.pending = null;
             break;
 
-        case 11: // '\013'
+        case 11:
             Toolbar toolbar = (Toolbar)target;
             toolbar.showOverflowMenu();
             break;
 
-        case 10: // '\n'
+        case 10:
             SearchView.SearchAutoComplete searchautocomplete = (SearchView.SearchAutoComplete)target;
             // The keyboard is requested only when a request is pending. Clearing it afterwards makes
             // a repeated post do nothing.
@@ -355,7 +355,7 @@ public final class DispatchTask
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             ListView suggestionhost = (ListView)target;
             // The hover runnable is cleared first, so that it is already null when
             // drawableStateChanged() runs.
@@ -363,53 +363,53 @@ public final class DispatchTask
             DropDownListViewFields.drawableStateChanged(suggestionhost);
             break;
 
-        case 8: // '\b'
+        case 8:
             Dialog dialog3 = (Dialog)target;
             // create() comes before show(), so the dialog's views exist before it is displayed.
             dialog3.create();
             dialog3.show();
             break;
 
-        case 7: // '\007'
+        case 7:
             View view1 = ((Clock3DSettingsActivity)target).findViewById(R.id.rootContainer);
             InsetsListener insetslistener1 = new InsetsListener(17);
             WeakHashMap weakhashmap1 = ViewTags.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(view1, insetslistener1);
             break;
 
-        case 6: // '\006'
+        case 6:
             TimePickerDialog timepickerdialog = (TimePickerDialog)target;
             timepickerdialog.create();
             timepickerdialog.show();
             break;
 
-        case 5: // '\005'
+        case 5:
             ((SettingsHolder)target).refresh();
             break;
 
-        case 4: // '\004'
+        case 4:
             PreviewLoader imageholder = (PreviewLoader)target;
             // The image is not shown into an activity that is finishing or already destroyed.
             if (!imageholder.activity.isDestroyed() && !imageholder.activity.isFinishing())
                 imageholder.activity.showPreview();
             break;
 
-        case 3: // '\003'
+        case 3:
             Clock3DPreviewActivity clock3dpreviewactivity = ((PreviewHolder)target).activity;
             clock3dpreviewactivity.applySettings();
             break;
 
-        case 2: // '\002'
+        case 2:
             ScrollCallbackHolder scrollcallbackholder = (ScrollCallbackHolder)target;
             scrollcallbackholder.runPending(true);
             break;
 
-        case 1: // '\001'
+        case 1:
             DialogHolder dialogholder = (DialogHolder)target;
             dialogholder.dismissListener.onDismiss(dialogholder.dialog);
             break;
 
-        case 0: // '\0'
+        case 0:
             TransitionHolder transitionholder = (TransitionHolder)target;
             ViewGroup viewgroup = transitionholder.container;
             View view = transitionholder.view;

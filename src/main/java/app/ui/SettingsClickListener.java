@@ -59,100 +59,100 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                 // 2 is 60 and case 16 is 604800, seven days. Case 1 matches no case and writes
                 // nothing.
                 if (n3 != 0) {
-                    Label_0045: {
+                    storeInterval: {
                         switch (n3) {
                             default: {
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 2: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 60);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 3: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 120);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 4: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 300);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 5: {
                                 if (activity.everyUnlock || n != 0) {
-                                    sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                    sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                     sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 600);
                                     sharedPrefsWriter.apply();
-                                    break Label_0045;
+                                    break storeInterval;
                                 }
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 6: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 900);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 7: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 1800);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 8: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 2700);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 9: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 3600);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 10: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 7200);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 11: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 18000);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 12: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 43200);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 13: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 86400);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 14: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 172800);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 15: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 432000);
                                 sharedPrefsWriter.apply();
-                                break Label_0045;
+                                break storeInterval;
                             }
                             case 16: {
-                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", (boolean)(0 != 0)).apply();
+                                sharedPrefsWriter.putBoolean("LIVECHANGEONPHONEUNLOCK", false).apply();
                                 sharedPrefsWriter.putInt("TIMETOCHANGEBACHGROUND", 604800);
                                 sharedPrefsWriter.apply();
                                 break;

@@ -355,8 +355,8 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
      */
     @Synchronized
     fun findMatchingEntry(paramClass: Class<*>): Encoder<*>? {
-        val skipFlowBackModeAlpha_10001 = target as ArrayList<*>
-        val i = skipFlowBackModeAlpha_10001.size
+        val entries = target as ArrayList<*>
+        val i = entries.size
         // The first matching entry wins, so registration order sets priority. An entry for a
         // supertype also matches its subtypes.
         for (j in 0 until i) {
@@ -366,10 +366,10 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
         return null
     }
 
-    override fun onError(wllppr_providr: Error) {
+    override fun onError(error: Error) {
         val act = target as LiveWallpaperEngine
         val service = act.service
-        Objects.toString(wllppr_providr.connectionException as Exception?)
+        Objects.toString(error.connectionException as Exception?)
 
         val objectFile = File(act.imagesDir.absolutePath, "temp_File.jpg")
 
@@ -400,10 +400,10 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
      * Hides the soft keyboard.
      */
     fun hideKeyboard() {
-        val skipFlowBackModeAlpha_10001 = target as View?
-        if (skipFlowBackModeAlpha_10001 != null) {
-            val imm = skipFlowBackModeAlpha_10001.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(skipFlowBackModeAlpha_10001.windowToken, 0)
+        val view = target as View?
+        if (view != null) {
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
 
@@ -592,45 +592,45 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
      * Retries the gallery request once on the fallback address, then shows an error.
      */
     override fun onErrorResponse(result: VolleyError) {
-        val skipFlowBackModeAlpha_10001 = target as GalleryFragment
+        val fragment = target as GalleryFragment
         // The count only grows here, so the first failure (count 1) reloads once from the address
         // set below, and the second failure (count 2) falls through to the error handling.
-        val apiErrorCount = skipFlowBackModeAlpha_10001.retryCount + 1
-        skipFlowBackModeAlpha_10001.retryCount = apiErrorCount
+        val apiErrorCount = fragment.retryCount + 1
+        fragment.retryCount = apiErrorCount
         if (apiErrorCount < 2) {
             when (apiErrorCount) {
-                1 -> skipFlowBackModeAlpha_10001.url =
+                1 -> fragment.url =
                     "https://wallpapers.example/scripts/allday/allday_wallpaper_get_gallery.php"
-                else -> skipFlowBackModeAlpha_10001.url =
+                else -> fragment.url =
                     "https://www.wallpapers.example/scripts/allday/allday_wallpaper_get_gallery.php"
             }
-            skipFlowBackModeAlpha_10001.loadData()
+            fragment.loadData()
             return
         }
-        skipFlowBackModeAlpha_10001.swipeRefreshLayout.setRefreshing(false)
-        skipFlowBackModeAlpha_10001.isLoading = false
+        fragment.swipeRefreshLayout.setRefreshing(false)
+        fragment.isLoading = false
         // With more than 10 gallery rows already stored, those rows are shown instead of an error
         // message.
-        if (skipFlowBackModeAlpha_10001.mainActivity.galleryViewModel.count() > 10) {
-            skipFlowBackModeAlpha_10001.loadFromDatabase()
+        if (fragment.mainActivity.galleryViewModel.count() > 10) {
+            fragment.loadFromDatabase()
             return
         }
         if (result is NoConnectionError) {
-            val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
-            val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
+            val mainActivity = fragment.mainActivity
+            val recyclerView = fragment.recyclerView
             com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 0), recyclerView,
                 "Network not Available. Please Check Internet Connection!", "Retry!")
             return
         }
         if (result is ServerError) {
-            val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
-            val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
+            val mainActivity = fragment.mainActivity
+            val recyclerView = fragment.recyclerView
             com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 1), recyclerView,
                 "Server might be down. Please Try Again after few minutes!", "Retry!")
             return
         }
-        val mainActivity = skipFlowBackModeAlpha_10001.mainActivity
-        val recyclerView = skipFlowBackModeAlpha_10001.recyclerView
+        val mainActivity = fragment.mainActivity
+        val recyclerView = fragment.recyclerView
         com.bumptech.glide.MessageHelper.showSnackbar(0, mainActivity, RetryClickListener(this, 2), recyclerView,
             "Something went wrong. Please Try Again!", "Retry!")
     }

@@ -4,13 +4,13 @@ package com.google.android.material.sidesheet;
 import androidx.customview.widget.ViewDragHelper;
 
 public class SideSheetBehavior {
-    /** The drag helper moving the sheet (viewDragHelper). */
-    public ViewDragHelper i;
+    /** The drag helper moving the sheet. */
+    public ViewDragHelper viewDragHelper;
     /** The sheet's state (2 = settling). */
-    public int h_3;
+    public int state;
 
-    /** Sets the state without animating (setStateInternal). */
-    public void y(int state) {
-        h_3 = state;
+    /** Sets the state without animating. */
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }
