@@ -19,7 +19,7 @@ public final class RecreateHelper {
     public static final Method stopMethodWithReason = threadMethod("performStopActivity", IBinder.class, boolean.class, String.class);
     public static final Method stopMethodLegacy = threadMethod("performStopActivity", IBinder.class, boolean.class);
     /** ActivityThread.requestRelaunchActivity, needed on API 26 and 27 only. */
-    public static final Method requestRelaunchMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method requestRelaunchMethod = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? threadMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;

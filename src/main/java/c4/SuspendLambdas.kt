@@ -327,7 +327,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var bound = false
                     try {
                         // A SecurityException leaves bound false, so the cleanup below still runs.
-                        bound = context.bindService(intent, connection, 65)
+                        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
                     } catch (e: SecurityException) {
                     }
                     if (!bound) {

@@ -14,7 +14,7 @@ public final class ParamUtils {
 
     /** Whether the user has Pro (the "p_r_b" parameter): 1 or 0. */
     public static int resolveValue(Context context) {
-        return FileUtils.isPremium(context.getSharedPreferences(context.getString(R.string.pref_label), 0)) ? 1 : 0;
+        return FileUtils.isPremium(context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE)) ? 1 : 0;
     }
 
     /** Adds the parameters every report carries: the platform and its API level. */

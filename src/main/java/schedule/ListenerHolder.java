@@ -32,7 +32,7 @@ public final class ListenerHolder {
      * replaces the old one.
      */
     public static void scheduleChange(Context context, int requestCode) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         String next = prefs.getString(isTimeOfDay(prefs) ? "TOBECAHNGEWALLTIMEOFTHEDAY" : "TOBECHANGEWALLDATENTIME", null);
         if (next == null) {
             return;

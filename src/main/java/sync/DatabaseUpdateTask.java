@@ -26,7 +26,7 @@ public final class DatabaseUpdateTask implements Runnable {
             return;
         }
         dao.clearGallery();
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         prefs.edit().putInt("DATABASEVERSION", prefs.getInt("CURRENTDATABASEVERSION", 1)).apply();
     }
 }

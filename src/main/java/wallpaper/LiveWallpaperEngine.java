@@ -289,7 +289,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 alarmManager.cancel(broadcast);
                 broadcast.cancel();
             }
-            service.getSharedPreferences(service.getString(R.string.pref_label), 0).edit().putInt(PrefKeys.ALL_DAY_ID, -1).apply();
+            service.getSharedPreferences(service.getString(R.string.pref_label), Context.MODE_PRIVATE).edit().putInt(PrefKeys.ALL_DAY_ID, -1).apply();
         }
     }
 
@@ -482,7 +482,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                     ExifInterface exifReader;
                     // From API 29 on, wallpaperPath is parsed as a content URI. Earlier versions
                     // read it as a file path.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try (InputStream inputStream = service.getContentResolver().openInputStream(Uri.parse(service.wallpaperPath))) {
                             exifReader = new ExifInterface(inputStream);
                         }
@@ -521,7 +521,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             this.fitToScreen = true;
             if (service.prefs.getBoolean("FITIMAGETOSCREEN", false)) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String moduleFolder = "";
                         if (service.wallpaperPath.contains(service.getPackageName())) {
                             Uri uri = Uri.parse(service.wallpaperPath);
@@ -554,7 +554,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             // Temp-file mode and pre-29 devices load wallpaperPath directly. Other cases decode
             // the content URI here and pass the bitmap on, using cacheDir/images/temp.jpg as the
             // output file.
-            if ((LiveWallpaperService.tempFileMode && !this.fromFile) || Build.VERSION.SDK_INT < 29) {
+            if ((LiveWallpaperService.tempFileMode && !this.fromFile) || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 RequestBuilder<Bitmap> request = Glide.with(service).asBitmap().load(service.wallpaperPath).apply(options).listener(loadListener).priority(Priority.IMMEDIATE);
                 request.into(this.readyCallback);
                 return;
@@ -607,7 +607,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
 
     public final void scanGalleryFolders() {
         String folder;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 String externalPath;
                 Set<String> paths1 = new HashSet<>();

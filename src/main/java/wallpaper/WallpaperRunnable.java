@@ -99,7 +99,7 @@ public final class WallpaperRunnable implements Runnable {
         prefs.edit().putInt(PrefKeys.CHANGE_INDEX, index).apply();
         File image = images.get(index);
         // From API 29 on the engine opens the path through the content resolver, which takes file URIs.
-        service.wallpaperPath = Build.VERSION.SDK_INT >= 29 ? Uri.fromFile(image).toString() : image.getAbsolutePath();
+        service.wallpaperPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Uri.fromFile(image).toString() : image.getAbsolutePath();
         LiveWallpaperService.tempFileMode = false;
         engine.fromFile = false;
         // Until the image is ready (ImageReadyListener) or failed (ImageLoadListener) no other change starts.

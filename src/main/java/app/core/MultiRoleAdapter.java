@@ -976,7 +976,7 @@ public final class MultiRoleAdapter
                         // Only the first config object is read; an empty array changes nothing.
                         JSONObject config = configArray.getJSONObject(0);
                         Objects.toString(config);
-                        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getString(R.string.pref_label), 0);
+                        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getString(R.string.pref_label), Context.MODE_PRIVATE);
                         if (config.has("version")) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putInt("CURRENTDATABASEVERSION", config.getInt("version"));
@@ -1128,7 +1128,7 @@ public final class MultiRoleAdapter
                     }
                     searchActivity.adapter.replaceItems(searchActivity.results);
                     searchActivity.refreshLayout.setRefreshing(false);
-                    searchActivity.loadingView.setVisibility(8);
+                    searchActivity.loadingView.setVisibility(View.GONE);
                     return;
                 } catch (Exception unused4) {
                     // A response that is not a JSON array shows the empty state.
@@ -1308,7 +1308,7 @@ public final class MultiRoleAdapter
             return;
         }
         Intent intent = new Intent(allDayWallpaperPreviewActivity, (Class<?>) AllDayBroadcastReceiver.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(AllDayBroadcastReceiver.EXTRA_ID, allDayWallpaperPreviewActivity.wallpaperId);
         allDayWallpaperPreviewActivity.sendBroadcast(intent);
         BottomSheetDialog sheetDialog = new BottomSheetDialog(allDayWallpaperPreviewActivity, R.style.BottomSheetDialogTheme);
@@ -1320,7 +1320,7 @@ public final class MultiRoleAdapter
             e.getMessage();
         }
         sheetDialog.setContentView(allDayWallpaperPreviewActivity.getLayoutInflater().inflate(R.layout.dialog_all_day_wallpapers_applied_status, null));
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             FileUtils.applyWindowInsets(sheetDialog.getWindow());
         }
         sheetDialog.findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DismissClickListener(sheetDialog, 9));

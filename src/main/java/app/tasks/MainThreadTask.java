@@ -137,7 +137,7 @@ public final class MainThreadTask implements Runnable {
                 if (!activity.isFinishing()) {
                     Handler handler = activityrecreate.RecreateHelper.mainHandler;
                     Method relaunchMethod = activityrecreate.RecreateHelper.requestRelaunchMethod;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else if ((Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) || relaunchMethod != null) {
                         boolean hasStopMethod = activityrecreate.RecreateHelper.stopMethodWithReason != null;
@@ -344,7 +344,7 @@ public final class MainThreadTask implements Runnable {
                     }
                     // On API 33 and above, once no animations remain, the duration-scale listener
                     // is unregistered and its holder cleared.
-                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ResultFuture holder = scheduler.scaleListenerHolder;
                         ValueAnimator.unregisterDurationScaleChangeListener((springanim.ScaleChangeListener) holder.listener);
                         holder.listener = null;

@@ -212,7 +212,7 @@ public final class DispatchTask
                 // the list or its scroll.
                 if (recyclerview2 != null && recyclerview2.getAdapter() == null)
                 {
-                    gridfragment.recyclerView.setVisibility(0);
+                    gridfragment.recyclerView.setVisibility(View.VISIBLE);
                     gridfragment.showItems();
                     gridfragment.recyclerView.setAdapter(gridfragment.adapter);
                     try
@@ -235,7 +235,7 @@ public final class DispatchTask
                 RecyclerView recyclerview = feedfragment.recyclerView;
                 if (recyclerview != null && recyclerview.getAdapter() == null)
                 {
-                    feedfragment.recyclerView.setVisibility(0);
+                    feedfragment.recyclerView.setVisibility(View.VISIBLE);
                     CoverImageAdapter listadapter = feedfragment.adapter;
                     ArrayList adapterlist = feedfragment.categories;
                     List arraylist = listadapter.items;
@@ -277,15 +277,15 @@ public final class DispatchTask
             break;
 
         case 19:
-            ((TileHolder)target).holder.binding.progressBar.setVisibility(8);
+            ((TileHolder)target).holder.binding.progressBar.setVisibility(View.GONE);
             break;
 
         case 18:
-            ((LoadRunnable)((ReloadRunnable)target).owner.runnable).request.holder.progressBar.setVisibility(8);
+            ((LoadRunnable)((ReloadRunnable)target).owner.runnable).request.holder.progressBar.setVisibility(View.GONE);
             break;
 
         case 17:
-            ((ViewHolderAdapter)target).holder.binding.progressBar.setVisibility(8);
+            ((ViewHolderAdapter)target).holder.binding.progressBar.setVisibility(View.GONE);
             break;
 
         case 16:
@@ -301,11 +301,11 @@ public final class DispatchTask
             break;
 
         case 14:
-            ((CardHolder)((ImageLoadListener)((DispatchTask)target).target).owner).loadingView.setVisibility(8);
+            ((CardHolder)((ImageLoadListener)((DispatchTask)target).target).owner).loadingView.setVisibility(View.GONE);
             break;
 
         case 13:
-            ((CardHolder)target).loadingView.setVisibility(0);
+            ((CardHolder)target).loadingView.setVisibility(View.VISIBLE);
             break;
 
         // Each track is reset. A track that has an adapter gets onStart with its owner, and then

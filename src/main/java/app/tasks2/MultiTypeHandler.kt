@@ -92,14 +92,14 @@ open class MultiTypeHandler: AdapterListener, OnProgressListener, Response.Liste
 	constructor(view: View) {
 		kind = 12
 
-		target = if (Build.VERSION.SDK_INT >= 30) r0.SoftwareKeyboardControllerImpl(view, 8) else EventDispatcher(view, 8)
+		target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) r0.SoftwareKeyboardControllerImpl(view, 8) else EventDispatcher(view, 8)
 	}
 
 	constructor(kind: Int) {
 		this.kind = kind
 		target = when(kind) {
 			29 -> AtomicInteger(0)
-			15 -> if (Build.VERSION.SDK_INT >= 26) s0.AccessibilityNodeProviderApi26(this) else s0.AccessibilityNodeProviderApi19(this)
+			15 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) s0.AccessibilityNodeProviderApi26(this) else s0.AccessibilityNodeProviderApi19(this)
 			25 -> c6.FlagSetBuilder(6)
 
 			21 -> EnumMap<zzjj, t8.ConsentSource>(zzjj::class.java)
@@ -321,7 +321,7 @@ open class MultiTypeHandler: AdapterListener, OnProgressListener, Response.Liste
 					if (pathnew == null) {
 						context.addFolder(s)
 					} else if (pathnew == "") {
-						Toast.makeText(context, "Cannot Add Top Most Folder!", 0).show()
+						Toast.makeText(context, "Cannot Add Top Most Folder!", Toast.LENGTH_SHORT).show()
 					} else context.addFolder(s)
 				} else context.addFolder(s)
 			} else if (data != null && !data.lastPathSegment!!.isEmpty() && data.lastPathSegment!!.contains(":")) {
@@ -329,11 +329,11 @@ open class MultiTypeHandler: AdapterListener, OnProgressListener, Response.Liste
 				s = data.lastPathSegment!!
 				s = s.substring(s.lastIndexOf(":") + 1)
 				if (s.isEmpty() || s == "/") {
-					Toast.makeText(context, "Couldn't Add Path! Please choose another folder!", 0).show()
+					Toast.makeText(context, "Couldn't Add Path! Please choose another folder!", Toast.LENGTH_SHORT).show()
 				} else context.addFolder(s)
-			} else Toast.makeText(context, "Couldn't Add Path! Please try Again!", 0).show()
+			} else Toast.makeText(context, "Couldn't Add Path! Please try Again!", Toast.LENGTH_SHORT).show()
 		} catch (e: java.lang.Exception) {
-			Toast.makeText(context, "Couldn't Add Path! Please try Again!", 0).show()
+			Toast.makeText(context, "Couldn't Add Path! Please try Again!", Toast.LENGTH_SHORT).show()
 		}
 	}
 

@@ -236,7 +236,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
       }
       Locale locale = Locale.US;
       Objects.toString(event);
-      Log.isLoggable("FirebaseCrashlytics", 2);
+      Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
       String name = event.getString("name");
       if (name != null) {
          Bundle params = event.getBundle("params");
@@ -580,7 +580,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
       // Disabled: stored and pending reports are deleted, the unsent-reports signal completes, and
       // an already completed task is returned.
       if (!enabled) {
-         Log.isLoggable("FirebaseCrashlytics", 2);
+         Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
          FileStore store = controller.fileStore;
          FilenameFilter filter = ReportController.reportFilter;
 
@@ -596,7 +596,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
          return Tasks.forResult(null);
       }
 
-      Log.isLoggable("FirebaseCrashlytics", 3);
+      Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
       boolean booleanValue = enabled;
       DataCollectionGate gate = controller.dataCollection;
       if (!booleanValue) {
@@ -629,7 +629,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
       // follows the system from API 29: night bits (uiMode & 48) equal to 16, meaning night mode
       // off, give "WhiteTheme", anything else gives "BlackBlueTheme". Below API 29 the dark theme
       // is used.
-      return prefs.getInt("APPTHEMEPREFN", 0) == 1 || prefs.getInt("APPTHEMEPREFN", 0) != 2 && (Build.VERSION.SDK_INT < 29 || (((AppCompatActivity)this.second).getResources().getConfiguration().uiMode & 48) != 16) ? "BlackBlueTheme" : "WhiteTheme";
+      return prefs.getInt("APPTHEMEPREFN", 0) == 1 || prefs.getInt("APPTHEMEPREFN", 0) != 2 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || (((AppCompatActivity)this.second).getResources().getConfiguration().uiMode & 48) != 16) ? "BlackBlueTheme" : "WhiteTheme";
    }
 
    /**
@@ -763,7 +763,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
    }
 
    public MixedHelper(AppCompatActivity activity) {
-      this.first = activity.getSharedPreferences(activity.getString(R.string.pref_label), 0);
+      this.first = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
       this.second = activity;
    }
 

@@ -59,7 +59,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 // position, offset and savedState here, in that order, which must match the order
                 // they were written. The nested state is read with a null loader even when one is
                 // supplied.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return new ParcelableInfo(in, loader);
                 }
                 ParcelableInfo parcelableInfo = new ParcelableInfo(in);
@@ -119,7 +119,7 @@ public final class ParcelableFactory implements Parcelable.ClassLoaderCreator {
                 return new ParcelableHolder(in, null);
             }
             case 3: {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return new ParcelableInfo(in, null);
                 }
                 ParcelableInfo parcelableInfo = new ParcelableInfo(in);

@@ -93,7 +93,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         this.surfaceView = glSurfaceView;
         this.sensorSource = new ZoomSensorController(context);
         this.sensorSource.callback = dispatcher;
-        this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         this.usesCustomName = false;
         resetState();
     }
@@ -113,7 +113,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         this.surfaceView = glSurfaceView;
         this.sensorSource = new ZoomSensorController(context);
         this.sensorSource.callback = dispatcher;
-        this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         this.themeName = themeName;
         this.usesCustomName = true;
         resetState();
@@ -186,7 +186,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         }
         zoomSensorController.lastSensorTime = System.currentTimeMillis();
         zoomSensorController.accumulatedTime = 0L;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         zoomSensorController.animationMode = sharedPreferences.getString(context.getString(R.string.pref_zoom_animation_mode_key), context.getString(R.string.pref_zoom_animation_mode_default));
         // The delay pref must be an integer string, or parseLong throws.
         zoomSensorController.nonActiveDelay = Long.parseLong(sharedPreferences.getString(context.getString(R.string.pref_zoom_non_active_delay_key), context.getString(R.string.pref_zoom_non_active_delay_default)));

@@ -1,5 +1,6 @@
 package app.wallpaper.adapters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -136,9 +137,9 @@ public final class AllDayPreviewAdapter extends RecyclerView.Adapter {
       lockIcon.setLayoutParams(lockParams);
       // The lock is hidden (8) for premium users and shown (0) otherwise.
       if (FileUtils.isPremium(this.prefs)) {
-         lockIcon.setVisibility(8);
+         lockIcon.setVisibility(View.GONE);
       } else {
-         lockIcon.setVisibility(0);
+         lockIcon.setVisibility(View.VISIBLE);
       }
 
       // No thumbnail is requested for a negative position.
@@ -177,7 +178,7 @@ public final class AllDayPreviewAdapter extends RecyclerView.Adapter {
       this.pager = pager;
       pager.registerOnPageChangeCallback(new PageChangeCallback(this, pager, 1));
       this.dayId = dayId;
-      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), 0);
+      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
       this.options = options;
       this.settings = settings;
    }

@@ -97,9 +97,9 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
          rebuildRequest4.error(rebuildRequest3.error(rebuildRequest2.error(rebuildRequest1))).into(coverImage2);
          // The badge is visible (0) for any non-empty label and gone (8) for an empty or null one.
          if (!TextUtils.isEmpty(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).label)) {
-            badgeImage2.setVisibility(0);
+            badgeImage2.setVisibility(View.VISIBLE);
          } else {
-            badgeImage2.setVisibility(8);
+            badgeImage2.setVisibility(View.GONE);
          }
       } else {
          // The name gets ".png" appended, so "foo" loads ".../more_apps/foo.png". Only one host is

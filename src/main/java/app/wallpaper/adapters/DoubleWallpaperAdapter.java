@@ -71,7 +71,7 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
         this.pager = pager;
         pager.registerOnPageChangeCallback(new PageChangeCallback(this, pager, 2));
-        this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         this.listener = listener;
         this.optionsProvider = optionsProvider;
     }
@@ -147,12 +147,12 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
             iN = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).code);
         } catch (Exception e) {
         }
-        // The badge is VISIBLE (0) only for a nonzero code while the preferences are not unlocked.
-        // Otherwise it is GONE (8).
+        // The badge is visible only for a nonzero code while the preferences are not unlocked.
+        // Otherwise it is gone.
         if (iN != 0 && !FileUtils.isPremium(this.preferences)) {
-            image.setVisibility(0);
+            image.setVisibility(View.VISIBLE);
         } else {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
         String s = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).id + "_1.jpg";
 

@@ -93,7 +93,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
       this.context = context;
       this.items = new ArrayList();
       this.listener = listener;
-      this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+      this.prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
       this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
    }
 
@@ -105,7 +105,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
       this.context = activity;
       this.items = items;
       this.listener = listener;
-      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), 0);
+      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
       this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
    }
 
@@ -113,7 +113,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
       this.items = new ArrayList();
       this.context = activity;
       this.listener = listener;
-      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), 0);
+      this.prefs = activity.getSharedPreferences(activity.getString(R.string.pref_label), Context.MODE_PRIVATE);
       this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
    }
 

@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // After the alarm is gone, the stored all-day index is set to -1 in the private
                 // preferences file.
-                feedFragment.hostContext.getSharedPreferences(feedFragment.hostContext.getString(R.string.pref_label), 0).edit().putInt(PrefKeys.ALL_DAY_ID, -1).apply();
+                feedFragment.hostContext.getSharedPreferences(feedFragment.hostContext.getString(R.string.pref_label), Context.MODE_PRIVATE).edit().putInt(PrefKeys.ALL_DAY_ID, -1).apply();
                 ((PopupMenuController) this.argument).dismiss();
                 return;
         }

@@ -43,7 +43,7 @@ public final class ImageActionThread extends Thread {
                     intent.setAction("android.intent.action.SEND");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the content URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, imageDisplayActivity.getContentResolver().getType(uri));
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.putExtra("android.intent.extra.TEXT", imageDisplayActivity.getString(R.string.app_share));
@@ -58,7 +58,7 @@ public final class ImageActionThread extends Thread {
                     Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
                     intent2.setDataAndType(uri2, "image/*");
                     intent2.putExtra("mimeType", "image/*");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Request code 200 identifies this chooser's result.
                     imageDisplayActivity2.startActivityForResult(Intent.createChooser(intent2, "Set as:"), 200);
                     return;

@@ -101,7 +101,7 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 }
                 displayActivity.prepareExistingFile();
                 if (displayActivity.actionType == 1) {
-                    Toast.makeText(displayActivity, "Image Already Exists!", 0).show();
+                    Toast.makeText(displayActivity, "Image Already Exists!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (displayActivity.shouldShowAd()) {
                     // workFileName is set before the ad is shown, to the same value the no-ad path
@@ -137,7 +137,7 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 }
                 displayActivity.prepareExistingFile();
                 if (displayActivity.actionType == 1) {
-                    Toast.makeText(displayActivity, "Image Already Exists!", 0).show();
+                    Toast.makeText(displayActivity, "Image Already Exists!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (displayActivity.shouldShowAd()) {
                     displayActivity.workFileName = "cachefiletowork";
@@ -162,7 +162,7 @@ public final class ImageDisplayClickListener implements View.OnClickListener {
                 if (displayActivity.adManager.isAdLoaded()) {
                     displayActivity.adManager.showAd(displayActivity, new AdShowCallback(this, 3));
                 } else if (displayActivity.adRetryCount <= 1 && displayActivity.rewardedRetryCount <= 1) {
-                    Toast.makeText(displayActivity, "Something went wrong!", 0).show();
+                    Toast.makeText(displayActivity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     displayActivity.cancelAdFlow();
                 } else {
                     displayActivity.retryAd();

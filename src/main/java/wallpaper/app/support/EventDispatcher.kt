@@ -129,7 +129,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     )
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             PlatformContentInfo(contentUri, description, linkUri)
         } else {
             ValueHolder(contentUri, description, linkUri, 13)
@@ -484,7 +484,7 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                         val context2 = owner.a
                         // Below API 34 a plain broadcast is sent. From 34 on, it goes out with the
                         // options bundle.
-                        if (Build.VERSION.SDK_INT < 34) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             context2.sendBroadcast(intent)
                             return
                         }

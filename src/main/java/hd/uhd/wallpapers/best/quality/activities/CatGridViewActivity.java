@@ -1,6 +1,7 @@
 // The category grid screen.
 package hd.uhd.wallpapers.best.quality.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public class CatGridViewActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("TITLE") != null) {
             setTitle(getIntent().getStringExtra("TITLE"));
         }
-        prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         searchView = findViewById(R.id.search_view);
         findViewById(R.id.search_action).setOnClickListener(v -> searchView.open());
         loadingView = findViewById(R.id.loading_view);
@@ -92,7 +93,7 @@ public class CatGridViewActivity extends AppCompatActivity {
      */
     public void loadMoreApps() {
         if (prefs == null) {
-            prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+            prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         }
         if (moreAppsList == null) {
             moreAppsList = findViewById(R.id.more_apps_list);

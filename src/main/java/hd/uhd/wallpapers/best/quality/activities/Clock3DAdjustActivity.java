@@ -2,6 +2,7 @@
 // the frame overlay that the renderer sizes; Reset reloads the scene (ui.tasks.DispatchTask 25), Back leaves (BackPressRouter kind 2).
 package hd.uhd.wallpapers.best.quality.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public class Clock3DAdjustActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_clock3d_adjust);
-        SharedPreferences prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         clockPreview = new GLAdjustClockPreview(this, prefs.getString(PrefKeys.THEME_NAME, "fallback"));
         FrameLayout container = findViewById(R.id.clock_preview_container);
         container.addView(clockPreview, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -2,6 +2,7 @@
 // makes the user Pro (AppLoader.purchase, PrefKeys.PREMIUM_USER), otherwise the plans are offered.
 package hd.uhd.wallpapers.best.quality.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class InAppProActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_in_app_pro);
-        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         statusText = findViewById(R.id.pro_status);
         plansList = findViewById(R.id.plans_list);
         // Once laid out, the plans list is scrolled to its top (MainThreadTask 15).

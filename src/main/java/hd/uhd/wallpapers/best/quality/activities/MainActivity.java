@@ -1,6 +1,7 @@
 // The app's main screen; its members are those its callers use.
 package hd.uhd.wallpapers.best.quality.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.nav_settings).setOnClickListener(v -> openFromDrawer(SettingsActivity.class));
         findViewById(R.id.nav_auto_changer).setOnClickListener(v -> openFromDrawer(AutoWallpaperChangerSettingsActivity.class));
         findViewById(R.id.nav_go_pro).setOnClickListener(v -> openFromDrawer(InAppProActivity.class));
-        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         // Made here too (the grids' ad gate makes it lazily), since the gallery tab's error path reads it.
         galleryViewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
         // The tabs: SmartTabLayout pages built by EventDispatcher id 6.

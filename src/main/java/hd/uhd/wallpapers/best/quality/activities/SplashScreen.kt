@@ -3,6 +3,7 @@ package hd.uhd.wallpapers.best.quality.activities
 import alarm.AllDayScheduler
 import android.animation.ValueAnimator
 import android.app.PendingIntent
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.SharedPreferences
@@ -315,8 +316,7 @@ class SplashScreen : AppCompatActivity() {
             window.statusBarColor = outValue.data
         }
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences(getString(R.string.pref_label), 0)
+        prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE)
         requestQueue = Volley.newRequestQueue(applicationContext)
         databaseLoadingContainer = findViewById(R.id.database_loading_container)
         termsContainer = findViewById(R.id.terms_n_policy_container)

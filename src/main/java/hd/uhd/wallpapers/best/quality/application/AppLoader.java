@@ -3,6 +3,7 @@ package hd.uhd.wallpapers.best.quality.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,7 +55,7 @@ public class AppLoader extends Application {
             LevelPlay.addImpressionDataListener(impressionListener);
         }
         // The user's choice on the terms screen (splash.ToggleListener), passed before init as the SDK asks.
-        LevelPlay.setConsent(getSharedPreferences(getString(R.string.pref_label), 0).getBoolean("UNITYADSPERSONALISE", true));
+        LevelPlay.setConsent(getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE).getBoolean("UNITYADSPERSONALISE", true));
         LevelPlay.init(this, new LevelPlayInitRequest.Builder(LEVELPLAY_APP_KEY).build(), new EventDispatcher(this, 0));
     }
 

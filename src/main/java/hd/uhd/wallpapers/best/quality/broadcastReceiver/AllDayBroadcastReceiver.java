@@ -31,7 +31,7 @@ public class AllDayBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         int id = intent.getIntExtra(EXTRA_ID, prefs.getInt(PrefKeys.ALL_DAY_ID, -1));
         if (id == -1) {
             return;

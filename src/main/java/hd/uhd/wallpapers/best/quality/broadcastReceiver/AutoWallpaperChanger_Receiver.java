@@ -56,7 +56,7 @@ public class AutoWallpaperChanger_Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context.getApplicationContext();
-        this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), 0);
+        this.preferences = context.getSharedPreferences(context.getString(R.string.pref_label), Context.MODE_PRIVATE);
         this.handler = new Handler(Looper.getMainLooper());
         this.cacheDir = context.getCacheDir();
         startChange();

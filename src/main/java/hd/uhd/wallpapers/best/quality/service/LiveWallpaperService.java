@@ -1,6 +1,7 @@
 // The live wallpaper: a WallpaperService whose engine is wallpaper.LiveWallpaperEngine; it holds the state the engine and its callbacks share.
 package hd.uhd.wallpapers.best.quality.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.hardware.display.DisplayManager;
@@ -56,14 +57,14 @@ public class LiveWallpaperService extends WallpaperService {
     @Override
     public void onCreate() {
         super.onCreate();
-        prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
     public Engine onCreateEngine() {
         if (prefs == null) {
-            prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+            prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         }
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());

@@ -6,6 +6,7 @@ package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class Clock3DPreviewActivity extends AppCompatActivity {
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         theme = getIntent().getStringExtra(EXTRA_THEME);
         if (theme == null) {
-            theme = getSharedPreferences(getString(R.string.pref_label), 0)
+            theme = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE)
                     .getString(PrefKeys.THEME_NAME, "fallback");
         }
         setContentView(R.layout.activity_clock3d_preview);
@@ -130,7 +131,7 @@ public class Clock3DPreviewActivity extends AppCompatActivity {
 
     /** Apply: stores the theme as the wallpaper's and asks the system to set the 3D-clock live wallpaper. */
     private void applyTheme() {
-        getSharedPreferences(getString(R.string.pref_label), 0).edit().putString(PrefKeys.THEME_NAME, theme).apply();
+        getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE).edit().putString(PrefKeys.THEME_NAME, theme).apply();
         startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, Clock3DWallpaperService.class)));
     }

@@ -2,6 +2,7 @@
 package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class DoubleWallpaperActivity extends AppCompatActivity {
             viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
         }
         if (preferences == null) {
-            preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+            preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         }
     }
 

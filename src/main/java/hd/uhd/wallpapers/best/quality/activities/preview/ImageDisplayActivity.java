@@ -3,6 +3,7 @@ package hd.uhd.wallpapers.best.quality.activities.preview;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -114,7 +115,7 @@ public class ImageDisplayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_image_display);
-        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         viewModel = new ViewModelProvider(this).get(GalleryViewModel.class);
         requestQueue = Volley.newRequestQueue(this);
         favorites = new ArrayList<>(preferences.getStringSet("FAVORITESLIST", new HashSet<>()));

@@ -4,6 +4,7 @@ package hd.uhd.wallpapers.best.quality.activities.settings;
 import android.app.TimePickerDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class AutoWallpaperChangerSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_auto_wallpaper_changer_settings);
-        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         WallpaperInfo wallpaper = WallpaperManager.getInstance(this).getWallpaperInfo();
         everyUnlock = wallpaper != null && wallpaper.getPackageName().equals(getPackageName());
         intervalLabels = everyUnlock ? UNLOCK_INTERVAL_LABELS : INTERVAL_LABELS;

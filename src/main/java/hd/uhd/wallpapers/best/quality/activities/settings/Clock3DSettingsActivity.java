@@ -3,6 +3,7 @@
 // edge-to-edge insets (app.tasks2.DispatchTask 7 pads R.id.rootContainer by the system bars).
 package hd.uhd.wallpapers.best.quality.activities.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class Clock3DSettingsActivity extends AppCompatActivity {
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_clock3d_settings);
         new DispatchTask(this, 7).run();
-        prefs = getSharedPreferences(getString(R.string.pref_label), 0);
+        prefs = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
         bindSlider(R.id.clock_depth_seek, R.string.pref_depth_key, R.string.pref_depth_default, 1);
         bindSlider(R.id.clock_sensitivity_seek, R.string.pref_sensitivity_key, R.string.pref_sensitivity_default, 1);
         bindSlider(R.id.clock_fallback_seek, R.string.pref_fallback_key, R.string.pref_fallback_default, 1);

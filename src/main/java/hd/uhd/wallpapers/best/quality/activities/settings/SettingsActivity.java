@@ -2,6 +2,7 @@
 // manage-subscription link (ActionClickListener kind 2) and Back (BackPressRouter kind 9).
 package hd.uhd.wallpapers.best.quality.activities.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -25,7 +26,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(getResources().getIdentifier(new MixedHelper(this).getThemeName(), "style", getPackageName()));
         setContentView(R.layout.activity_settings);
-        preferences = getSharedPreferences(getString(R.string.pref_label), 0);
+        preferences = getSharedPreferences(getString(R.string.pref_label), Context.MODE_PRIVATE);
 
         RadioGroup themeGroup = findViewById(R.id.theme_group);
         int choice = preferences.getInt(THEME_PREF, 0);
