@@ -235,7 +235,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                             outChannel.close();
                         }
                     } catch (IOException e) {
-                        e.getMessage();
                     }
                 }
                 if (tempFile.exists()) {
@@ -511,7 +510,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                         mainHandler.postDelayed(changeRunnable, 250L);
                     }
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    e.getMessage();
                     rotation = 0;
                 }
             }
@@ -577,7 +575,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 this.scheduleNextChange();
             }
         } catch (Exception e) {
-            e.getMessage();
             if (service.animHandler != null && !this.isPreview()) {
                 service.animHandler.removeCallbacks(service.animRunnable);
                 service.animHandler.removeCallbacksAndMessages(null);
@@ -640,7 +637,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 MediaScannerConnection.scanFile(context, pathsArray, new String[]{"Image/jpg", "image/jpeg", "image/png"}, null);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                e.getMessage();
             }
         }
         // The .nomedia files are removed on every API level, while the media scan above runs only
@@ -790,7 +786,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                 service.mainHandler.removeCallbacksAndMessages(null);
                 service.mainHandler.postDelayed(service.changeRunnable, 5000L);
             }
-            e.getMessage();
         }
     }
 

@@ -76,7 +76,6 @@ public final class BackPressRouter extends OnBackPressedCallback {
                         FileUtils.deleteDirectory(mainActivity.getCacheDir());
                         FileUtils.deleteDirectory(mainActivity.getExternalCacheDir());
                     } catch (Exception exception) {
-                        exception.getMessage();
                     }
                 }
                 mainActivity.finish();

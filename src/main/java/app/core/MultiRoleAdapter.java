@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -975,7 +974,6 @@ public final class MultiRoleAdapter
                     if (configArray.length() > 0) {
                         // Only the first config object is read; an empty array changes nothing.
                         JSONObject config = configArray.getJSONObject(0);
-                        Objects.toString(config);
                         SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getString(R.string.pref_label), Context.MODE_PRIVATE);
                         if (config.has("version")) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1070,7 +1068,6 @@ public final class MultiRoleAdapter
                     return;
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    e.getMessage();
                     return;
                 }
             default:
@@ -1103,7 +1100,6 @@ public final class MultiRoleAdapter
                                 }
                             }
                         } catch (JSONException e2) {
-                            e2.getMessage();
                         }
                     }
                     if (!searchActivity.quietMode) {
@@ -1317,7 +1313,6 @@ public final class MultiRoleAdapter
             Objects.requireNonNull(window);
             window.requestFeature(1);
         } catch (Exception e) {
-            e.getMessage();
         }
         sheetDialog.setContentView(allDayWallpaperPreviewActivity.getLayoutInflater().inflate(R.layout.dialog_all_day_wallpapers_applied_status, null));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {

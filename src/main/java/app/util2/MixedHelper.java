@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Choreographer;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.BoundFlags;
 import androidx.recyclerview.widget.LayoutManagerBounds;
 import androidx.core.util.Pools;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Key;
@@ -116,9 +114,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MixedHelper implements SourceEventListener, EventCallback, EmojiCallback, SuccessContinuation, ResourceEncoder, Flow {
@@ -234,9 +230,6 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
       if (event == null) {
          return;
       }
-      Locale locale = Locale.US;
-      Objects.toString(event);
-      Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
       String name = event.getString("name");
       if (name != null) {
          Bundle params = event.getBundle("params");
@@ -580,7 +573,6 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
       // Disabled: stored and pending reports are deleted, the unsent-reports signal completes, and
       // an already completed task is returned.
       if (!enabled) {
-         Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
          FileStore store = controller.fileStore;
          FilenameFilter filter = ReportController.reportFilter;
 
@@ -596,11 +588,8 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
          return Tasks.forResult(null);
       }
 
-      Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
-      boolean booleanValue = enabled;
       DataCollectionGate gate = controller.dataCollection;
-      if (!booleanValue) {
-         gate.getClass();
+      if (!enabled) {
          throw new IllegalStateException("An invalid data collection token was used.");
       }
 

@@ -450,20 +450,10 @@ implements Runnable
 
                     if (expiry != -1L) {
                         if (System.currentTimeMillis() > expiry) {
-                            if (!zzl.a(context).edit().remove("app_set_id").commit()) {
-                                String packageName = String.valueOf(context.getPackageName());
-                                if (packageName.length() != 0) {
-                                    "Failed to clear app set ID generated for App ".concat(packageName);
-                                }
-                            }
+                            zzl.a(context).edit().remove("app_set_id").commit();
 
                             // Tried even when the first commit fails.
-                            if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
-                                String packageName = String.valueOf(context.getPackageName());
-                                if (packageName.length() != 0) {
-                                    "Failed to clear app set ID last used time for App ".concat(packageName);
-                                }
-                            }
+                            context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit();
                         }
                     }
                 }

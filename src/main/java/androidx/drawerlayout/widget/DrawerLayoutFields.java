@@ -31,7 +31,6 @@ public final class DrawerLayoutFields {
         try {
             childrenCanceledTouch().setBoolean(layout, canceled);
         } catch (ReflectiveOperationException e) {
-            e.getMessage();
         }
     }
 

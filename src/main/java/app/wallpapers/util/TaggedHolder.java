@@ -46,7 +46,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -374,7 +373,6 @@ public final class TaggedHolder
                             feedFragment.loadCategories();
                             return;
                         } catch (Exception e2) {
-                            e2.getMessage();
                             return;
                         }
                     }
@@ -420,7 +418,6 @@ public final class TaggedHolder
                             }
                         }
                     } catch (JSONException e3) {
-                        e3.getMessage();
                     }
                 }
                 // The adapter is installed only when at least one entry was parsed. Only on that
@@ -435,7 +432,6 @@ public final class TaggedHolder
                         feedFragment.loading = false;
                         return;
                     } catch (Exception e4) {
-                        e4.getMessage();
                         return;
                     }
                 }
@@ -564,7 +560,6 @@ public final class TaggedHolder
                                 }
                             }
                         } catch (JSONException e6) {
-                            e6.getMessage();
                         }
                     }
                     EventDispatcher dispatcher3 = mainFragment.viewModel.repository;
@@ -592,7 +587,6 @@ public final class TaggedHolder
                         mainFragment.loadCategories();
                         return;
                     } catch (Exception e7) {
-                        e7.getMessage();
                         return;
                     }
                 }
@@ -628,7 +622,6 @@ public final class TaggedHolder
                     handler2.removeCallbacks(runnable2);
                     liveWallpaperService.mainHandler.removeCallbacksAndMessages(null);
                     liveWallpaperService.mainHandler.postDelayed(runnable2, 60000L);
-                    e8.getMessage();
                     return;
                 }
         }

@@ -1,7 +1,5 @@
 package org.chromium.net;
 
-import android.util.Log;
-
 import hb.CommonUtils;
 
 import java.io.File;
@@ -30,8 +28,6 @@ public final class CachedSettingsIo implements FileChannelProvider {
    * tell the two apart.
    */
   public JSONObject readCachedSettings() {
-    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
-
     FileInputStream fileStream = null;
 
     try {
@@ -42,7 +38,6 @@ public final class CachedSettingsIo implements FileChannelProvider {
 
         return new JSONObject(settingsString);
       } else {
-        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         return null;
       }
     } catch (Exception ex) {

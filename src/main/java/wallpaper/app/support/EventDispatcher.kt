@@ -369,7 +369,6 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     override fun onError(error: Error) {
         val act = target as LiveWallpaperEngine
         val service = act.service
-        Objects.toString(error.connectionException as Exception?)
 
         val objectFile = File(act.imagesDir.absolutePath, "temp_File.jpg")
 

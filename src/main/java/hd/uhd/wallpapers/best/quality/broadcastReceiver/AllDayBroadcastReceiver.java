@@ -52,7 +52,6 @@ public class AllDayBroadcastReceiver extends BroadcastReceiver {
             try (InputStream in = new FileInputStream(image)) {
                 WallpaperManager.getInstance(appContext).setStream(in);
             } catch (IOException e) {
-                e.getMessage();
             } finally {
                 result.finish();
             }
