@@ -54,9 +54,9 @@ public final class CodedRunnable implements Runnable {
                 ResultRegistry registry = (ResultRegistry) this.first;
                 Object result = ((TaggedDelegate) this.second).target;
                 // An unknown request code drops the result.
-                String key = (String) registry.keysByRequestCode.get(code);
+                String key = registry.keysByRequestCode.get(code);
                 if (key != null) {
-                    CallbackEntry entry = (CallbackEntry) registry.callbacksByKey.get(key);
+                    CallbackEntry entry = registry.callbacksByKey.get(key);
                     if (entry != null) {
                         ActivityResultCallback callback = entry.callback;
                         if (callback != null) {

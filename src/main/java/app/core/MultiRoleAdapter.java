@@ -618,7 +618,7 @@ public final class MultiRoleAdapter
         // Targets the previous page. The move happens only when hostPager.r is set, and true is
         // returned either way.
         int currentItem = viewPager2.getCurrentItem() - 1;
-        ViewPager2 hostPager = (ViewPager2) accessibility.host;
+        ViewPager2 hostPager = accessibility.host;
         if (hostPager.isUserInputEnabled()) {
             hostPager.setCurrentItem(currentItem, true);
         }
@@ -1105,7 +1105,7 @@ public final class MultiRoleAdapter
                     if (!searchActivity.quietMode) {
                         // Move the first item of type 3 to the front
                         for (int i = 0; i < searchActivity.results.size(); i++) {
-                            if (((ImageItem) searchActivity.results.get(i)).type == 3) {
+                            if (searchActivity.results.get(i).type == 3) {
                                 if (i > 0) {
                                     // Rotating the prefix moves the first type-3 item to the front
                                     // and keeps the others in order. For example, A, B, T, D

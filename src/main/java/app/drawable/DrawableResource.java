@@ -11,7 +11,6 @@ import gif.FrameTarget;
 import gifdecoder.FrameDecoder;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import provider.FrameBitmapProvider;
 
@@ -70,7 +69,7 @@ public final class DrawableResource implements Resource, Initializable {
                 // such as 100 times -1, reports 1.
                 return Math.max(1, drawable.getIntrinsicHeight() * intrinsicWidth * 4);
             default:
-                FrameLoader frameLoader = (FrameLoader) ((AnimatedDrawable) this.drawable).state.frameLoader;
+                FrameLoader frameLoader = ((AnimatedDrawable) this.drawable).state.frameLoader;
                 FrameDecoder frameDecoder = frameLoader.decoder;
                 // scratch holds ints, so its length is multiplied by 4 to get bytes.
                 return frameLoader.firstFrameSize + frameDecoder.data.limit() + frameDecoder.pixels.length + (frameDecoder.scratch.length * 4);
@@ -88,7 +87,7 @@ public final class DrawableResource implements Resource, Initializable {
                 // below.
                 animatedDrawable.stop();
                 animatedDrawable.recycled = true;
-                FrameLoader frameLoader = (FrameLoader) animatedDrawable.state.frameLoader;
+                FrameLoader frameLoader = animatedDrawable.state.frameLoader;
                 // Clears callbacks so nothing is notified while the loader is being torn down.
                 frameLoader.callbacks.clear();
                 Bitmap bitmap = frameLoader.firstFrame;
@@ -122,22 +121,22 @@ public final class DrawableResource implements Resource, Initializable {
                 byte[] pixels = frameDecoder.pixels;
                 // Buffers are returned only when the provider has an array pool; otherwise they
                 // are left as they are.
-                if (pixels != null && (arrayPool = (ArrayPool) bitmapProvider.arrayPool) != null) {
+                if (pixels != null && (arrayPool = bitmapProvider.arrayPool) != null) {
                     arrayPool.put(pixels);
                 }
                 int[] scratch = frameDecoder.scratch;
-                if (scratch != null && (arrayPool = (ArrayPool) bitmapProvider.arrayPool) != null) {
+                if (scratch != null && (arrayPool = bitmapProvider.arrayPool) != null) {
                     arrayPool.put(scratch);
                 }
                 Bitmap previousBitmap = frameDecoder.previousBitmap;
                 if (previousBitmap != null) {
-                    ((BitmapPool) bitmapProvider.bitmapPool).put(previousBitmap);
+                    bitmapProvider.bitmapPool.put(previousBitmap);
                 }
                 frameDecoder.previousBitmap = null;
                 frameDecoder.data = null;
                 frameDecoder.transparentFlag = null;
                 byte[] block = frameDecoder.block;
-                if (block != null && (arrayPool = (ArrayPool) bitmapProvider.arrayPool) != null) {
+                if (block != null && (arrayPool = bitmapProvider.arrayPool) != null) {
                     arrayPool.put(block);
                 }
                 // Marks the loader cleared once every resource above is released.
@@ -152,7 +151,7 @@ public final class DrawableResource implements Resource, Initializable {
         switch (this.kind) {
             // Animated resources prepare their first frame for drawing.
             case 1:
-                ((FrameLoader) ((AnimatedDrawable) this.drawable).state.frameLoader).firstFrame.prepareToDraw();
+                ((AnimatedDrawable) this.drawable).state.frameLoader.firstFrame.prepareToDraw();
                 return;
             default:
                 Drawable drawable = this.drawable;
@@ -161,7 +160,7 @@ public final class DrawableResource implements Resource, Initializable {
                 if (drawable instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) drawable).getBitmap();
                 } else if (drawable instanceof AnimatedDrawable) {
-                    bitmap = ((FrameLoader) ((AnimatedDrawable) drawable).state.frameLoader).firstFrame;
+                    bitmap = ((AnimatedDrawable) drawable).state.frameLoader.firstFrame;
                 } else {
                     return;
                 }

@@ -53,7 +53,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import crashdata.KeyFileWriter;
 import crashdata.KeyStore;
 import crashsession.SessionWriter;
 
@@ -444,14 +443,14 @@ public final class MainThreadTask implements Runnable {
                 // The queue's lock is held while it is serialised, so entries cannot change
                 // mid-iteration.
                 synchronized ((ArrayDeque) persistedQueue.queue) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) persistedQueue.preferences).edit();
-                    String key = (String) persistedQueue.key;
+                    SharedPreferences.Editor editor = persistedQueue.preferences.edit();
+                    String key = persistedQueue.key;
                     StringBuilder builder = new StringBuilder();
                     // Every entry is followed by the separator, including the last: "a" and "b"
                     // with "," give "a,b,".
-                    for (String entry : (ArrayDeque<String>) persistedQueue.queue) {
+                    for (String entry : persistedQueue.queue) {
                         builder.append(entry);
-                        builder.append((String) persistedQueue.separator);
+                        builder.append(persistedQueue.separator);
                     }
                     // commit() writes synchronously on this thread.
                     editor.putString(key, builder.toString()).commit();
@@ -496,8 +495,8 @@ public final class MainThreadTask implements Runnable {
                     }
                 }
                 if (keysMap != null) {
-                    SessionWriter sessionWriter = (SessionWriter) listener.writerSession;
-                    ((KeyFileWriter) sessionWriter.writer).writeKeys((String) sessionWriter.sessionId, keysMap, listener.isInternal);
+                    SessionWriter sessionWriter = listener.writerSession;
+                    sessionWriter.writer.writeKeys(sessionWriter.sessionId, keysMap, listener.isInternal);
                 }
                 return;
             case 14:
@@ -549,7 +548,7 @@ public final class MainThreadTask implements Runnable {
                 return;
             case 21:
                 services.ServiceConnector connector = (services.ServiceConnector) this.target;
-                ((executionimpl.SerialRunner) ((execution.TaskRunner) connector.executor)).submit(new jobs.JobRunnable(connector, 15));
+                ((executionimpl.SerialRunner) connector.executor).submit(new jobs.JobRunnable(connector, 15));
                 return;
             case 22:
                 sheets.SettleTracker settleTracker = (sheets.SettleTracker) this.target;

@@ -18,12 +18,9 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import com.google.android.gms.measurement.internal.zzpf;
-
 import hd.uhd.wallpapers.best.quality.R;
 import hd.uhd.wallpapers.best.quality.activities.MainActivity;
 import hd.uhd.wallpapers.best.quality.activities.preview.Clock3DPreviewActivity;
-import hd.uhd.wallpapers.best.quality.activities.preview.ImageDisplayActivity;
 import hd.uhd.wallpapers.best.quality.activities.settings.Clock3DSettingsActivity;
 
 import java.util.ArrayList;
@@ -100,7 +97,7 @@ public final class DispatchTask
         // This branch catches every kind not listed, including 29 from the ServiceHolder
         // constructor.
         default:
-            ((zzpf)((ServiceHolder)target).service).L();
+            ((ServiceHolder)target).service.L();
             break;
 
         // Every path in this case completes the worker's future exactly once. A missing name, a null
@@ -328,7 +325,7 @@ public final class DispatchTask
             }
 
             TabView tabview = tabhost.tabView;
-            ResourceReleaser resourcereleaser = (ResourceReleaser)tabview.resource;
+            ResourceReleaser resourcereleaser = tabview.resource;
             // The resource is released once and then cleared, so a second run does not release it
             // again.
             if (resourcereleaser != null)

@@ -36,7 +36,7 @@ public final class DrawerToggleListener implements DrawerCallback
             toolbarWrapper.setNavigationOnClickListener(new TaggedClickListener(this, 1));
         }
         else {
-            final AppCompatDelegate dialogDelegateImpl = (AppCompatDelegate)mainActivity.getDelegate();
+            final AppCompatDelegate dialogDelegateImpl = mainActivity.getDelegate();
             // Fails with a NullPointerException right here if the activity has no delegate.
             dialogDelegateImpl.getClass();
             drawerIndicator = new Dispatcher(dialogDelegateImpl, 14);

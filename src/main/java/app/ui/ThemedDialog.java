@@ -127,7 +127,7 @@ public class ThemedDialog extends ComponentDialog implements DelegateCallback
         final SettingsHolder settingsHolder = delegate.settingsHolder;
         // settingsHolder can be null; when it is set, it is marked inactive on stop.
         if (settingsHolder != null) {
-            settingsHolder.setActive((boolean) (0 != 0));
+            settingsHolder.setActive(false);
         }
     }
 

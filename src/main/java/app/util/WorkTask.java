@@ -12,7 +12,6 @@ import androidx.work.impl.model.WorkSpecDao;
 import com.google.android.gms.common.api.internal.zaaw;
 
 import java.util.LinkedList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.locks.Lock;
 
@@ -56,12 +55,12 @@ public abstract class WorkTask implements Runnable {
             int logId = WorkProcessor.logId;
             logger.log();
             workProcessor.cancelledIds.add(workSpecId);
-            ActiveWork active = (ActiveWork) workProcessor.enqueued.remove(workSpecId);
+            ActiveWork active = workProcessor.enqueued.remove(workSpecId);
             boolean wasEnqueued = active != null;
             // An id is looked up in enqueued first and in pending only if it was absent there.
             // stopWork is called even when the id is in neither map.
             if (active == null) {
-                active = (ActiveWork) workProcessor.pending.remove(workSpecId);
+                active = workProcessor.pending.remove(workSpecId);
             }
             WorkProcessor.stopWork(workSpecId, active);
             // startNext runs only when the id came from enqueued.
@@ -70,7 +69,7 @@ public abstract class WorkTask implements Runnable {
             }
         }
         // Listeners are told after the processor lock is released.
-        for (ExecutionListener executionListener : (List<ExecutionListener>) workContext.listeners) {
+        for (ExecutionListener executionListener : workContext.listeners) {
             executionListener.cancel(workSpecId);
         }
     }

@@ -113,7 +113,6 @@ import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -576,14 +575,14 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
          FileStore store = controller.fileStore;
          FilenameFilter filter = ReportController.reportFilter;
 
-         for(File file : (List<File>)FileStore.toList(((File)store.rootDir).listFiles(filter))) {
+         for(File file : FileStore.toList(store.rootDir.listFiles(filter))) {
             file.delete();
          }
 
          FileStore reportStore = ((Constants)controller.reportSender.store).fileStore;
-         Constants.deleteAll(FileStore.toList(((File)reportStore.reportsDir).listFiles()));
-         Constants.deleteAll(FileStore.toList(((File)reportStore.priorityReportsDir).listFiles()));
-         Constants.deleteAll(FileStore.toList(((File)reportStore.nativeReportsDir).listFiles()));
+         Constants.deleteAll(FileStore.toList(reportStore.reportsDir.listFiles()));
+         Constants.deleteAll(FileStore.toList(reportStore.priorityReportsDir.listFiles()));
+         Constants.deleteAll(FileStore.toList(reportStore.nativeReportsDir.listFiles()));
          controller.reportsSent.trySetResult(null);
          return Tasks.forResult(null);
       }
@@ -706,7 +705,7 @@ public final class MixedHelper implements SourceEventListener, EventCallback, Em
          }
 
          service.V().add(uri);
-         if (service.j > ((Integer)zzfx.x0.a(null)).intValue()) {
+         if (service.j > zzfx.x0.a(null).intValue()) {
             service.j = 1;
             zzib.l(logger);
             logger.i.c("registerTriggerAsync failed. May try later. App ID, throwable", zzgt.G(scion.q().E()), zzgt.G(error.toString()));

@@ -8,7 +8,6 @@ import logging.InsetsListener;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
-import java.util.List;
 
 import layout.solver.ResourceCache;
 
@@ -78,7 +77,7 @@ public final class PrefixedAead implements AeadPrimitive {
       byte[] prefix = Arrays.copyOf(ciphertext, 5);
       byte[] ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
 
-      for (KeysetEntry entry : (List<KeysetEntry>) this.primitiveSet
+      for (KeysetEntry entry : this.primitiveSet
           .getEntries(prefix)) {
         try {
           byte[] result = ((AeadPrimitive) entry.primitive)
@@ -96,7 +95,7 @@ public final class PrefixedAead implements AeadPrimitive {
     }
 
     // Fall back to the keys stored under the raw prefix.
-    for (KeysetEntry entry : (List<KeysetEntry>) this.primitiveSet
+    for (KeysetEntry entry : this.primitiveSet
         .getEntries(Prefixes.RAW_PREFIX)) {
       try {
         // Raw entries get the whole input, its first five bytes included, since no prefix was

@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
 						return;
 					}
 
-					zzpo rand2 = ((zzib) preferences.owner).i;
+					zzpo rand2 = preferences.owner.i;
 
 					zzib.j(rand2);
 

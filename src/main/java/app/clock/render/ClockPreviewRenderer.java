@@ -76,7 +76,7 @@ public final class ClockPreviewRenderer implements GLSurfaceView.Renderer {
 
         int count = activeScene != null ? activeScene.items.size() : 0;
         for (int i = 0; i < count; i++) {
-            SceneObject obj = (SceneObject) activeScene.items.get(i);
+            SceneObject obj = activeScene.items.get(i);
             // A clone gives each object a fresh view matrix. Scaling by 5 makes a unit quad span
             // the ±5 ortho extent.
             float[] modelMatrix = viewMatrix.clone();
@@ -128,8 +128,8 @@ public final class ClockPreviewRenderer implements GLSurfaceView.Renderer {
         renderer = new ShaderRenderer(context);
         // The frame view is resized on the UI thread, because this callback runs on the GL thread.
         if (listener != null) {
-            GLAdjustClockPreview preview = (GLAdjustClockPreview) listener.preview;
-            AdjustClockFrameView frameView = (AdjustClockFrameView) listener.frameView;
+            GLAdjustClockPreview preview = listener.preview;
+            AdjustClockFrameView frameView = listener.frameView;
             ((Activity) preview.context).runOnUiThread(new FrameResizeTask(preview, frameView, scaleX, scaleY));
         }
     }

@@ -228,7 +228,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         // Returns before the animation clock is updated, so lastFrameTime does not advance while
         // the fallback is shown.
         if (this.usingFallback) {
-            float[] modelMatrix = (float[]) this.viewMatrix.clone();
+            float[] modelMatrix = this.viewMatrix.clone();
             ShaderRenderer shaderRenderer = this.renderer;
             if (shaderRenderer != null) {
                 shaderRenderer.draw(this.textureId[0], this.projectionMatrix, modelMatrix, null);
@@ -256,7 +256,7 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         } else {
             // Shift each layer by the device tilt, along the axes its mode selects
             while (i < size) {
-                SceneObject sceneObject = (SceneObject) this.scene.items.get(i);
+                SceneObject sceneObject = this.scene.items.get(i);
                 // usingFallback is false here because of the early return, so depth is always the
                 // layer's angleOffset.
                 double depth = !this.usingFallback ? sceneObject.angleOffset : 0.0d;
@@ -346,8 +346,8 @@ public final class ZoomParallaxRenderer implements GLSurfaceView.Renderer {
         // At speed 1, one full cycle takes 2π ≈ 6.28 s.
         this.phase = Math.sin((this.elapsedTime / 1000.0d) * this.animationSpeed);
         for (int index = 0; index < size; index++) {
-            SceneObject layer = (SceneObject) this.scene.items.get(index);
-            float[] modelMatrix = (float[]) this.viewMatrix.clone();
+            SceneObject layer = this.scene.items.get(index);
+            float[] modelMatrix = this.viewMatrix.clone();
             float[] offset = this.offsets[index];
             // The offset translate comes before both scales, so the 25x factor is in view units.
             Matrix.translateM(modelMatrix, 0, offset[0] * 25.0f, offset[1] * 25.0f, 0.0f);

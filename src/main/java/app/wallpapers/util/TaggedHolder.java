@@ -130,7 +130,7 @@ public final class TaggedHolder
         this.kind = 5;
         // This fails fast on a null argument before it is stored.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public TaggedHolder(Object target, int kind) {
@@ -631,7 +631,7 @@ public final class TaggedHolder
         int i;
         List list = (List) this.target;
         int i2;
-        ByteReader parsableByteArray = new ByteReader((byte[]) streamInfo.descriptorBytes);
+        ByteReader parsableByteArray = new ByteReader(streamInfo.descriptorBytes);
         String str2;
         while (parsableByteArray.bytesLeft() > 0) {
             i = parsableByteArray.readUnsignedByte();
