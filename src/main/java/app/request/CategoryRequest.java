@@ -37,20 +37,20 @@ public final class CategoryRequest extends StringRequest {
     public final Map getParams() {
         switch (this.kind) {
             case 0:
-                HashMap hashMap = new HashMap();
+                HashMap categoryParams = new HashMap();
                 CatGridViewActivity catGridViewActivity = (CatGridViewActivity) this.owner;
-                hashMap.put("cat", catGridViewActivity.category);
-                hashMap.put("sort", catGridViewActivity.sortOrder);
-                return hashMap;
+                categoryParams.put("cat", catGridViewActivity.category);
+                categoryParams.put("sort", catGridViewActivity.sortOrder);
+                return categoryParams;
             default:
-                HashMap hashMap2 = new HashMap();
+                HashMap sortParams = new HashMap();
                 SortedListScreen screen = (SortedListScreen) this.owner;
                 // Sort orders containing "todays", "weekly" or "monthly" anywhere send no sort
                 // parameter, which leaves the map empty.
                 if (!screen.sortOrder.contains("todays") && !screen.sortOrder.contains("weekly") && !screen.sortOrder.contains("monthly")) {
-                    hashMap2.put("sort", screen.sortOrder);
+                    sortParams.put("sort", screen.sortOrder);
                 }
-                return hashMap2;
+                return sortParams;
         }
     }
 }

@@ -48,29 +48,29 @@ public final class ServerRequest extends StringRequest {
     public final Map getParams() {
         switch (this.kind) {
             case 0:
-                HashMap hashMap = new HashMap();
+                HashMap searchParams = new HashMap();
                 SearchActivity searchActivity = (SearchActivity) this.owner;
                 // In similar mode, the activity's similarQuery replaces the string given to the
                 // constructor, and similar is sent as "1".
-                hashMap.put("search", searchActivity.similarMode ? searchActivity.similarQuery : (String) this.payload);
-                hashMap.put("similar", searchActivity.similarMode ? "1" : "0");
-                return hashMap;
+                searchParams.put("search", searchActivity.similarMode ? searchActivity.similarQuery : (String) this.payload);
+                searchParams.put("similar", searchActivity.similarMode ? "1" : "0");
+                return searchParams;
             default:
-                HashMap hashMap2 = new HashMap();
+                HashMap impressionParams = new HashMap();
                 LevelPlayImpressionData levelPlayImpressionData = (LevelPlayImpressionData) this.payload;
-                hashMap2.put("a_s", levelPlayImpressionData.getAdNetwork());
-                hashMap2.put("a_f", levelPlayImpressionData.getMediationAdUnitName());
-                hashMap2.put("a_u_n", levelPlayImpressionData.getInstanceName());
-                hashMap2.put("i_d", levelPlayImpressionData.getInstanceId());
-                hashMap2.put("c", levelPlayImpressionData.getCountry());
-                hashMap2.put("p", levelPlayImpressionData.getPlacement());
-                hashMap2.put("r", String.valueOf(levelPlayImpressionData.getRevenue()));
+                impressionParams.put("a_s", levelPlayImpressionData.getAdNetwork());
+                impressionParams.put("a_f", levelPlayImpressionData.getMediationAdUnitName());
+                impressionParams.put("a_u_n", levelPlayImpressionData.getInstanceName());
+                impressionParams.put("i_d", levelPlayImpressionData.getInstanceId());
+                impressionParams.put("c", levelPlayImpressionData.getCountry());
+                impressionParams.put("p", levelPlayImpressionData.getPlacement());
+                impressionParams.put("r", String.valueOf(levelPlayImpressionData.getRevenue()));
                 // Derived from the host's context through ParamUtils.resolveValue, then
                 // stringified.
-                hashMap2.put("p_r_b", String.valueOf(ParamUtils.resolveValue(((ImpressionListener) this.owner).host.context)));
+                impressionParams.put("p_r_b", String.valueOf(ParamUtils.resolveValue(((ImpressionListener) this.owner).host.context)));
                 // The shared default parameters are added after the impression fields.
-                ParamUtils.appendDefaultParams(hashMap2);
-                return hashMap2;
+                ParamUtils.appendDefaultParams(impressionParams);
+                return impressionParams;
         }
     }
 }

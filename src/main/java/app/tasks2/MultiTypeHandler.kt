@@ -168,7 +168,7 @@ open class MultiTypeHandler: AdapterListener, OnProgressListener, Response.Liste
 		val target = target as zzib
 		val log = target.f
 		zzib.l(log)
-		return Log.isLoggable(log.I(), 3)
+		return Log.isLoggable(log.I(), Log.DEBUG)
 	}
 
 	fun setConsent(consentType: zzjj, source: t8.ConsentSource) {
