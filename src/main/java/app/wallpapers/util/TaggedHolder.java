@@ -138,15 +138,15 @@ public final class TaggedHolder
         this.target = target;
     }
 
-    public static TaggedHolder ofChar(String str) {
-        zzjh zzjhVar;
+    public static TaggedHolder ofChar(String text) {
+        zzjh status;
         // Only a one-character string is mapped; null, empty or longer input yields UNINITIALIZED.
-        if (TextUtils.isEmpty(str) || str.length() > 1) {
-            zzjhVar = zzjh.UNINITIALIZED;
+        if (TextUtils.isEmpty(text) || text.length() > 1) {
+            status = zzjh.UNINITIALIZED;
         } else {
-            zzjhVar = zzjk.e(str.charAt(0));
+            status = zzjk.e(text.charAt(0));
         }
-        return new TaggedHolder(zzjhVar, 13);
+        return new TaggedHolder(status, 13);
     }
 
     @Override
@@ -162,15 +162,15 @@ public final class TaggedHolder
         // A destroyed or finishing activity is not touched; the state is reported instead.
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             activity.setAdLoading(true);
-            ArrayList arrayList = activity.images;
-            int i = activity.position;
+            ArrayList imageList = activity.images;
+            int index = activity.position;
             // A position outside the image list, or a null list, skips saving the key, but the
             // close handling below still runs.
-            if (i >= 0 && arrayList != null && arrayList.size() > i) {
-                String str = ((ImageItem) arrayList.get(activity.position)).imageName;
-                if (str != null) {
+            if (index >= 0 && imageList != null && imageList.size() > index) {
+                String name = ((ImageItem) imageList.get(activity.position)).imageName;
+                if (name != null) {
                     GalleryViewModel mainViewModel = activity.viewModel;
-                    HistoryEntry imageKey = new HistoryEntry(str);
+                    HistoryEntry imageKey = new HistoryEntry(name);
                     GalleryDao galleryDaoHolder = (GalleryDao) mainViewModel.repository.target;
                     galleryDaoHolder.insertHistory(imageKey);
                 }
@@ -239,23 +239,23 @@ public final class TaggedHolder
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.kind) {
             case 6:
-                Object collect = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 1), continuation);
+                Object result = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 1), continuation);
                 // A suspended result must be passed through unchanged so the coroutine can resume.
                 // Any other result completes with Unit. Every kind other than 6 treats target as a
                 // FrameHolder.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             default:
-                Object collect2 = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 2), continuation);
-                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
+                Object fallbackResult = ((Flow) this.target).collect(new CollectorAdapter(flowCollector, 2), continuation);
+                return fallbackResult == CoroutineSingletons.COROUTINE_SUSPENDED ? fallbackResult : Unit.INSTANCE;
         }
     }
 
     @Override
-    public void logClientEvent(String str, String str2, Bundle bundle) {
+    public void logClientEvent(String origin, String eventName, Bundle bundle) {
         zzli measurement = (zzli) this.target;
         // Only a null or empty origin is logged: as an "_err" event under the "auto" origin,
         // stamped with the current time. Any other origin throws.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(origin)) {
             measurement.getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
@@ -279,7 +279,7 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         // Closing a submenu first marks its parent menu's presenter as no longer showing. The
         // close is then forwarded to the callback, if any.
         if (menuBuilder instanceof SubMenuBuilder) {
@@ -287,7 +287,7 @@ public final class TaggedHolder
         }
         MenuPresenter.Callback callback = ((BaseMenuPresenter) this.target).getCallback();
         if (callback != null) {
-            callback.onCloseMenu(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 
@@ -314,23 +314,23 @@ public final class TaggedHolder
         // Providers are tried in this order, and any that are not installed are skipped. The first
         // provider whose create call succeeds wins, and failures from these attempts are not
         // rethrown.
-        String[] strArr = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList arrayList = new ArrayList();
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList providers = new ArrayList();
         for (int i = 0; i < 2; i++) {
-            Provider provider = Security.getProvider(strArr[i]);
+            Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = providers.iterator();
         Exception e = null;
         while (it.hasNext()) {
-            Provider provider2 = (Provider) it.next();
+            Provider candidate = (Provider) it.next();
             try {
-                return source.create(mode, provider2);
-            } catch (Exception e2) {
+                return source.create(mode, candidate);
+            } catch (Exception failure) {
                 if (e == null) {
-                    e = e2;
+                    e = failure;
                 }
             }
         }
@@ -344,23 +344,23 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object payload) {
         switch (this.kind) {
             case 9:
-                JSONArray response = (JSONArray) obj;
+                JSONArray response = (JSONArray) payload;
                 FeedFragment feedFragment = (FeedFragment) this.target;
-                ArrayList arrayList = feedFragment.categories;
+                ArrayList categoryList = feedFragment.categories;
                 response.toString();
                 if (response.length() < 1) {
                     // Empty responses are retried while retryCount is below 4. Counts 1, 2 and 3
                     // each switch to a different URL. Count 4 reloads with the URL left by count
                     // 3, and after that empty responses are ignored.
-                    int i = feedFragment.retryCount;
-                    if (i < 4) {
-                        feedFragment.retryCount = ++i;
-                        if (i != 1) {
-                            if (i != 2) {
-                                if (i == 3) {
+                    int feedRetries = feedFragment.retryCount;
+                    if (feedRetries < 4) {
+                        feedFragment.retryCount = ++feedRetries;
+                        if (feedRetries != 1) {
+                            if (feedRetries != 2) {
+                                if (feedRetries == 3) {
                                     feedFragment.baseUrl = "https://www.host-one.example/scripts/v2/get_categories.php";
                                 }
                             } else {
@@ -372,102 +372,102 @@ public final class TaggedHolder
                         try {
                             feedFragment.loadCategories();
                             return;
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             return;
                         }
                     }
                     return;
                 }
-                for (int i2 = 0; i2 < response.length(); i2++) {
+                for (int index = 0; index < response.length(); index++) {
                     try {
-                        JSONObject jSONObject = response.getJSONObject(i2);
+                        JSONObject entry = response.getJSONObject(index);
                         // Entries without "id" are dropped. A missing "catid" becomes -1 and a
                         // missing "package_name" becomes "". A missing "name" is read from "i",
                         // which throws if absent. A JSONException drops only that entry.
-                        if (jSONObject.has("id")) {
-                            if (jSONObject.has("name")) {
-                                if (jSONObject.has("package_name")) {
-                                    String string = jSONObject.getString("id");
-                                    int i3 = -1;
-                                    if (jSONObject.has("catid")) {
-                                        i3 = jSONObject.getInt("catid");
+                        if (entry.has("id")) {
+                            if (entry.has("name")) {
+                                if (entry.has("package_name")) {
+                                    String id = entry.getString("id");
+                                    int catId = -1;
+                                    if (entry.has("catid")) {
+                                        catId = entry.getInt("catid");
                                     }
-                                    arrayList.add(new CategoryItem(i3, string, jSONObject.getString("name"), jSONObject.getString("package_name")));
+                                    categoryList.add(new CategoryItem(catId, id, entry.getString("name"), entry.getString("package_name")));
                                 } else {
-                                    String string2 = jSONObject.getString("id");
-                                    int i4 = -1;
-                                    if (jSONObject.has("catid")) {
-                                        i4 = jSONObject.getInt("catid");
+                                    String id = entry.getString("id");
+                                    int catId = -1;
+                                    if (entry.has("catid")) {
+                                        catId = entry.getInt("catid");
                                     }
-                                    arrayList.add(new CategoryItem(i4, string2, jSONObject.getString("name"), ""));
+                                    categoryList.add(new CategoryItem(catId, id, entry.getString("name"), ""));
                                 }
-                            } else if (jSONObject.has("package_name")) {
-                                String string3 = jSONObject.getString("id");
-                                int i5 = -1;
-                                if (jSONObject.has("catid")) {
-                                    i5 = jSONObject.getInt("catid");
+                            } else if (entry.has("package_name")) {
+                                String id = entry.getString("id");
+                                int catId = -1;
+                                if (entry.has("catid")) {
+                                    catId = entry.getInt("catid");
                                 }
-                                arrayList.add(new CategoryItem(i5, string3, jSONObject.getString("i"), jSONObject.getString("package_name")));
+                                categoryList.add(new CategoryItem(catId, id, entry.getString("i"), entry.getString("package_name")));
                             } else {
-                                String string4 = jSONObject.getString("id");
-                                int i6 = -1;
-                                if (jSONObject.has("catid")) {
-                                    i6 = jSONObject.getInt("catid");
+                                String id = entry.getString("id");
+                                int catId = -1;
+                                if (entry.has("catid")) {
+                                    catId = entry.getInt("catid");
                                 }
-                                arrayList.add(new CategoryItem(i6, string4, jSONObject.getString("i"), ""));
+                                categoryList.add(new CategoryItem(catId, id, entry.getString("i"), ""));
                             }
                         }
-                    } catch (JSONException e3) {
+                    } catch (JSONException e) {
                     }
                 }
                 // The adapter is installed only when at least one entry was parsed. Only on that
                 // path are the refresh indicator and the loading flag cleared.
-                if (arrayList.size() != 0) {
+                if (categoryList.size() != 0) {
                     try {
                         feedFragment.recyclerView.setLayoutManager(new LinearLayoutManager(feedFragment.hostContext));
-                        CoverImageAdapter coverImageAdapter = new CoverImageAdapter(feedFragment.hostContext, arrayList, "categories", feedFragment.prefs);
+                        CoverImageAdapter coverImageAdapter = new CoverImageAdapter(feedFragment.hostContext, categoryList, "categories", feedFragment.prefs);
                         feedFragment.adapter = coverImageAdapter;
                         feedFragment.recyclerView.setAdapter(coverImageAdapter);
                         feedFragment.swipeRefresh.setRefreshing(false);
                         feedFragment.loading = false;
                         return;
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         return;
                     }
                 }
                 return;
             case 11:
-                JSONArray response2 = (JSONArray) obj;
+                JSONArray itemsResponse = (JSONArray) payload;
                 ItemsFragment itemsFragment = (ItemsFragment) this.target;
-                if (response2 != null && response2.length() >= 1) {
+                if (itemsResponse != null && itemsResponse.length() >= 1) {
                     // The old list is emptied before being replaced. Any other holder of that list
                     // object also sees it empty.
                     itemsFragment.items.clear();
                     itemsFragment.items = new ArrayList();
-                    for (int i7 = 0; i7 < response2.length(); i7++) {
+                    for (int index = 0; index < itemsResponse.length(); index++) {
                         try {
-                            JSONObject jSONObject2 = response2.getJSONObject(i7);
-                            if (jSONObject2.has("id")) {
-                                if (jSONObject2.has("av")) {
-                                    ArrayList arrayList2 = itemsFragment.items;
-                                    String string5 = jSONObject2.getString("id");
-                                    String string6 = jSONObject2.getString("av");
-                                    arrayList2.add(new WallpaperItem(string5, string6));
+                            JSONObject entry = itemsResponse.getJSONObject(index);
+                            if (entry.has("id")) {
+                                if (entry.has("av")) {
+                                    ArrayList itemList = itemsFragment.items;
+                                    String id = entry.getString("id");
+                                    String code = entry.getString("av");
+                                    itemList.add(new WallpaperItem(id, code));
                                 } else {
-                                    ArrayList arrayList3 = itemsFragment.items;
-                                    String string7 = jSONObject2.getString("id");
-                                    arrayList3.add(new WallpaperItem(string7, "1"));
+                                    ArrayList itemList = itemsFragment.items;
+                                    String id = entry.getString("id");
+                                    itemList.add(new WallpaperItem(id, "1"));
                                 }
                             }
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                         }
                     }
-                    int g = itemsFragment.host.galleryViewModel.doubleWallpaperCount();
+                    int storedCount = itemsFragment.host.galleryViewModel.doubleWallpaperCount();
                     // A full reload runs when a "latest" sort returns a different number of items
                     // than the view model holds, or when the view model holds none. An equal count
                     // above 20 pages further only while canLoadMore is set; every other case just
                     // refreshes.
-                    if ((itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() != g) || g == 0) {
+                    if ((itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() != storedCount) || storedCount == 0) {
                         EventDispatcher dispatcher = itemsFragment.host.galleryViewModel.repository;
                         dispatcher.getClass();
                         // Each task gets its own new single-thread executor. So this task and the
@@ -479,7 +479,7 @@ public final class TaggedHolder
                         itemsFragment.swipeRefresh.post(new RefreshRunnable(this, 0));
                         itemsFragment.loading = false;
                         itemsFragment.refreshList();
-                    } else if (itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() == g && g > 20 && itemsFragment.canLoadMore) {
+                    } else if (itemsFragment.sortKey.contains("latest") && itemsFragment.items.size() == storedCount && storedCount > 20 && itemsFragment.canLoadMore) {
                         itemsFragment.loadMore();
                     } else {
                         itemsFragment.swipeRefresh.post(new RefreshRunnable(this, 1));
@@ -487,23 +487,23 @@ public final class TaggedHolder
                         itemsFragment.refreshList();
                     }
                     GalleryViewModel viewModel = itemsFragment.host.galleryViewModel;
-                    ArrayList arrayList4 = itemsFragment.items;
-                    EventDispatcher dispatcher2 = viewModel.repository;
-                    dispatcher2.getClass();
+                    ArrayList currentItems = itemsFragment.items;
+                    EventDispatcher listDispatcher = viewModel.repository;
+                    listDispatcher.getClass();
                     // This runs on every non-empty response, whichever branch above was taken.
                     ExecutorService listExecutor = Executors.newSingleThreadExecutor();
-                    listExecutor.submit(new ListTask(dispatcher2, arrayList4, 1));
+                    listExecutor.submit(new ListTask(listDispatcher, currentItems, 1));
                     listExecutor.shutdown();
                 } else {
                     // The counter is bumped before the check, so starting from 0 the list is asked
                     // again from each retry URL (counts 1 and 2). From count 3 on, the error view is
                     // shown instead.
-                    int i8 = itemsFragment.retryCount + 1;
-                    itemsFragment.retryCount = i8;
-                    if (i8 < 3) {
-                        if (i8 == 0) {
+                    int attempt = itemsFragment.retryCount + 1;
+                    itemsFragment.retryCount = attempt;
+                    if (attempt < 3) {
+                        if (attempt == 0) {
                             itemsFragment.galleryUrl = "https://www.host-one.example/scripts/double/double_wallpaper_get_gallery.php";
-                        } else if (i8 != 1) {
+                        } else if (attempt != 1) {
                             itemsFragment.galleryUrl = "https://www.host-one.example/scripts/double/double_wallpaper_get_gallery.php";
                         } else {
                             itemsFragment.galleryUrl = "https://host-one.example/scripts/double/double_wallpaper_get_gallery.php";
@@ -517,64 +517,64 @@ public final class TaggedHolder
                 }
                 return;
             case 12:
-                JSONArray response3 = (JSONArray) obj;
+                JSONArray categoryResponse = (JSONArray) payload;
                 MainFragment mainFragment = (MainFragment) this.target;
-                if (response3.length() >= 1) {
-                    ArrayList arrayList5 = new ArrayList();
-                    for (int i9 = 0; i9 < response3.length(); i9++) {
+                if (categoryResponse.length() >= 1) {
+                    ArrayList parsedCategories = new ArrayList();
+                    for (int index = 0; index < categoryResponse.length(); index++) {
                         try {
-                            JSONObject jSONObject3 = response3.getJSONObject(i9);
-                            if (jSONObject3.has("id")) {
+                            JSONObject entry = categoryResponse.getJSONObject(index);
+                            if (entry.has("id")) {
                                 // Unlike the categories case above, a missing "name" falls back to
                                 // the "id" value here.
-                                if (jSONObject3.has("name")) {
-                                    if (jSONObject3.has("package_name")) {
-                                        String string8 = jSONObject3.getString("id");
-                                        int i10 = -1;
-                                        if (jSONObject3.has("catid")) {
-                                            i10 = jSONObject3.getInt("catid");
+                                if (entry.has("name")) {
+                                    if (entry.has("package_name")) {
+                                        String id = entry.getString("id");
+                                        int catId = -1;
+                                        if (entry.has("catid")) {
+                                            catId = entry.getInt("catid");
                                         }
-                                        arrayList5.add(new CategoryItem(i10, string8, jSONObject3.getString("name"), jSONObject3.getString("package_name")));
+                                        parsedCategories.add(new CategoryItem(catId, id, entry.getString("name"), entry.getString("package_name")));
                                     } else {
-                                        String string9 = jSONObject3.getString("id");
-                                        int i11 = -1;
-                                        if (jSONObject3.has("catid")) {
-                                            i11 = jSONObject3.getInt("catid");
+                                        String id = entry.getString("id");
+                                        int catId = -1;
+                                        if (entry.has("catid")) {
+                                            catId = entry.getInt("catid");
                                         }
-                                        arrayList5.add(new CategoryItem(i11, string9, jSONObject3.getString("name"), ""));
+                                        parsedCategories.add(new CategoryItem(catId, id, entry.getString("name"), ""));
                                     }
-                                } else if (jSONObject3.has("package_name")) {
-                                    String string10 = jSONObject3.getString("id");
-                                    int i12 = -1;
-                                    if (jSONObject3.has("catid")) {
-                                        i12 = jSONObject3.getInt("catid");
+                                } else if (entry.has("package_name")) {
+                                    String id = entry.getString("id");
+                                    int catId = -1;
+                                    if (entry.has("catid")) {
+                                        catId = entry.getInt("catid");
                                     }
-                                    arrayList5.add(new CategoryItem(i12, string10, jSONObject3.getString("id"), jSONObject3.getString("package_name")));
+                                    parsedCategories.add(new CategoryItem(catId, id, entry.getString("id"), entry.getString("package_name")));
                                 } else {
-                                    String string11 = jSONObject3.getString("id");
-                                    int i13 = -1;
-                                    if (jSONObject3.has("catid")) {
-                                        i13 = jSONObject3.getInt("catid");
+                                    String id = entry.getString("id");
+                                    int catId = -1;
+                                    if (entry.has("catid")) {
+                                        catId = entry.getInt("catid");
                                     }
-                                    arrayList5.add(new CategoryItem(i13, string11, jSONObject3.getString("id"), ""));
+                                    parsedCategories.add(new CategoryItem(catId, id, entry.getString("id"), ""));
                                 }
                             }
-                        } catch (JSONException e6) {
+                        } catch (JSONException e) {
                         }
                     }
-                    EventDispatcher dispatcher3 = mainFragment.viewModel.repository;
-                    dispatcher3.getClass();
-                    Executors.newSingleThreadExecutor().submit(new ListTask(27, dispatcher3, arrayList5, false));
+                    EventDispatcher categoryDispatcher = mainFragment.viewModel.repository;
+                    categoryDispatcher.getClass();
+                    Executors.newSingleThreadExecutor().submit(new ListTask(27, categoryDispatcher, parsedCategories, false));
                     return;
                 }
                 // This follows the same retry schedule as the categories case above, but with
                 // errorUrl.
-                int i14 = mainFragment.retryCount;
-                if (i14 < 4) {
-                    mainFragment.retryCount = ++i14;
-                    if (i14 != 1) {
-                        if (i14 != 2) {
-                            if (i14 == 3) {
+                int mainRetries = mainFragment.retryCount;
+                if (mainRetries < 4) {
+                    mainFragment.retryCount = ++mainRetries;
+                    if (mainRetries != 1) {
+                        if (mainRetries != 2) {
+                            if (mainRetries == 3) {
                                 mainFragment.errorUrl = "https://www.host-one.example/scripts/v2/get_categories.php";
                             }
                         } else {
@@ -586,23 +586,23 @@ public final class TaggedHolder
                     try {
                         mainFragment.loadCategories();
                         return;
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
                         return;
                     }
                 }
                 return;
             default:
-                String str = (String) obj;
+                String responseText = (String) payload;
                 LiveWallpaperEngine liveWallpaperEngine = (LiveWallpaperEngine) this.target;
                 LiveWallpaperService liveWallpaperService = liveWallpaperEngine.service;
                 try {
-                    JSONArray jsonArray = new JSONArray(str);
+                    JSONArray jsonArray = new JSONArray(responseText);
                     // Only the first array element is used. If it lacks "id", nothing is
                     // downloaded and no retry is scheduled.
                     if (jsonArray.length() > 0) {
-                        JSONObject jSONObject4 = jsonArray.getJSONObject(0);
-                        if (jSONObject4.has("id")) {
-                            liveWallpaperEngine.remoteFileName = jSONObject4.getString("id");
+                        JSONObject firstEntry = jsonArray.getJSONObject(0);
+                        if (firstEntry.has("id")) {
+                            liveWallpaperEngine.remoteFileName = firstEntry.getString("id");
                             liveWallpaperEngine.downloadWallpaper();
                         }
                     } else {
@@ -616,79 +616,79 @@ public final class TaggedHolder
                         liveWallpaperService.mainHandler.postDelayed(runnable, 60000L);
                     }
                     return;
-                } catch (Exception e8) {
-                    Handler handler2 = liveWallpaperService.mainHandler;
-                    Runnable runnable2 = liveWallpaperService.changeRunnable;
-                    handler2.removeCallbacks(runnable2);
+                } catch (Exception e) {
+                    Handler retryHandler = liveWallpaperService.mainHandler;
+                    Runnable retryRunnable = liveWallpaperService.changeRunnable;
+                    retryHandler.removeCallbacks(retryRunnable);
                     liveWallpaperService.mainHandler.removeCallbacksAndMessages(null);
-                    liveWallpaperService.mainHandler.postDelayed(runnable2, 60000L);
+                    liveWallpaperService.mainHandler.postDelayed(retryRunnable, 60000L);
                     return;
                 }
         }
     }
 
     public List parseCaptions(StreamInfo streamInfo) {
-        int i;
+        int tagOrService;
         List list = (List) this.target;
-        int i2;
+        int lengthOrChannel;
         ByteReader parsableByteArray = new ByteReader(streamInfo.descriptorBytes);
-        String str2;
+        String captionMimeType;
         while (parsableByteArray.bytesLeft() > 0) {
-            i = parsableByteArray.readUnsignedByte();
-            i2 = parsableByteArray.readUnsignedByte();
+            tagOrService = parsableByteArray.readUnsignedByte();
+            lengthOrChannel = parsableByteArray.readUnsignedByte();
             // The end offset is taken before the body is read, so the setPosition at the bottom
             // always lands on the next tag. This skips unknown descriptors and any bytes a parsed
             // one leaves unread; with length 12 read at offset 2, the next tag starts at 14.
-            int i3 = parsableByteArray.position + i2;
+            int nextPosition = parsableByteArray.position + lengthOrChannel;
             // 134: caption service descriptor
-            if (i == 134) {
-                ArrayList arrayList = new ArrayList();
+            if (tagOrService == 134) {
+                ArrayList formats = new ArrayList();
                 // Only the low five bits give the service count, so at most 31 entries follow.
                 // Each entry is 6 bytes (3 language, 1 type, 1 flags, 1 skipped), so a count of 2
                 // covers 12 bytes.
-                int t = parsableByteArray.readUnsignedByte() & 31;
-                for (int j = 0; j < t; j++) {
+                int serviceCount = parsableByteArray.readUnsignedByte() & 31;
+                for (int j = 0; j < serviceCount; j++) {
                     String mode = parsableByteArray.readString(3, Encodings.languageCharset);
-                    i = parsableByteArray.readUnsignedByte();
+                    tagOrService = parsableByteArray.readUnsignedByte();
                     // The top bit of this byte picks CEA-708, and its low six bits give the
                     // service number. When it is clear the entry is CEA-608, and the channel is
                     // fixed at 1.
-                    boolean z = (i & 128) != 0;
-                    if (z) {
-                        str2 = "application/cea-708";
-                        i2 = i & 63;
+                    boolean isCea708 = (tagOrService & 128) != 0;
+                    if (isCea708) {
+                        captionMimeType = "application/cea-708";
+                        lengthOrChannel = tagOrService & 63;
                     } else {
-                        str2 = "application/cea-608";
-                        i2 = 1;
+                        captionMimeType = "application/cea-608";
+                        lengthOrChannel = 1;
                     }
                     byte flags = (byte) parsableByteArray.readUnsignedByte();
                     parsableByteArray.skipBytes(1);
                     List initData = null;
-                    if (z) {
-                        byte[] bArr;
+                    if (isCea708) {
+                        byte[] initValue;
                         // Bit 0x40 of the flags byte becomes a one-byte initialization value ({1}
                         // or {0}). It is attached only to CEA-708 formats; CEA-608 formats get
                         // null.
                         if ((flags & 64) != 0) {
-                            bArr = new byte[]{1};
+                            initValue = new byte[]{1};
                         } else {
-                            bArr = new byte[]{0};
+                            initValue = new byte[]{0};
                         }
-                        initData = Collections.singletonList(bArr);
+                        initData = Collections.singletonList(initValue);
                     }
                     MediaFormatBuilder builder = new MediaFormatBuilder();
-                    builder.mimeType = MimeTypeUtil.normalize(str2);
+                    builder.mimeType = MimeTypeUtil.normalize(captionMimeType);
                     builder.language = mode;
-                    builder.accessibilityChannel = i2;
+                    builder.accessibilityChannel = lengthOrChannel;
                     builder.initializationData = initData;
-                    arrayList.add(new MediaFormat(builder));
+                    formats.add(new MediaFormat(builder));
                 }
                 // A later 134 descriptor replaces the list built from an earlier one rather than
                 // adding to it. With no such descriptor, the list held in target is returned as
                 // is.
-                list = arrayList;
+                list = formats;
             }
-            parsableByteArray.setPosition(i3);
+            parsableByteArray.setPosition(nextPosition);
         }
         return list;
     }
@@ -696,10 +696,10 @@ public final class TaggedHolder
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) this.target;
-        boolean t = toolbar.isOverflowMenuShowing();
+        boolean overflowShowing = toolbar.isOverflowMenuShowing();
         // Menu providers are told the menu closed only when the overflow presenter is absent or
         // hidden. The dispatcher is notified in either case.
-        if (!t) {
+        if (!overflowShowing) {
             ToolbarMenuFields.menuHostHelper(toolbar).onPrepareMenu(menuBuilder);
         }
         MenuBuilder.Callback dispatcher = ToolbarMenuFields.menuBuilderCallback(toolbar);
@@ -728,12 +728,12 @@ public final class TaggedHolder
                 // The counter is bumped before the check, so from 0 one retry goes out (count 1).
                 // From count 2 on, cached galleries above 10 items page further; otherwise a retry
                 // message matching the error type is shown.
-                int i = gridFragment.retryCount + 1;
-                gridFragment.retryCount = i;
-                if (i < 2) {
-                    if (i == 0) {
+                int attempt = gridFragment.retryCount + 1;
+                gridFragment.retryCount = attempt;
+                if (attempt < 2) {
+                    if (attempt == 0) {
                         gridFragment.dataUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
-                    } else if (i != 1) {
+                    } else if (attempt != 1) {
                         gridFragment.dataUrl = "https://www.host-one.example/scripts/c_3d/walls_get_gallery.php";
                     } else {
                         gridFragment.dataUrl = "https://host-one.example/scripts/c_3d/walls_get_gallery.php";
