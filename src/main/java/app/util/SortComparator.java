@@ -38,77 +38,77 @@ public final class SortComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (kind) {
             case 0:
-                return ((String) obj).compareTo((String) obj2);
+                return ((String) first).compareTo((String) second);
             case 1:
                 // Newest first: the second file's time comes first.
-                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
             case 2:
-                FileNode fileNode = (FileNode) obj;
-                FileNode fileNode2 = (FileNode) obj2;
-                return ((FileEntry) fileNode).key.compareTo(((FileEntry) fileNode2).key);
+                FileNode node = (FileNode) first;
+                FileNode otherNode = (FileNode) second;
+                return ((FileEntry) node).key.compareTo(((FileEntry) otherNode).key);
             case 3:
                 // Largest size first. The difference of any two sizes must fit in an int.
-                return ((Sizes) obj2).size - ((Sizes) obj).size;
+                return ((Sizes) second).size - ((Sizes) first).size;
             case 4:
-                Integer num = (Integer) obj;
-                Integer num2 = (Integer) obj2;
+                Integer number = (Integer) first;
+                Integer otherNumber = (Integer) second;
                 // -1 sorts before every other value, and two -1 are equal. For example, [3, -1, 1]
                 // sorts to [-1, 1, 3].
-                return num.intValue() == -1 ? num2.intValue() == -1 ? 0 : -1 : num2.intValue() == -1 ? 1 : num.intValue() - num2.intValue();
+                return number.intValue() == -1 ? otherNumber.intValue() == -1 ? 0 : -1 : otherNumber.intValue() == -1 ? 1 : number.intValue() - otherNumber.intValue();
             case 5:
                 // Both lists must be non-empty. Only their first items are compared.
-                return Integer.compare(((Item) ((List) obj).get(0)).order, ((Item) ((List) obj2).get(0)).order);
+                return Integer.compare(((Item) ((List) first).get(0)).order, ((Item) ((List) second).get(0)).order);
             case 6:
-                List list = (List) obj;
-                List list2 = (List) obj2;
+                List items = (List) first;
+                List otherItems = (List) second;
                 // Collections.max throws NoSuchElementException on an empty list.
-                return ((ComparableItem) Collections.max(list)).compareItem((ComparableItem) Collections.max(list2));
+                return ((ComparableItem) Collections.max(items)).compareItem((ComparableItem) Collections.max(otherItems));
             case 7:
-                List list3 = (List) obj;
-                List list4 = (List) obj2;
-                SortComparator sortComparator = new SortComparator(9);
-                SortTarget sortTarget = (SortTarget) Collections.max(list3, sortComparator);
-                SortTarget sortTarget2 = (SortTarget) Collections.max(list4, sortComparator);
+                List targets = (List) first;
+                List otherTargets = (List) second;
+                SortComparator targetOrder = new SortComparator(9);
+                SortTarget best = (SortTarget) Collections.max(targets, targetOrder);
+                SortTarget otherBest = (SortTarget) Collections.max(otherTargets, targetOrder);
                 // Lists are ordered by their best target under kind 9. Ties fall to list size,
                 // then to each list's maximum under kind 10.
-                return ComparatorChain.fromResult(SortTarget.compareTargets(sortTarget, sortTarget2))
-                        .compareInts(list3.size(), list4.size())
-                        .compareWith((SortTarget) Collections.max(list3, new SortComparator(10)),
-                                (SortTarget) Collections.max(list4, new SortComparator(10)), new SortComparator(10))
+                return ComparatorChain.fromResult(SortTarget.compareTargets(best, otherBest))
+                        .compareInts(targets.size(), otherTargets.size())
+                        .compareWith((SortTarget) Collections.max(targets, new SortComparator(10)),
+                                (SortTarget) Collections.max(otherTargets, new SortComparator(10)), new SortComparator(10))
                         .result();
             case 8:
-                return ((ItemKey) ((List) obj).get(0)).compareKey((ItemKey) ((List) obj2).get(0));
+                return ((ItemKey) ((List) first).get(0)).compareKey((ItemKey) ((List) second).get(0));
             case 9:
-                return SortTarget.compareTargets((SortTarget) obj, (SortTarget) obj2);
+                return SortTarget.compareTargets((SortTarget) first, (SortTarget) second);
             case 10:
-                SortTarget sortTarget5 = (SortTarget) obj;
-                SortTarget sortTarget6 = (SortTarget) obj2;
-                boolean withinLimits = sortTarget5.withinLimits;
-                int weight = sortTarget5.weight;
+                SortTarget target = (SortTarget) first;
+                SortTarget other = (SortTarget) second;
+                boolean withinLimits = target.withinLimits;
+                int weight = target.weight;
                 // The mode depends only on the first argument's flags. It is reversed unless that
                 // target is both withinLimits and supported.
-                ComparisonMode comparisonMode = withinLimits && sortTarget5.supported ? ConfigHolder.defaultMode : ConfigHolder.defaultMode.reverse();
-                Integer priority = sortTarget5.priority;
-                Integer otherPriority = sortTarget6.priority;
+                ComparisonMode comparisonMode = withinLimits && target.supported ? ConfigHolder.defaultMode : ConfigHolder.defaultMode.reverse();
+                Integer priority = target.priority;
+                Integer otherPriority = other.priority;
                 return ComparatorFactory.initial.compareWith(priority, otherPriority, comparisonMode)
-                        .compareWith(weight, sortTarget6.weight, comparisonMode)
+                        .compareWith(weight, other.weight, comparisonMode)
                         .result();
             case 11:
                 // Names in descending order.
-                return ((File) obj2).getName().compareTo(((File) obj).getName());
+                return ((File) second).getName().compareTo(((File) first).getName());
             case 12:
-                File file = (File) obj;
-                File file2 = (File) obj2;
+                File file = (File) first;
+                File otherFile = (File) second;
                 int prefixLength = Constants.prefixLength;
                 // Every name must have at least prefixLength characters, or substring throws
                 // StringIndexOutOfBoundsException.
-                return file.getName().substring(0, prefixLength).compareTo(file2.getName().substring(0, prefixLength));
+                return file.getName().substring(0, prefixLength).compareTo(otherFile.getName().substring(0, prefixLength));
             case 13:
-                byte[] bytes = (byte[]) obj;
-                byte[] otherBytes = (byte[]) obj2;
+                byte[] bytes = (byte[]) first;
+                byte[] otherBytes = (byte[]) second;
                 // Length decides first. For example, {9} sorts before {0, 0}.
                 if (bytes.length != otherBytes.length) {
                     return bytes.length - otherBytes.length;
@@ -123,17 +123,17 @@ public final class SortComparator implements Comparator {
                 }
                 return 0;
             case 14:
-                return ((Point) obj).position - ((Point) obj2).position;
+                return ((Point) first).position - ((Point) second).position;
             case 15:
-                return Float.compare(((Point) obj).value, ((Point) obj2).value);
+                return Float.compare(((Point) first).value, ((Point) second).value);
             case 16:
                 // Highest score first.
-                return Integer.compare(((ScoreEntry) obj2).score, ((ScoreEntry) obj).score);
+                return Integer.compare(((ScoreEntry) second).score, ((ScoreEntry) first).score);
             case 17:
-                return Integer.compare(((IndexedEntry) obj).item.index, ((IndexedEntry) obj2).item.index);
+                return Integer.compare(((IndexedEntry) first).item.index, ((IndexedEntry) second).item.index);
             default:
                 // Every kind above 17, and any negative kind, lands here.
-                return Long.compare(((TimedEntry) obj).timestamp, ((TimedEntry) obj2).timestamp);
+                return Long.compare(((TimedEntry) first).timestamp, ((TimedEntry) second).timestamp);
         }
     }
 }

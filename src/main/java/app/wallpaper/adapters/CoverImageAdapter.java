@@ -40,66 +40,66 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
     */
    @Override
    public final int getItemCount() {
-      List list = this.items;
-      return list != null ? list.size() : 0;
+      List currentItems = this.items;
+      return currentItems != null ? currentItems.size() : 0;
    }
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
-      TextView title2 = holder.titleText;
-      View badgeImage2 = holder.badge;
-      ImageView coverImage2 = holder.coverImage;
-      title2.setText(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).name);
+      TextView titleView = holder.titleText;
+      View badgeView = holder.badge;
+      ImageView coverView = holder.coverImage;
+      titleView.setText(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).name);
       // All requests in this method share this one cache strategy.
       DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
       if (this.type.equals("categories")) {
-         String url1 = "https://content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
-         String url2 = "https://content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
-         String url3 = "https://www.content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
-         String url4 = "https://www.content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
-         RequestBuilder request4 = Glide.with(this.context).load(url3);
-         DrawableTransitionOptions options4 = new DrawableTransitionOptions();
-         options4.crossFade();
-         RequestBuilder rebuildRequest4 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request4
-               .transition(options4)
+         String contentAUrl = "https://content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String contentBUrl = "https://content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String wwwContentAUrl = "https://www.content-a.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         String wwwContentBUrl = "https://www.content-b.example/coverImages/" + ((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).imageName;
+         RequestBuilder wwwContentALoad = Glide.with(this.context).load(wwwContentAUrl);
+         DrawableTransitionOptions wwwContentAOptions = new DrawableTransitionOptions();
+         wwwContentAOptions.crossFade();
+         RequestBuilder wwwContentARequest = (RequestBuilder)((RequestBuilder)((RequestBuilder)wwwContentALoad
+               .transition(wwwContentAOptions)
                .diskCacheStrategy(cacheStrategy))
             .skipMemoryCache(true))
             .dontAnimate();
 
-         RequestBuilder request3 = Glide.with(this.context).load(url4);
-         DrawableTransitionOptions options3 = new DrawableTransitionOptions();
-         options3.crossFade();
-         RequestBuilder rebuildRequest3 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request3
-               .transition(options3)
+         RequestBuilder wwwContentBLoad = Glide.with(this.context).load(wwwContentBUrl);
+         DrawableTransitionOptions wwwContentBOptions = new DrawableTransitionOptions();
+         wwwContentBOptions.crossFade();
+         RequestBuilder wwwContentBRequest = (RequestBuilder)((RequestBuilder)((RequestBuilder)wwwContentBLoad
+               .transition(wwwContentBOptions)
                .diskCacheStrategy(cacheStrategy))
             .skipMemoryCache(true))
             .dontAnimate();
 
-         RequestBuilder request2 = Glide.with(this.context).load(url1);
-         DrawableTransitionOptions options2 = new DrawableTransitionOptions();
-         options2.crossFade();
-         RequestBuilder rebuildRequest2 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request2
-               .transition(options2)
+         RequestBuilder contentALoad = Glide.with(this.context).load(contentAUrl);
+         DrawableTransitionOptions contentAOptions = new DrawableTransitionOptions();
+         contentAOptions.crossFade();
+         RequestBuilder contentARequest = (RequestBuilder)((RequestBuilder)((RequestBuilder)contentALoad
+               .transition(contentAOptions)
                .diskCacheStrategy(cacheStrategy))
             .skipMemoryCache(true))
             .dontAnimate();
 
-         RequestBuilder request1 = Glide.with(this.context).load(url2);
-         DrawableTransitionOptions options1 = new DrawableTransitionOptions();
-         options1.crossFade();
-         RequestBuilder rebuildRequest1 = (RequestBuilder)((RequestBuilder)((RequestBuilder)request1
-               .transition(options1)
+         RequestBuilder contentBLoad = Glide.with(this.context).load(contentBUrl);
+         DrawableTransitionOptions contentBOptions = new DrawableTransitionOptions();
+         contentBOptions.crossFade();
+         RequestBuilder contentBRequest = (RequestBuilder)((RequestBuilder)((RequestBuilder)contentBLoad
+               .transition(contentBOptions)
                .diskCacheStrategy(cacheStrategy))
             .skipMemoryCache(true))
             .dontAnimate();
          // The requests for the four mirrors are chained one behind the other.
-         rebuildRequest4.error(rebuildRequest3.error(rebuildRequest2.error(rebuildRequest1))).into(coverImage2);
+         wwwContentARequest.error(wwwContentBRequest.error(contentARequest.error(contentBRequest))).into(coverView);
          // The badge is visible (0) for any non-empty label and gone (8) for an empty or null one.
          if (!TextUtils.isEmpty(((CategoryItem)this.items.get(holder.getBindingAdapterPosition())).label)) {
-            badgeImage2.setVisibility(View.VISIBLE);
+            badgeView.setVisibility(View.VISIBLE);
          } else {
-            badgeImage2.setVisibility(View.GONE);
+            badgeView.setVisibility(View.GONE);
          }
       } else {
          // The name gets ".png" appended, so "foo" loads ".../more_apps/foo.png". Only one host is
@@ -118,7 +118,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
                   .diskCacheStrategy(cacheStrategy))
                .skipMemoryCache(true))
             .dontAnimate())
-            .into(coverImage2);
+            .into(coverView);
       }
    }
 
@@ -147,7 +147,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
       this.type = "categories";
    }
 
-   public CoverImageAdapter(Context context, ArrayList list, String type, SharedPreferences prefs) {
+   public CoverImageAdapter(Context context, ArrayList categoryItems, String type, SharedPreferences prefs) {
       this.context = context;
       this.prefs = prefs;
       // Premium "categories" lists keep only entries whose label is null or empty, copied into a
@@ -155,7 +155,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
       // it show here.
       if (FileUtils.isPremium(prefs) && type.equals("categories")) {
          this.items = new ArrayList();
-         Iterator iterator = list.iterator();
+         Iterator iterator = categoryItems.iterator();
 
          // Only entries without a label are kept here.
          while (iterator.hasNext()) {
@@ -165,7 +165,7 @@ public final class CoverImageAdapter extends RecyclerView.Adapter {
             }
          }
       } else {
-         this.items = list;
+         this.items = categoryItems;
       }
 
       this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");

@@ -79,29 +79,29 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // A null list counts as zero items.
-        ArrayList arrayList = this.items;
-        if (arrayList == null) {
+        ArrayList currentItems = this.items;
+        if (currentItems == null) {
             return 0;
         }
-        return arrayList.size();
+        return currentItems.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
-        View view = wallpaperHolder.root;
+        View rootView = wallpaperHolder.root;
         // A negative position means the holder has no adapter position, so nothing is updated.
         if (position >= 0) {
-            View v = wallpaperHolder.thumbnail;
-            view.requestLayout();
-            view.post(new HolderRunnable(wallpaperHolder, 0));
+            View thumbnailView = wallpaperHolder.thumbnail;
+            rootView.requestLayout();
+            rootView.post(new HolderRunnable(wallpaperHolder, 0));
             // Only the selected page is reset to its resting offset and opacity and gets both
             // thumbnails loaded. This clears any slide left over from an earlier animation.
             if (this.selectedPosition == position) {
                 this.currentHolder = wallpaperHolder;
-                v.setX(0.0f);
-                v.setY(0.0f);
-                v.setAlpha(1.0f);
+                thumbnailView.setX(0.0f);
+                thumbnailView.setY(0.0f);
+                thumbnailView.setAlpha(1.0f);
                 loadThumbnails(this.currentHolder, true);
             }
         }
@@ -121,47 +121,47 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
         }
         RelativeLayout.LayoutParams container_params = new RelativeLayout.LayoutParams(-1, -1);
         container_params.setMargins(this.leftMargin, this.topMargin, this.rightMargin, this.bottomMargin);
-        RelativeLayout relativeLayout = wallpaperHolder.container;
-        View v = wallpaperHolder.thumbnail;
-        relativeLayout.setLayoutParams(container_params);
-        relativeLayout.requestLayout();
+        RelativeLayout containerView = wallpaperHolder.container;
+        View thumbnailView = wallpaperHolder.thumbnail;
+        containerView.setLayoutParams(container_params);
+        containerView.requestLayout();
         Calendar calendar = Calendar.getInstance();
         // Locale.ENGLISH keeps day and month names in English whatever the device locale is.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, LLLL dd", Locale.ENGLISH);
-        wallpaperHolder.dateText.setText(simpleDateFormat.format(calendar.getTime()).toString());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("E, LLLL dd", Locale.ENGLISH);
+        wallpaperHolder.dateText.setText(dateFormat.format(calendar.getTime()).toString());
         RelativeLayout.LayoutParams label_params = new RelativeLayout.LayoutParams(-1, -2);
         label_params.setMargins(0, this.labelTopMargin, 0, 0);
         View label = wallpaperHolder.label;
         label.setLayoutParams(label_params);
         label.requestLayout();
-        ImageView image = wallpaperHolder.badge;
-        RelativeLayout.LayoutParams badge_label_params = (RelativeLayout.LayoutParams) image.getLayoutParams();
+        ImageView badgeView = wallpaperHolder.badge;
+        RelativeLayout.LayoutParams badge_label_params = (RelativeLayout.LayoutParams) badgeView.getLayoutParams();
         int leftMargin = this.leftMargin;
         // The badge is inset by 2.75 times leftMargin. With the defaults (2, 6) that gives left
         // (int) 5.5 = 5 and top (int) 9.5 = 9.
         badge_label_params.setMargins((int) ((leftMargin * 1.75f) + leftMargin), (int) ((leftMargin * 1.75f) + this.topMargin), 0, 0);
-        image.setLayoutParams(badge_label_params);
-        // A missing, non-numeric or zero code leaves iN at 0, which keeps the badge hidden.
-        int iN = 0;
+        badgeView.setLayoutParams(badge_label_params);
+        // A missing, non-numeric or zero code leaves badgeCode at 0, which keeps the badge hidden.
+        int badgeCode = 0;
         try {
-            iN = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).code);
+            badgeCode = Integer.parseInt(((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).code);
         } catch (Exception e) {
         }
         // The badge is visible only for a nonzero code while the preferences are not unlocked.
         // Otherwise it is gone.
-        if (iN != 0 && !FileUtils.isPremium(this.preferences)) {
-            image.setVisibility(View.VISIBLE);
+        if (badgeCode != 0 && !FileUtils.isPremium(this.preferences)) {
+            badgeView.setVisibility(View.VISIBLE);
         } else {
-            image.setVisibility(View.GONE);
+            badgeView.setVisibility(View.GONE);
         }
-        String s = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).id + "_1.jpg";
+        String lockImageUrl = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(wallpaperHolder.getBindingAdapterPosition())).id + "_1.jpg";
 
-        v.setX(0.0f);
-        v.setY(0.0f);
-        v.setAlpha(1.0f);
+        thumbnailView.setX(0.0f);
+        thumbnailView.setY(0.0f);
+        thumbnailView.setAlpha(1.0f);
         // Ordinary pages load at NORMAL priority. loadThumbnails uses IMMEDIATE for the selected
         // page.
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(s).centerCrop();
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(lockImageUrl).centerCrop();
         DrawableTransitionOptions transition = new DrawableTransitionOptions();
         transition.crossFade();
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.transition(transition)
@@ -199,38 +199,38 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
 
     public final void loadThumbnails(WallpaperHolder holder, boolean loadFirst) {
         int position = holder.getBindingAdapterPosition();
-        View view = holder.root;
+        View rootView = holder.root;
         if (position >= 0) {
             if (this.items == null) {
                 return;
             }
-            StringBuilder sb = new StringBuilder("https://cdn.example/doublewallpapers/thumbs/");
-            sb.append(((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id);
+            StringBuilder urlBuilder = new StringBuilder("https://cdn.example/doublewallpapers/thumbs/");
+            urlBuilder.append(((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id);
 
-            String url1 = sb.toString() + "_1.jpg";
-            String url2 = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id + "_2.jpg";
-            view.requestLayout();
-            view.post(new HolderRunnable(holder, 1));
+            String lockImageUrl = urlBuilder.toString() + "_1.jpg";
+            String homeImageUrl = "https://cdn.example/doublewallpapers/thumbs/" + ((WallpaperItem) this.items.get(holder.getBindingAdapterPosition())).id + "_2.jpg";
+            rootView.requestLayout();
+            rootView.post(new HolderRunnable(holder, 1));
             // When loadFirst is set, "_1" goes to primaryImage and its listener is handed the "_2"
             // URL. The return keeps "_2" from also being started here.
             if (loadFirst) {
                 DrawableTransitionOptions transition = new DrawableTransitionOptions();
                 transition.crossFade();
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                        .load(url1)
+                        .load(lockImageUrl)
                         .centerCrop())
                         .transition(transition)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .skipMemoryCache(true))
                         .priority(com.bumptech.glide.Priority.IMMEDIATE))
-                        .listener(new ThumbnailListener(this, holder, url2))
+                        .listener(new ThumbnailListener(this, holder, homeImageUrl))
                         .into(holder.primaryImage);
                 return;
             }
             DrawableTransitionOptions transition = new DrawableTransitionOptions();
             transition.crossFade();
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                    .load(url2)
+                    .load(homeImageUrl)
                     .centerCrop())
                     .transition(transition)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
@@ -249,9 +249,9 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
      */
     public final void onImageFailed(WallpaperHolder holder, boolean firstImage) {
         holder.progressBar.setVisibility(View.GONE);
-        View v = holder.thumbnail;
-        v.setTranslationY(0.0f);
-        v.setAlpha(1.0f);
+        View thumbnailView = holder.thumbnail;
+        thumbnailView.setTranslationY(0.0f);
+        thumbnailView.setAlpha(1.0f);
         if (firstImage) {
             Log.w(this.logTag, "Lock image failed to load at position " + holder.getBindingAdapterPosition());
             try {
@@ -274,15 +274,15 @@ public final class DoubleWallpaperAdapter extends RecyclerView.Adapter {
     public static void animateOut(DoubleWallpaperAdapter adapter, WallpaperHolder holder) {
         // The slide starts 1500 ms after start() and runs for 600 ms. It moves the thumbnail up
         // 800 px, finishing 2100 ms after the call.
-        View v = holder.thumbnail;
+        View thumbnailView = holder.thumbnail;
         // This cancels any previous animator before the field is overwritten, so two slides never
         // run on the same adapter.
         adapter.restartHideTimer();
         adapter.slideAnimator = null;
-        v.setX(0.0f);
-        v.setY(0.0f);
-        v.setAlpha(1.0f);
-        adapter.slideAnimator = ObjectAnimator.ofFloat(v, "translationY", new float[]{-800.0f});
+        thumbnailView.setX(0.0f);
+        thumbnailView.setY(0.0f);
+        thumbnailView.setAlpha(1.0f);
+        adapter.slideAnimator = ObjectAnimator.ofFloat(thumbnailView, "translationY", new float[]{-800.0f});
         adapter.slideAnimator.setDuration(600L);
         adapter.slideAnimator.setStartDelay(1500L);
         adapter.slideAnimator.addListener(new SlideOutListener(adapter, holder));

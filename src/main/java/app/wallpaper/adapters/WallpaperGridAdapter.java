@@ -45,8 +45,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      ArrayList list = this.items;
-      return list != null ? list.size() : 0;
+      ArrayList currentItems = this.items;
+      return currentItems != null ? currentItems.size() : 0;
    }
 
    /**
@@ -56,18 +56,18 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       GridViewHolder holder = (GridViewHolder)viewHolder;
-      TextView title2 = holder.titleText;
-      ImageView unlockImage2 = holder.lockIcon;
-      title2.setText("LOADING");
+      TextView titleView = holder.titleText;
+      ImageView lockView = holder.lockIcon;
+      titleView.setText("LOADING");
       if (((ImageItem)this.items.get(position)).type == 3) {
          if (!FileUtils.isPremium(this.prefs)) {
-            unlockImage2.setVisibility(View.VISIBLE);
+            lockView.setVisibility(View.VISIBLE);
             return;
          }
 
-         unlockImage2.setVisibility(View.GONE);
+         lockView.setVisibility(View.GONE);
       } else {
-         unlockImage2.setVisibility(View.GONE);
+         lockView.setVisibility(View.GONE);
       }
    }
 
@@ -138,32 +138,32 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
       this.wwwBaseUrl = "https://www.content-a.example/images/small/";
       this.wwwFallbackUrl = "https://www.content-b.example/images/small/";
       String prefix = this.baseUrl;
-      ArrayList list = this.items;
+      ArrayList currentItems = this.items;
       int position = holder.getBindingAdapterPosition();
       StringBuilder builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).imageName);
+      builder.append(((ImageItem)currentItems.get(position)).imageName);
       String baseImageUrl = builder.toString();
       prefix = this.fallbackUrl;
-      list = this.items;
+      currentItems = this.items;
       position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).imageName);
+      builder.append(((ImageItem)currentItems.get(position)).imageName);
       String fallbackImageUrl = builder.toString();
       prefix = this.wwwBaseUrl;
-      list = this.items;
+      currentItems = this.items;
       position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).imageName);
+      builder.append(((ImageItem)currentItems.get(position)).imageName);
       String wwwBaseImageUrl = builder.toString();
       prefix = this.wwwFallbackUrl;
-      list = this.items;
+      currentItems = this.items;
       position = holder.getBindingAdapterPosition();
       builder = new StringBuilder();
       builder.append(prefix);
-      builder.append(((ImageItem)list.get(position)).imageName);
+      builder.append(((ImageItem)currentItems.get(position)).imageName);
       String wwwFallbackImageUrl = builder.toString();
       Context context = this.context;
       // The request handed to into() loads the content-b URL. content-a, www content-b and www
