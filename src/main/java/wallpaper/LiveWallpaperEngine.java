@@ -531,7 +531,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                     } else {
                         this.fitToScreen = service.wallpaperPath.contains(Environment.DIRECTORY_PICTURES + File.separator + service.getString(R.string.foldername) + File.separator) || service.wallpaperPath.contains(this.imagesDir.getAbsolutePath());
                     }
-                } catch (Exception e3) {
+                } catch (Exception pathError) {
                     this.fitToScreen = false;
                 }
             }
@@ -607,14 +607,14 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 String externalPath;
-                Set<String> paths1 = new HashSet<>();
-                paths1 = this.service.prefs.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", Collections.emptySet());
+                Set<String> selectedPaths = new HashSet<>();
+                selectedPaths = this.service.prefs.getStringSet("LIVEWALLPAPERSELECTEDPATHNAMES", Collections.emptySet());
                 ArrayList<String> paths = new ArrayList<>();
                 Context context = this.context;
                 File externalDir = Environment.getExternalStorageDirectory();
                 externalPath = externalDir.getAbsolutePath();
-                if (paths1 != null && !paths1.isEmpty()) {
-                    paths.addAll(paths1);
+                if (selectedPaths != null && !selectedPaths.isEmpty()) {
+                    paths.addAll(selectedPaths);
                 } else {
                     folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/" + context.getString(R.string.foldername);
                     paths.add(folder);
@@ -727,8 +727,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
                     if (surfaceHolder != null && !surfaceHolder.getSurface().isValid()) {
                         this.holder = getSurfaceHolder();
                     }
-                    SurfaceHolder surfaceHolder2 = this.holder;
-                    if (surfaceHolder2 != null && surfaceHolder2.getSurface().isValid()) {
+                    SurfaceHolder currentHolder = this.holder;
+                    if (currentHolder != null && currentHolder.getSurface().isValid()) {
                         this.canvas = this.holder.lockCanvas();
                         if (this.canvas != null) {
                             this.canvas.save();

@@ -613,11 +613,11 @@ public final class MultiRoleAdapter
 
     @Override
     public final boolean onViewChanged(View view) {
-        ViewPager2 viewPager2 = (ViewPager2) view;
+        ViewPager2 pager = (ViewPager2) view;
         PageAccessibility accessibility = (PageAccessibility) target;
         // Targets the previous page. The move happens only when hostPager.r is set, and true is
         // returned either way.
-        int currentItem = viewPager2.getCurrentItem() - 1;
+        int currentItem = pager.getCurrentItem() - 1;
         ViewPager2 hostPager = accessibility.host;
         if (hostPager.isUserInputEnabled()) {
             hostPager.setCurrentItem(currentItem, true);
@@ -1032,7 +1032,7 @@ public final class MultiRoleAdapter
                                     OnBoardingActivity.showMode = 0;
                                 }
                                 sharedPreferences.edit().putInt(PrefKeys.SHOW_MODE, OnBoardingActivity.showMode).apply();
-                            } catch (Exception unused) {
+                            } catch (Exception invalidMode) {
                                 OnBoardingActivity.showMode = sharedPreferences.getInt(PrefKeys.SHOW_MODE, 0);
                             }
                         } else {
@@ -1055,7 +1055,7 @@ public final class MultiRoleAdapter
                                             break;
                                         }
                                     }
-                                } catch (Exception unused2) {
+                                } catch (Exception countryError) {
                                 }
                             }
                         }
@@ -1099,7 +1099,7 @@ public final class MultiRoleAdapter
                                     searchActivity.results.add(new ImageItem(item.getString("i"), 0, 0));
                                 }
                             }
-                        } catch (JSONException e2) {
+                        } catch (JSONException itemError) {
                         }
                     }
                     if (!searchActivity.quietMode) {
@@ -1120,13 +1120,13 @@ public final class MultiRoleAdapter
                         if (!searchActivity.quietMode) {
                             ((InputMethodManager) searchActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
                         }
-                    } catch (Exception unused3) {
+                    } catch (Exception keyboardError) {
                     }
                     searchActivity.adapter.replaceItems(searchActivity.results);
                     searchActivity.refreshLayout.setRefreshing(false);
                     searchActivity.loadingView.setVisibility(View.GONE);
                     return;
-                } catch (Exception unused4) {
+                } catch (Exception responseError) {
                     // A response that is not a JSON array shows the empty state.
                     SearchActivity.showEmptyResult(searchActivity);
                     return;

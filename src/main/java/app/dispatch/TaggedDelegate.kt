@@ -501,8 +501,8 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
                                 if (splashViewModel != null) {
                                     val handler = splashViewModel.handler
                                     Executors.newSingleThreadExecutor().apply { submit(DatabaseUpdateTask(handler, 1)); shutdown() }
-                                    val handler2 = splashViewModel.handler
-                                    Executors.newSingleThreadExecutor().apply { submit(DatabaseUpdateTask(handler2, 0)); shutdown() }
+                                    val galleryHandler = splashViewModel.handler
+                                    Executors.newSingleThreadExecutor().apply { submit(DatabaseUpdateTask(galleryHandler, 0)); shutdown() }
                                 }
                             }
                             // ptshow is handled before otcc, so a country match below can override
@@ -620,7 +620,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
             // Milliseconds since the core's start time, not wall-clock time.
             val currentTimeMillis: Long = System.currentTimeMillis() - crashlyticsCore.startTime
             crashlyticsCore.backgroundWorker.executor.submit(LogTask(crashlyticsCore, currentTimeMillis, jSONObject, 0))
-        } catch (unused: JSONException) {
+        } catch (ignored: JSONException) {
         }
     }
 
@@ -807,13 +807,13 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
      */
     fun copyNonGoogleExtras(): Bundle {
         val bundle = target as Bundle
-        val bundle2 = Bundle(bundle)
+        val copy = Bundle(bundle)
         for (key in bundle.keySet()) {
             if (!key.startsWith("google.c.a.") && key != "from") {
-                bundle2.remove(key)
+                copy.remove(key)
             }
         }
-        return bundle2
+        return copy
     }
 
     companion object {
@@ -821,12 +821,12 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
         @Throws(JSONException::class)
         fun buildJsonMessage(bundle: Bundle, name: String): String {
             val jSONObject = JSONObject()
-            val jSONObject2 = JSONObject()
+            val params = JSONObject()
             for (key in bundle.keySet()) {
-                jSONObject2.put(key, bundle[key])
+                params.put(key, bundle[key])
             }
             jSONObject.put("name", name)
-            jSONObject.put("parameters", jSONObject2)
+            jSONObject.put("parameters", params)
             return jSONObject.toString()
         }
 

@@ -150,9 +150,9 @@ public final class DispatchTask
                             }
                             catch (Throwable throwable)
                             {
-                                Logger logger1 = Logger.get();
-                                String i1 = ConstraintTrackingWorkerFields.TAG;
-                                logger1.logError(throwable);
+                                Logger errorlogger = Logger.get();
+                                String errortag = ConstraintTrackingWorkerFields.TAG;
+                                errorlogger.logError(throwable);
                                 Object lock = ConstraintTrackingWorkerFields.lock(constrainttrackingworker);
                                 // areConstraintsUnmet is read while holding the lock, so the choice
                                 // between retry and failure uses a consistent value.
@@ -171,7 +171,7 @@ public final class DispatchTask
                         } else
                         {
                             Logger logger = Logger.get();
-                            String j1 = ConstraintTrackingWorkerFields.TAG;
+                            String retrytag = ConstraintTrackingWorkerFields.TAG;
                             logger.log();
                             ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.retry());
                         }
@@ -204,10 +204,10 @@ public final class DispatchTask
             GridFragment gridfragment = (GridFragment)target;
             if (gridfragment.isAdded() && !gridfragment.isHidden() && !gridfragment.isRemoving())
             {
-                RecyclerView recyclerview2 = gridfragment.recyclerView;
+                RecyclerView recycler = gridfragment.recyclerView;
                 // This runs only while no adapter is attached, so running it again does not reset
                 // the list or its scroll.
-                if (recyclerview2 != null && recyclerview2.getAdapter() == null)
+                if (recycler != null && recycler.getAdapter() == null)
                 {
                     gridfragment.recyclerView.setVisibility(View.VISIBLE);
                     gridfragment.showItems();
@@ -218,7 +218,7 @@ public final class DispatchTask
                         Objects.requireNonNull(layoutmanager);
                         layoutmanager.scrollToPosition(0);
                     }
-                    catch (Exception exception1) { }
+                    catch (Exception gridexception) { }
                 }
             }
             break;
@@ -238,12 +238,12 @@ public final class DispatchTask
                     List arraylist = listadapter.items;
                     // The old size must be read before clear(), because the removal notice needs
                     // it.
-                    int i1 = arraylist.size();
+                    int oldsize = arraylist.size();
                     arraylist.clear();
                     arraylist.addAll(adapterlist);
-                    listadapter.notifyItemRangeRemoved(0, i1);
-                    int j1 = arraylist.size();
-                    listadapter.notifyItemRangeInserted(0, j1);
+                    listadapter.notifyItemRangeRemoved(0, oldsize);
+                    int newsize = arraylist.size();
+                    listadapter.notifyItemRangeInserted(0, newsize);
                     feedfragment.recyclerView.setAdapter(feedfragment.adapter);
                     try
                     {
@@ -251,7 +251,7 @@ public final class DispatchTask
                         Objects.requireNonNull(layoutmanager);
                         layoutmanager.scrollToPosition(0);
                     }
-                    catch (Exception exception3) { }
+                    catch (Exception feedexception) { }
                 }
             }
             break;
@@ -309,11 +309,11 @@ public final class DispatchTask
         // its adapter and source are cleared.
         case 12:
             TabHost tabhost = (TabHost)(ViewStateHolder)target;
-            int k1 = tabhost.tracks.length;
-            for (int l1 = 0; l1 < k1; l1++)
+            int trackcount = tabhost.tracks.length;
+            for (int trackindex = 0; trackindex < trackcount; trackindex++)
             {
                 TrackBuffer atrackbuffer[] = tabhost.tracks;
-                TrackBuffer trackbuffer = atrackbuffer[l1];
+                TrackBuffer trackbuffer = atrackbuffer[trackindex];
                 trackbuffer.reset(true);
                 MultiRoleAdapter multiroleadapter = trackbuffer.adapter;
                 if (multiroleadapter != null)
@@ -361,17 +361,17 @@ public final class DispatchTask
             break;
 
         case 8:
-            Dialog dialog3 = (Dialog)target;
+            Dialog dialog = (Dialog)target;
             // create() comes before show(), so the dialog's views exist before it is displayed.
-            dialog3.create();
-            dialog3.show();
+            dialog.create();
+            dialog.show();
             break;
 
         case 7:
-            View view1 = ((Clock3DSettingsActivity)target).findViewById(R.id.rootContainer);
-            InsetsListener insetslistener1 = new InsetsListener(17);
-            WeakHashMap weakhashmap1 = ViewTags.viewMap;
-            ViewCompat.setOnApplyWindowInsetsListener(view1, insetslistener1);
+            View rootview = ((Clock3DSettingsActivity)target).findViewById(R.id.rootContainer);
+            InsetsListener insetslistener = new InsetsListener(17);
+            WeakHashMap viewmap = ViewTags.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(rootview, insetslistener);
             break;
 
         case 6:

@@ -27,7 +27,7 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long id) {
         switch (this.kind) {
             case 0: {
                 final ChoiceParams params = (ChoiceParams) this.activity;
@@ -46,7 +46,7 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                 final AutoWallpaperChangerSettingsActivity activity = (AutoWallpaperChangerSettingsActivity) this.activity;
                 final SharedPreferences.Editor sharedPrefsWriter = activity.preferences.edit();
                 // Without the unlock option the list has no leading unlock entries, so shift to the shared case numbers
-                final int n3 = activity.everyUnlock ? n : n + 5;
+                final int caseNumber = activity.everyUnlock ? n : n + 5;
                 // "Time of Day" (case 1) asks for the time, which the screen stores with its mode; every other entry
                 // puts the interval mode back.
                 if (activity.everyUnlock ? n == 1 : n == 0) {
@@ -58,9 +58,9 @@ public final class SettingsClickListener implements AdapterView.OnItemClickListe
                 // Case 0 is "every unlock" with interval 0. Intervals are stored in seconds: case
                 // 2 is 60 and case 16 is 604800, seven days. Case 1 matches no case and writes
                 // nothing.
-                if (n3 != 0) {
+                if (caseNumber != 0) {
                     storeInterval: {
-                        switch (n3) {
+                        switch (caseNumber) {
                             default: {
                                 break storeInterval;
                             }

@@ -55,13 +55,13 @@ public final class TaskRunnable implements Runnable {
 	}
 
 	/** A task that logs the specified info */
-	public TaskRunnable(zzgt logger, int level, String message, Object arg0, Object arg1, Object arg2) {
+	public TaskRunnable(zzgt logger, int level, String message, Object firstArg, Object secondArg, Object thirdArg) {
 		this.mode = 1;
 		this.duration = level;
 		this.tag = message;
-		this.host = arg0;
-		this.payload = arg1;
-		this.extra = arg2;
+		this.host = firstArg;
+		this.payload = secondArg;
+		this.extra = thirdArg;
 		this.source = logger;
 	}
 
@@ -238,24 +238,24 @@ public final class TaskRunnable implements Runnable {
 						return;
 					}
 
-					zzpo rand2 = preferences.owner.i;
+					zzpo random = preferences.owner.i;
 
-					zzib.j(rand2);
+					zzib.j(random);
 
 					// Replaces the stored entry with probability 1 / (count + 1).
-					long nextLong = rand2.w0().nextLong() & 0x7fffffffffffffffL;
+					long nextLong = random.w0().nextLong() & 0x7fffffffffffffffL;
 					long j        = l + 1L;
 					long k        = Long.MAX_VALUE / j;
 
-					final SharedPreferences.Editor edit2 = preferences.getPreferences().edit();
+					final SharedPreferences.Editor editor = preferences.getPreferences().edit();
 
 					if (nextLong < k) {
-						edit2.putString(c_name, _sb);
+						editor.putString(c_name, _sb);
 					}
 
 					// The count grows whether or not the text was replaced.
-					edit2.putLong(key, j);
-					edit2.apply();
+					editor.putLong(key, j);
+					editor.apply();
 
 				}
 

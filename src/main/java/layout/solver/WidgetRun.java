@@ -44,24 +44,24 @@ implements RunComponent
 	 * Links two nodes both ways: the first lists the second as a target, and the second lists the
 	 * first as a dependency. A node holds one margin, so a later call replaces it.
 	 */
-	public static void connect(ResolutionNode resolutionNode, ResolutionNode resolutionNode2, int margin)
+	public static void connect(ResolutionNode resolutionNode, ResolutionNode target, int margin)
 	{
-		resolutionNode.targets.add(resolutionNode2);
+		resolutionNode.targets.add(target);
 		resolutionNode.margin = margin;
-		resolutionNode2.dependencies.add(resolutionNode);
+		target.dependencies.add(resolutionNode);
 	}
 
 	/**
 	 * Like connect, but the node also targets this run's dimension and is registered as a
 	 * dependency of the given dimension. marginFactor is stored in place of a fixed margin.
 	 */
-	public final void connectDependency(ResolutionNode resolutionNode, ResolutionNode resolutionNode2, int marginFactor, ResolutionDimension resolutionDimension)
+	public final void connectDependency(ResolutionNode resolutionNode, ResolutionNode target, int marginFactor, ResolutionDimension resolutionDimension)
 	{
-		resolutionNode.targets.add(resolutionNode2);
+		resolutionNode.targets.add(target);
 		resolutionNode.targets.add(this.dimension);
 		resolutionNode.marginFactor = marginFactor;
 		resolutionNode.marginDependency = resolutionDimension;
-		resolutionNode2.dependencies.add(resolutionNode);
+		target.dependencies.add(resolutionNode);
 		resolutionDimension.dependencies.add(resolutionNode);
 	}
 
@@ -72,12 +72,12 @@ implements RunComponent
 	 */
 	public static ResolutionNode getTarget(ConstraintAnchor constraintAnchor)
 	{
-		ConstraintAnchor constraintAnchor2 = constraintAnchor.target;
+		ConstraintAnchor targetAnchor = constraintAnchor.target;
 
-		if (constraintAnchor2 != null)
+		if (targetAnchor != null)
 		{
-            ConstraintWidget constraintWidget = constraintAnchor2.owner;
-            switch(AnchorTypes.ordinalOf(constraintAnchor2.type)) {
+            ConstraintWidget constraintWidget = targetAnchor.owner;
+            switch(AnchorTypes.ordinalOf(targetAnchor.type)) {
                 case 1:
                     return constraintWidget.horizontalRun.start;
                 case 2:
@@ -102,11 +102,11 @@ implements RunComponent
 	 */
 	public static ResolutionNode getOrientedTarget(ConstraintAnchor constraintAnchor, int orientation)
 	{
-		ConstraintAnchor constraintAnchor2 = constraintAnchor.target;
+		ConstraintAnchor targetAnchor = constraintAnchor.target;
 
-		if (constraintAnchor2 != null)
+		if (targetAnchor != null)
 		{
-            ConstraintWidget constraintWidget = constraintAnchor2.owner;
+            ConstraintWidget constraintWidget = targetAnchor.owner;
             WidgetRun run;
 
             if (orientation == 0) {
@@ -115,7 +115,7 @@ implements RunComponent
 				run = constraintWidget.verticalRun;
 			}
 
-            switch(AnchorTypes.ordinalOf(constraintAnchor2.type)) {
+            switch(AnchorTypes.ordinalOf(targetAnchor.type)) {
                 case 1:
                 case 2:
                     return run.start;
@@ -142,10 +142,10 @@ implements RunComponent
 				return Math.min(constraintWidget.maxWidth, size);
 			return Math.max(size, constraintWidget.minWidth);
 		}
-		ConstraintWidget constraintWidget2 = this.widget;
-		if (constraintWidget2.maxHeight > 0)
-			return Math.min(constraintWidget2.maxHeight, size);
-		return Math.max(size, constraintWidget2.minHeight);
+		ConstraintWidget runWidget = this.widget;
+		if (runWidget.maxHeight > 0)
+			return Math.min(runWidget.maxHeight, size);
+		return Math.max(size, runWidget.minHeight);
 	}
 
 	/**
@@ -164,14 +164,14 @@ implements RunComponent
 	 * Both anchors need targets that getTarget maps, because the returned nodes are dereferenced
 	 * directly. Nothing changes until both target nodes are resolved.
 	 */
-	public final void resolveConnection(ConstraintAnchor constraintAnchor, ConstraintAnchor constraintAnchor2, int orientation)
+	public final void resolveConnection(ConstraintAnchor constraintAnchor, ConstraintAnchor endAnchor, int orientation)
 	{
 		ResolutionNode target = getTarget(constraintAnchor);
-        ResolutionNode target2 = getTarget(constraintAnchor2);
-		if (target.resolved && target2.resolved)
+        ResolutionNode endTarget = getTarget(endAnchor);
+		if (target.resolved && endTarget.resolved)
 		{
 			int startPos = target.value + constraintAnchor.getMargin();
-            int endPos = target2.value - constraintAnchor2.getMargin();
+            int endPos = endTarget.value - endAnchor.getMargin();
             // Example: targets at 0 and 200 with margins of 8 give startPos 8, endPos 192 and
             // distance 184.
             int distance = endPos - startPos;
@@ -250,9 +250,9 @@ implements RunComponent
 
 				// When both sides point at the same node, the run is centred on it, ignoring
 				// margins and bias.
-				if (target == target2) {
+				if (target == endTarget) {
 					startPos = target.value;
-					endPos = target2.value;
+					endPos = endTarget.value;
 					bias = 0.5f;
                 }
 

@@ -28,29 +28,29 @@ public final class DeferredTask implements Runnable {
      * taskId picks the branch in run(), and that branch casts target and argument to its own
      * types, so the pair passed here must match the id.
      */
-    public DeferredTask(int i, Object obj, Object obj2, boolean z) {
-        this.taskId = i;
-        this.target = obj;
-        this.flag = z;
-        this.argument = obj2;
+    public DeferredTask(int taskId, Object target, Object argument, boolean flag) {
+        this.taskId = taskId;
+        this.target = target;
+        this.flag = flag;
+        this.argument = argument;
     }
 
     /**
      * The ad info goes in target and the owner in argument, the same order in which branch 3 casts
      * them back.
      */
-    public DeferredTask(boolean z, LevelPlayAdInfo levelPlayAdInfo, xa owner) {
+    public DeferredTask(boolean flag, LevelPlayAdInfo levelPlayAdInfo, xa owner) {
         this.taskId = 3;
-        this.flag = z;
+        this.flag = flag;
         this.target = levelPlayAdInfo;
         this.argument = owner;
     }
 
-    public DeferredTask(oi source, Hi hi, boolean z) {
+    public DeferredTask(oi source, Hi hi, boolean flag) {
         this.taskId = 4;
         this.target = source;
         this.argument = hi;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class ActionClickListener implements View.OnClickListener {
     // Selects which click behaviour this listener runs.
     public final int action;
 
-    public ActionClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionClickListener(int action, Object target, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         edit.apply();
                         switchCompat.setChecked(false);
                     } else {
-                        SharedPreferences.Editor edit2 = autoWallpaperChangerSettingsActivity.preferences.edit();
-                        edit2.putBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true);
-                        edit2.apply();
+                        SharedPreferences.Editor editor = autoWallpaperChangerSettingsActivity.preferences.edit();
+                        editor.putBoolean("LIVEWWALLPAPERSUBDIRECTORYTOGGLE", true);
+                        editor.apply();
                         switchCompat.setChecked(true);
                     }
                     WallpaperStats.refresh();

@@ -52,15 +52,15 @@ public final class ImageActionThread extends Thread {
                 }
                 return;
             case 1:
-                ImageDisplayActivity imageDisplayActivity2 = (ImageDisplayActivity) this.target;
-                Uri uri2 = FileProvider.getUriForFile(imageDisplayActivity2, imageDisplayActivity2.getPackageName() + ".fileprovider", new File(new File(imageDisplayActivity2.getCacheDir(), "images"), imageDisplayActivity2.images.get(imageDisplayActivity2.position).imageName));
-                if (uri2 != null) {
-                    Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
-                    intent2.setDataAndType(uri2, "image/*");
-                    intent2.putExtra("mimeType", "image/*");
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                ImageDisplayActivity activity = (ImageDisplayActivity) this.target;
+                Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(new File(activity.getCacheDir(), "images"), activity.images.get(activity.position).imageName));
+                if (imageUri != null) {
+                    Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    attachIntent.setDataAndType(imageUri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Request code 200 identifies this chooser's result.
-                    imageDisplayActivity2.startActivityForResult(Intent.createChooser(intent2, "Set as:"), 200);
+                    activity.startActivityForResult(Intent.createChooser(attachIntent, "Set as:"), 200);
                     return;
                 }
                 return;

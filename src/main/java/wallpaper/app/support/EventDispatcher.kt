@@ -473,22 +473,22 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                             if (!edit.commit()) {
                                 return
                             }
-                        } catch (e2: RuntimeException) {
+                        } catch (persistError: RuntimeException) {
                             val failureMonitor = (helper.a as zzib).f
                             zzib.l(failureMonitor)
-                            failureMonitor.f.b(e2, "Failed to persist Deferred Deep Link. exception")
+                            failureMonitor.f.b(persistError, "Failed to persist Deferred Deep Link. exception")
                             return
                         }
                         val intent = Intent("android.google.analytics.action.DEEPLINK_ACTION")
-                        val context2 = owner.a
+                        val broadcastContext = owner.a
                         // Below API 34 a plain broadcast is sent. From 34 on, it goes out with the
                         // options bundle.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                            context2.sendBroadcast(intent)
+                            broadcastContext.sendBroadcast(intent)
                             return
                         }
                         BroadcastHelper.sendBroadcast(
-                            context2,
+                            broadcastContext,
                             intent,
                             BroadcastHelper.configure(BroadcastOptions.makeBasic()).toBundle()
                         )
@@ -498,9 +498,9 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
                 zzib.l(monitor)
                 monitor.i.d("Deferred Deep Link validation failed. gclid, gbraid, deep link", clickTimestamp, gBraid, deepLink)
                 return
-            } catch (exception2: JSONException) {
+            } catch (parseError: JSONException) {
                 zzib.l(monitor)
-                monitor.f.b(exception2, "Failed to parse the Deferred Deep Link response. exception")
+                monitor.f.b(parseError, "Failed to parse the Deferred Deep Link response. exception")
             }
             return
         }
@@ -635,17 +635,17 @@ class EventDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : PageC
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val mpos1 = target as AppBarLayout
+        val appBarLayout = target as AppBarLayout
         // Insets are kept only when the layout fits system windows. Layout is requested only when
         // the kept value changes, and the incoming insets are returned unconsumed.
-        val applied = if (mpos1.fitsSystemWindows) insets else null
-        if (!Objects.equals(mpos1.lastInsets, applied)
+        val applied = if (appBarLayout.fitsSystemWindows) insets else null
+        if (!Objects.equals(appBarLayout.lastInsets, applied)
         ) {
-            mpos1.lastInsets = applied
+            appBarLayout.lastInsets = applied
 
             // Requires a draw if we have a top inset
-            mpos1.setWillNotDraw(!(mpos1.statusBarForeground != null && mpos1.topInset > 0))
-            mpos1.requestLayout()
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.topInset > 0))
+            appBarLayout.requestLayout()
         }
         return insets
     }
