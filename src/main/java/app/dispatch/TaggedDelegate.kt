@@ -279,8 +279,9 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val tag: Int) : ViewC
     }
 
     /**
-     * Runs under the client's lock, shared with k and y, so suspensionForwarded, firstResult and secondResult change
-     * together. The first qualifying suspension sets suspensionForwarded and is forwarded once. Otherwise it is cleared and onPartSuspended handles it.
+     * Runs under the client's lock, shared with k and y, so suspensionForwarded, firstResult and
+     * secondResult change together. The first qualifying suspension sets suspensionForwarded and is
+     * forwarded once. Otherwise the flag is cleared and onPartSuspended handles it.
      */
     override fun j(cause: Int) {
         val client = target as com.google.android.gms.common.api.internal.CompositeApiClient
