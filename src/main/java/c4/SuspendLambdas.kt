@@ -211,19 +211,19 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (s) {
                     0 -> {
                         wa.RawResults.throwOnFailure(result)
-                        val p = u as Ref.ObjectRef<Any?>
+                        val ref = u as Ref.ObjectRef<Any?>
                         val param = v as i4.SuspendSupplier
-                        t = p
+                        t = ref
                         s = 1
-                        val e = (suspend { param.get() }).startCoroutineUninterceptedOrReturn(this)
-                        if (e === suspended) return suspended
-                        p.element = e
+                        val supplied = (suspend { param.get() }).startCoroutineUninterceptedOrReturn(this)
+                        if (supplied === suspended) return suspended
+                        ref.element = supplied
                     }
 
                     1 -> {
-                        val p = t as Ref.ObjectRef<Any?>
+                        val ref = t as Ref.ObjectRef<Any?>
                         wa.RawResults.throwOnFailure(result)
-                        p.element = result
+                        ref.element = result
                     }
 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -238,7 +238,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (s) {
                     0 -> {
                         wa.RawResults.throwOnFailure(result)
-                        val a0 = t as CoroutineScope
+                        val scope = t as CoroutineScope
                         val completable = u as CompletableDeferred<Any?>
                         val arg = v as Function2<Any?, Any?, Any?>
                         deferred = completable
@@ -247,7 +247,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // complete it.
                             t = completable
                             s = 1
-                            arg.invoke(a0, this)
+                            arg.invoke(scope, this)
                         } catch (e: Throwable) {
                             wa.RawResults.createFailure(e)
                         }
@@ -279,8 +279,8 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             4 -> {
-                val cc = t as FirebaseSessions
-                val delegate = cc.sessionSettings
+                val sessions = t as FirebaseSessions
+                val delegate = sessions.sessionSettings
 
                 val suspended = COROUTINE_SUSPENDED
                 // Label 2 means the run resumed after updateSettings. The subscriber check already
@@ -346,7 +346,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                         SessionsActivityLifecycleCallbacks.hasPendingForeground = false
                         client.sendLifecycleEvent(1)
                     }
-                    val app: FirebaseApp = cc.firebaseApp
+                    val app: FirebaseApp = sessions.firebaseApp
                     val listener = i2.FirebaseAppListener(26)
                     app.checkNotDeleted()
                     // The listener is added only after app.checkNotDeleted() has run.
@@ -362,11 +362,11 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (s) {
                     0 -> {
                         wa.RawResults.throwOnFailure(result)
-                        val c = u as SendChannel<Any?>
+                        val channel = u as SendChannel<Any?>
                         val change = v as VolumeSettingsChange
                         outcome = try {
                             s = 1
-                            if ((suspend { c.send(change) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                            if ((suspend { channel.send(change) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                                 return suspended
                             }
                             res
@@ -443,22 +443,22 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (s) {
                     0 -> {
                         wa.RawResults.throwOnFailure(result)
-                        val p = t as CoroutineScope
-                        val flow = u as FlowCollector<Any?>
-                        val e = v as ChannelFlow
-                        val channelContext: CoroutineContext = e.context
-                        val capacity = e.capacity
+                        val scope = t as CoroutineScope
+                        val downstream = u as FlowCollector<Any?>
+                        val channelFlow = v as ChannelFlow
+                        val channelContext: CoroutineContext = channelFlow.context
+                        val capacity = channelFlow.capacity
                         val adjustedCapacity = if (capacity == -3) -2 else capacity
-                        val overflow = e.onBufferOverflow
+                        val overflow = channelFlow.onBufferOverflow
                         val start = CoroutineStart.ATOMIC
-                        val block = ScopeLambdas(e, null, 8)
+                        val block = ScopeLambdas(channelFlow, null, 8)
                         val channel = Channel<Any?>(adjustedCapacity, overflow)
-                        val producerContext = p.newCoroutineContext(channelContext)
+                        val producerContext = scope.newCoroutineContext(channelContext)
                         val producer = qg.ProducerCoroutine(producerContext, channel)
-                        // The producer is started before the flow is collected into it.
+                        // The producer is started before the downstream is collected into it.
                         producer.start(start, producer, block)
                         s = 1
-                        if ((suspend { flow.emitAll(producer) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
+                        if ((suspend { downstream.emitAll(producer) }).startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                     }
 
                     1 -> wa.RawResults.throwOnFailure(result)
@@ -468,7 +468,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             8 -> {
-                val x0 = v as DataStoreImpl
+                val dataStore = v as DataStoreImpl
                 val suspended = COROUTINE_SUSPENDED
                 val unit = Unit
                 val collector: FlowCollector<Any?>
@@ -493,7 +493,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                             u = collector
                             s = 1
                             // The current state is read on the store scope's coroutine context.
-                            current = (suspend { withContext(x0.scope.coroutineContext, z0.DataStoreBlocks(x0, null, 2)) }).startCoroutineUninterceptedOrReturn(this)
+                            current = (suspend { withContext(dataStore.scope.coroutineContext, z0.DataStoreBlocks(dataStore, null, 2)) }).startCoroutineUninterceptedOrReturn(this)
                             if (current === suspended) return suspended
                         }
 
@@ -527,15 +527,15 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 // continue with the stream of later updates
-                val sharedUpdates = x0.inMemoryCache.flow
-                val subscribeBlock = z0.DataStoreBlocks(x0, null, 0)
+                val sharedUpdates = dataStore.inMemoryCache.flow
+                val subscribeBlock = z0.DataStoreBlocks(dataStore, null, 0)
                 val subscribed = sharedUpdates.onStart(subscribeBlock as suspend FlowCollector<Any?>.() -> Unit)
                 val stepBlock = qc.UntilFinal(2, null, 1)
                 val stepped = subscribed.takeWhile(stepBlock)
                 val stateBlock = androidx.lifecycle.StaleStateTest(state, null, 5)
                 val afterState = stepped.dropWhile(stateBlock)
                 val mapped = StateValueFlow(afterState, 21)
-                val completionBlock = OnCompletionBlock(x0, null)
+                val completionBlock = OnCompletionBlock(dataStore, null)
                 val updates = mapped.onCompletion(completionBlock)
                 // Slots are cleared before the long final collect so the run no longer holds them.
                 // Label 3 makes any resume return at once.
@@ -551,7 +551,7 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             else -> {
-                val x0 = u as DataStoreImpl
+                val dataStore = u as DataStoreImpl
                 val suspended = COROUTINE_SUSPENDED
                 when (s) {
                     0 -> {
@@ -559,9 +559,9 @@ class SuspendLambdas : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val scope = t as CoroutineScope
                         val ack = CompletableDeferred<Any?>()
                         // The snapshot is taken before the message is sent and travels with it.
-                        val snapshot: State = x0.inMemoryCache.currentState()
+                        val snapshot: State = dataStore.inMemoryCache.currentState()
                         val message = Update(v as Function2<Any?, Any?, Any?>, ack, snapshot, scope.coroutineContext)
-                        val actor = x0.writeActor
+                        val actor = dataStore.writeActor
                         // The send does not suspend. A closed result throws its cause, or
                         // ClosedSendChannelException when the cause is null. A failed result fails the check.
                         val sent = actor.messageQueue.trySend(message)
