@@ -151,7 +151,6 @@ public final class DispatchTask
                             catch (Throwable throwable)
                             {
                                 Logger errorlogger = Logger.get();
-                                String errortag = ConstraintTrackingWorkerFields.TAG;
                                 errorlogger.logError(throwable);
                                 Object lock = ConstraintTrackingWorkerFields.lock(constrainttrackingworker);
                                 // areConstraintsUnmet is read while holding the lock, so the choice
@@ -171,7 +170,6 @@ public final class DispatchTask
                         } else
                         {
                             Logger logger = Logger.get();
-                            String retrytag = ConstraintTrackingWorkerFields.TAG;
                             logger.log();
                             ConstraintTrackingWorkerFields.future(constrainttrackingworker).set(ListenableWorker.Result.retry());
                         }
